@@ -1,0 +1,61 @@
+package com.syvavel.channel.bean.response;
+
+/** 
+ * 用户登录返回的json数据
+ */
+public class LoginResponse extends ResultWrapper {
+	private String username;
+	private String token;
+	private String gameToken;
+	private String gamename;
+	private String data;
+	private String gameId19196;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	public String getGamename() {
+		return gamename;
+	}
+
+	public void setGamename(String gamename) {
+		this.gamename = gamename;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+
+	public String getGameId19196() {
+		return gameId19196;
+	}
+
+	public void setGameId19196(String gameId19196) {
+		this.gameId19196 = gameId19196;
+	}
+
+	public String getGameToken() {
+		return gameToken;
+	}
+
+	public void setGameToken(String gameToken) {
+		this.gameToken = gameToken;
+	}
+}

@@ -1,0 +1,5 @@
+package com.syvavel.channel.callback.function;
+
+public interface ActionCallBack {
+	public void onActionResult(int actionCode, Object data);
+}

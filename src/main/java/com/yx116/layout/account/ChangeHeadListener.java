@@ -1,0 +1,51 @@
+package com.yx116.layout.account;
+
+import android.content.Intent;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.callback.ChangeHeadCallBack;
+import com.yx116.layout.util.PhotoUtils;
+
+import java.io.File;
+
+/**
+ * Receives activity results forwarded by UserCallbackManager. Codes 1 and 2 come from openGallery
+ * and openCamera, and 100 comes from the crop step.
+ */
+class ChangeHeadListener implements ChangeHeadCallBack {
+    final ProfileEditFragment profileEdit;
+
+    ChangeHeadListener(ProfileEditFragment paramProfileEditFragment) {
+        this.profileEdit = paramProfileEditFragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
+        if (paramInt2 == -1) {
+            switch (paramInt1) {
+                // picked from gallery: crop it
+                case 1:
+                    // The crop output goes to photoPath, which case 100 then reads back.
+                    profileEdit.getActivity().startActivityForResult(PhotoUtils.getCropIntent(paramIntent.getData(), profileEdit.photoPath, 200, 200, 200, 200), 100);
+                    return;
+                // cropped image ready
+                case 100:
+                    profileEdit.avatarBitmap = PhotoUtils.getLocalImage(new File(profileEdit.photoPath), 1000, 1000);
+                    profileEdit.avatarView.setImageBitmap(this.profileEdit.avatarBitmap);
+                    return;
+                // taken with the camera
+                case 2:
+                    // Passes 100, the code case 100 handles, and replaces photoPath with the
+                    // returned path.
+                    profileEdit.photoPath = PhotoUtils.onPhotoFromCamera(profileEdit.getActivity(), 100, profileEdit.photoPath, 200, 200,  1, true);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

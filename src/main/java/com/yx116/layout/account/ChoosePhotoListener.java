@@ -1,0 +1,29 @@
+package com.yx116.layout.account;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.callback.function.ChoosePhotoFromCallBack;
+
+/**
+ * True from the chooser dialog means camera and false means gallery. Either way a new file path is
+ * set before launching.
+ */
+class ChoosePhotoListener
+        implements ChoosePhotoFromCallBack {
+    final ProfileEditFragment profileEdit;
+
+    ChoosePhotoListener(ProfileEditFragment paramProfileEditFragment) {
+        this.profileEdit = paramProfileEditFragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onChooseResult(boolean paramBoolean) {
+        if (paramBoolean) {
+            this.profileEdit.openCamera();
+            return;
+        }
+        this.profileEdit.openGallery();
+    }
+}

@@ -1,0 +1,63 @@
+package com.yx116.layout.account;
+
+import android.os.Handler;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.adapter.CustomerQaAdapter;
+import com.yx116.layout.adapter.ContactWayAdapter;
+import com.yx116.layout.bean.CusContactWay;
+import com.yx116.layout.bean.CusQaInfo;
+import com.yx116.layout.bean.CustomerList;
+import com.yx116.layout.callback.function.ActionCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the customer service page from a CustomerList result. Status 1 is success; any other
+ * status carries a String error message.
+ */
+class CustomerQaCallback implements ActionCallBack {
+    final CustomerServiceFragment fragment;
+
+    CustomerQaCallback(CustomerServiceFragment customerServiceFragment) {
+        this.fragment = customerServiceFragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onActionResult(int responseStatus, Object responseResult) {
+        if (responseStatus == 1) {
+            // Both lists are cleared before the result is checked, so a null result leaves them
+            // empty and shows the no-data view.
+            this.fragment.qaList.clear();
+            this.fragment.contactWays.clear();
+            CustomerList tempResult = (CustomerList) responseResult;
+            if (tempResult == null) {
+                this.fragment.contentLayout.showNoDataView();
+            } else {
+                this.fragment.contentLayout.showDataView();
+                ArrayList<CusQaInfo> tempFaqs = tempResult.getServiceFAQ();
+                ArrayList<CusContactWay> tempContacts = tempResult.getServiceList();
+                this.fragment.workTime.setText(tempResult.getServiceTime());
+                // A null or empty section adds nothing to its list.
+                if (tempFaqs != null && tempFaqs.size() > 0) {
+                    this.fragment.qaList.addAll(tempFaqs);
+                    ((CustomerQaAdapter) this.fragment.qaListView.getAdapter()).notifyDataSetChanged();
+                }
+                if (tempContacts != null && tempContacts.size() > 0) {
+                    this.fragment.contactWays.addAll(tempContacts);
+                    ((ContactWayAdapter) this.fragment.gridView.getAdapter()).notifyDataSetChanged();
+                }
+                // Runs the fragment's pullUpTask 200 ms after the adapters have been notified.
+                new Handler().postDelayed(this.fragment.pullUpTask, 200);
+            }
+            this.fragment.refreshLayout.refreshFinish(0);
+            return;
+        }
+        // On failure the result is cast to String and shown as the error text.
+        this.fragment.refreshLayout.refreshFinish(1, (String) responseResult);
+        this.fragment.contentLayout.showErrDataView();
+    }
+}

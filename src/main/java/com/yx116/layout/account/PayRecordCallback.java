@@ -1,0 +1,72 @@
+package com.yx116.layout.account;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.adapter.PayRecordAdapter;
+import com.yx116.layout.bean.PayRecord;
+import com.yx116.layout.bean.PayRecordList;
+import com.yx116.layout.callback.function.ActionCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one page of pay records for both refresh and load more. Refresh layout state 2 clears
+ * the list and finishes the refresh.
+ */
+class PayRecordCallback implements ActionCallBack {
+    final PayRecordFragment fragment;
+
+    PayRecordCallback(PayRecordFragment payRecordFragment) {
+        this.fragment = payRecordFragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onActionResult(int responseStatus, Object responseResult) {
+        // In state 2 the old records are dropped before the result is applied, even when the
+        // request failed.
+        if (this.fragment.refreshLayout.getState() == 2) {
+            this.fragment.payRecords.clear();
+        }
+        if (responseStatus == 1) {
+            if (responseResult == null) {
+                if (this.fragment.refreshLayout.getState() == 2) {
+                    this.fragment.refreshLayout.refreshFinish(0);
+                }
+                this.fragment.refreshLayout.loadmoreFinish(0);
+                this.fragment.contentLayout.showNoDataView();
+                return;
+            }
+            // The page advances only for a non-null success result.
+            this.fragment.pageNumber = this.fragment.pageNumber + 1;
+            PayRecordList tempTotal = (PayRecordList) responseResult;
+            ArrayList<PayRecord> tempList = tempTotal.getList();
+            if (tempList == null || tempList.size() <= 0) {
+                // An empty page ends paging only when the records already held reach the total.
+                if (this.fragment.payRecords.size() >= tempTotal.getTotal()) {
+                    this.fragment.hasMore = false;
+                    this.fragment.listView.setCanLoadMore(false);
+                }
+            } else {
+                // For example, 30 held + 12 new >= total 42 ends paging and disables load more.
+                if (this.fragment.payRecords.size() + tempList.size() >= tempTotal.getTotal()) {
+                    this.fragment.hasMore = false;
+                    this.fragment.listView.setCanLoadMore(false);
+                }
+                this.fragment.payRecords.addAll(tempList);
+                ((PayRecordAdapter) this.fragment.listView.getAdapter()).notifyDataSetChanged();
+            }
+            if (this.fragment.refreshLayout.getState() == 2) {
+                this.fragment.refreshLayout.refreshFinish(0);
+            }
+            this.fragment.refreshLayout.loadmoreFinish(0);
+            this.fragment.contentLayout.showDataView();
+        } else if (this.fragment.refreshLayout.getState() == 2) {
+            this.fragment.refreshLayout.refreshFinish(1, (String) responseResult);
+            this.fragment.contentLayout.showErrDataView();
+        } else {
+            this.fragment.refreshLayout.loadmoreFinish(1);
+        }
+    }
+}

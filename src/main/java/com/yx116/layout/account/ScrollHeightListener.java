@@ -1,0 +1,33 @@
+package com.yx116.layout.account;
+
+import android.util.DisplayMetrics;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.adapter.CustomerQaAdapter.OnChangeScrollHeighListener;
+
+/**
+ * Scrolls the page further when less than three line heights of screen remain below the changed
+ * height.
+ */
+class ScrollHeightListener implements OnChangeScrollHeighListener {
+    final CustomerServiceFragment fragment;
+
+    ScrollHeightListener(CustomerServiceFragment customerServiceFragment) {
+        this.fragment = customerServiceFragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onScrollHeighChangeListener(int changeHeigh, int lineHeigh) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        // Screen height minus the reported height. For example, 1920 - 1800 = 120 px, which is
+        // under 3 × 50 = 150, so a scroll is posted 300 ms later.
+        float remainHeigh = this.fragment.getResources().getDisplayMetrics().heightPixels - changeHeigh;
+        // 剩余高度不足三行时延迟滚动
+        if (remainHeigh < ((float) (lineHeigh * 3))) {
+            this.fragment.scrollView.postDelayed(new SmoothScrollRunnable(this, lineHeigh, remainHeigh), 300);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.yx116.layout.account;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.util.AmountUtils;
+
+class SmoothScrollRunnable implements Runnable {
+    final ScrollHeightListener listener;
+    final int lineHeight;
+    final float remainHeight;
+
+    SmoothScrollRunnable(ScrollHeightListener scrollHeightListener, int i, float f) {
+        this.listener = scrollHeightListener;
+        this.lineHeight = i;
+        this.remainHeight = f;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void run() {
+        // The target is the current scroll plus three lines minus the remaining space. For
+        // example, 400 + 150 - 120 = 430.
+        this.listener.fragment.scrollView.smoothScrollTo(0, (this.listener.fragment.scrollView.getScrollY() + ((int) AmountUtils.multiply(Double.parseDouble(String.valueOf(this.lineHeight)), Double.parseDouble(String.valueOf(3))))) - ((int) this.remainHeight));
+    }
+}

@@ -1,0 +1,24 @@
+package com.yx116.layout.adapter;
+
+import android.widget.TextView;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+
+class ViewHolder {
+
+    TextView titleView;
+    TextView subtitleView;
+    TextView valueView;
+
+    final ItemAdapter adapter;
+
+    ViewHolder(ItemAdapter adapter) {
+        super();
+        this.adapter = adapter;
+        // never true; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.yx116.layout.constant;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+
+public class ToggleConstants {
+	public static boolean enabled=true;
+
+	public ToggleConstants() {
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+}

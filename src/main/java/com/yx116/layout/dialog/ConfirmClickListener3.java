@@ -1,0 +1,30 @@
+package com.yx116.layout.dialog;
+
+import android.view.View;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.manager.DialogManager2;
+
+class ConfirmClickListener3 implements View.OnClickListener {
+
+    final AddressPickerDialog owner;
+
+    ConfirmClickListener3(AddressPickerDialog addressPickerDialog) {
+        owner = addressPickerDialog;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // selectedPosition changes only here. If no wheel listener has run, both values passed on
+        // are null. The callback is optional.
+        owner.selectedPosition = owner.currentPosition;
+        if (owner.selectCallback != null) {
+            owner.selectCallback.onSelectAddressResult(owner.addressText, owner.selectedPosition);
+        }
+        // Closing goes through DialogManager2 rather than this dialog.
+        DialogManager2.getInstance().dismissAddressDialog();
+    }
+}

@@ -1,0 +1,26 @@
+package com.yx116.layout.dialog.account;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.manager.DialogManager2;
+
+class LoginSuccessCallback implements ActionCallBack {
+	
+	final LoginDialog2 owner;
+	
+	LoginSuccessCallback(LoginDialog2 loginDialog2) {
+		owner = loginDialog2;
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	@Override
+	public void onActionResult(int code, Object result) {
+		// The login dialog is hidden on every result; only code 1 goes on to the main panel.
+		DialogManager2.getInstance().hideLogin();
+		if (code == 1) {
+			DialogManager2.getInstance().showMainPanel();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.yx116.layout.dialog.account;
+
+import android.os.Handler;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+
+import java.util.TimerTask;
+
+class SwitchLoginTimerTask extends TimerTask {
+	
+	final LoggingInDialog dialog;
+	final Handler handler;
+
+	SwitchLoginTimerTask(LoggingInDialog loggingInDialog, Handler handler2) {
+		dialog = loggingInDialog;
+		handler = handler2;
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	@Override
+	public void run() {
+		// Runs on the Timer thread; the message only hands control to the handler's thread.
+		handler.sendEmptyMessage(1);
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.yx116.layout.gift;
+
+import com.yx116.layout.bean.GameGift;
+import com.yx116.layout.bean.GameGiftList;
+import com.yx116.layout.callback.function.ActionCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Applies one page result to GiftListFragment2. It appends on load-more and starts over on
+ * refresh.
+ */
+class GiftListCallback2 implements ActionCallBack {
+
+    final GiftListFragment2 owner;
+
+    GiftListCallback2(GiftListFragment2 owner) {
+
+        this.owner=owner;
+    }
+
+    @Override
+    public void onActionResult(int resultCode, Object obj) {
+
+        // state 2: a pull-to-refresh is in progress, so the list starts over
+        if (owner.refreshLayout.getState() == 2) {
+            // Cleared before resultCode is checked, so a failed refresh also leaves the list empty
+            // and then shows the error view.
+            owner.gifts.clear();
+        }
+
+        if(resultCode==1){
+
+            // Advances only on success, so the next load-more asks for the following page.
+            owner.page++;
+
+            GameGiftList gifts=new GameGiftList();
+            ArrayList data= (ArrayList) obj;
+            gifts.setData(data);
+            // The total here is the size of the batch just returned.
+            gifts.setTotal(data.size());
+
+            ArrayList<GameGift> data2=gifts.getData();
+
+            if(data2!=null && data2.size()>0){
+
+                if((owner.gifts.size()+data2.size())>=gifts.getTotal()){
+                    owner.hasMore = false;
+                    owner.listView.setCanLoadMore(false);
+                }
+
+                owner.gifts.addAll(data2);
+                owner.adapter.setData(owner.gifts);
+
+            }else {
+
+                if (owner.gifts.size() >= gifts.getTotal()) {
+                    owner.hasMore = false;
+                    owner.listView.setCanLoadMore(false);
+                }
+
+            }
+
+            // Ends whichever gesture started the request. Pull-to-refresh is state 2, and anything
+            // else is treated as load-more.
+            if (owner.refreshLayout.getState() == 2) {
+                owner.refreshLayout.refreshFinish(0);
+            } else {
+                owner.refreshLayout.loadmoreFinish(0);
+            }
+
+            if(owner.gifts!=null && owner.gifts.size()!=0) {
+                owner.contentLayout.showDataView();
+            }else {
+                owner.contentLayout.showNoDataView();
+            }
+
+        }else{
+
+            // A failed refresh shows the error view with the server text. A failed load-more keeps
+            // the rows already shown.
+            if (owner.refreshLayout.getState() == 2) {
+                owner.refreshLayout.refreshFinish(1,(String)obj);
+                owner.contentLayout.showErrDataView();
+            } else {
+                owner.refreshLayout.loadmoreFinish(1);
+            }
+
+        }
+
+    }
+
+}

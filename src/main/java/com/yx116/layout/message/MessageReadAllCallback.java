@@ -1,0 +1,31 @@
+package com.yx116.layout.message;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.bean.MessageInfoBean;
+import com.yx116.layout.callback.function.ActionCallBack;
+
+class MessageReadAllCallback implements ActionCallBack{
+
+    private final MessageListFragment listFragment;
+
+    MessageReadAllCallback(MessageListFragment fragment) {
+        listFragment = fragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    /**
+     * Only id 1 is handled. Loaded messages are set to is_no_view 0 in place, without fetching
+     * again, and messages on pages not yet loaded are left as they are.
+     */
+    @Override
+    public void onActionResult(int id, Object result) {
+        if (id == 1) {
+            for (MessageInfoBean message : listFragment.messages) {
+                message.setIs_no_view(0);
+            }
+            listFragment.adapter.setData(listFragment.messages);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.yx116.layout.request;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.task.BaseAsyncTask2;
+import com.yx116.layout.task.RequestTask;
+import com.yx116.layout.util.DeviceUtil;
+
+public class ContextTaskLoader extends BaseAsyncTask2 {
+
+    private RequestTask currentTask;
+
+    ActionCallBack callback;
+
+    public ContextTaskLoader(Context context) {
+        super(context);
+        // never true; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public void cancelTask() {
+        if (currentTask != null
+                && currentTask.getStatus() != AsyncTask.Status.FINISHED) {
+            currentTask.onCancel();
+        }
+    }
+
+    public void load(String cols, ActionCallBack callback) {
+        this.callback = callback;
+        this.cancelTask();
+
+        ContextTaskCallback freeGetCallback = new ContextTaskCallback(this, cols);
+        currentTask = new RequestTask(mContext, freeGetCallback);
+        if (DeviceUtil.isAboveHoneycomb()) {
+            currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            currentTask.execute();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.yx116.layout.request;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.bean.UserInfo;
+import com.yx116.layout.bean.response.DeepLoginResponse;
+import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.manager.AccountCleaner;
+import com.yx116.layout.manager.AccountListeners;
+import com.yx116.layout.manager.FloatWindowManager;
+import com.yx116.layout.store.AccountStore;
+import com.yx116.layout.store.UserSession;
+import com.yx116.layout.util.ToastUtils;
+
+import java.util.Timer;
+
+class LoginCallback implements ActionCallBack {
+
+    final LoginLoader task;
+
+    LoginCallback(LoginLoader loader) {
+        task = loader;
+        // never true; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onActionResult(int statusCode, Object obj) {
+
+        if (statusCode == 1 && task.userInfo != null) {
+            DeepLoginResponse loginResponse = (DeepLoginResponse) obj;
+
+            AccountStore store = new AccountStore(task.mContext);
+            UserInfo info = new UserInfo(task.userInfo, false);
+            info.setPassword(task.password);
+            info.setAccount(task.userName);
+            info.setLastLoginTime(System.currentTimeMillis() + "");
+
+            store.save(info);
+
+            if (task.callback != null) {
+                task.callback.onActionResult(
+                        1,
+                        task.userInfo);
+            }
+
+            UserSession.saveAccount(new UserInfo(info, false));
+
+            UserSession.saveSession(new UserInfo(loginResponse.getUsername(), loginResponse.getToken()));
+
+            FloatWindowManager.getInstance().showFloat(task.mContext);
+
+            AccountCleaner.getInstance().clearLocalAccount(task.mContext);
+
+            final Handler handler = new LoginSuccessHandler(this, loginResponse);
+            Timer timer = new Timer();
+            timer.schedule(new DelayedSuccessTask(this, handler), 2000);
+
+            return;
+        }
+
+        //obj is error_mesage
+        String error_message = (String) obj;
+
+        if (TextUtils.isEmpty(error_message)) {
+            ToastUtils.show(task.mContext, "(Nimbus)登陆异常，请检查网络是否正常，稍后重试！",
+                    Toast.LENGTH_SHORT);
+        } else {
+            ToastUtils.show(task.mContext, error_message, Toast.LENGTH_SHORT);
+
+        }
+
+        if (task.callback != null) {
+            task.callback.onActionResult(2, null);
+        }
+
+        if (AccountListeners.getInstance().getLoginListener() != null) {
+            AccountListeners.getInstance().getLoginListener().onLoginFail();
+        }
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.yx116.layout.request;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.task.BaseAsyncTask2;
+import com.yx116.layout.task.RequestTask;
+import com.yx116.layout.util.DeviceUtil;
+
+public class VoucherListLoader extends BaseAsyncTask2 {
+
+    private RequestTask currentTask;
+
+    ActionCallBack callback;
+
+    public VoucherListLoader(Context context) {
+        super(context);
+        // never true; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public void cancelTask() {
+        if (currentTask != null
+                && currentTask.getStatus() != AsyncTask.Status.FINISHED) {
+            currentTask.onCancel();
+        }
+    }
+
+    public void load(String cols, String orderId, ActionCallBack callback) {
+        this.callback = callback;
+
+        this.cancelTask();
+
+        VoucherListCallback freeGetCallback = new VoucherListCallback(this,
+                cols);
+        currentTask = new RequestTask(mContext, freeGetCallback);
+        if (DeviceUtil.isAboveHoneycomb()) {
+            currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            currentTask.execute();
+        }
+    }
+}
