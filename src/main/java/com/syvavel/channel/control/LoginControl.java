@@ -18,7 +18,7 @@ import com.syvavel.channel.database.UserInfoDao;
 import com.syvavel.channel.http.RequestApi;
 import com.syvavel.channel.manager.CallBackManager;
 import com.syvavel.channel.manager.DialogManager;
-import com.syvavel.channel.util.TelephoneUtil;
+import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 import com.syvavel.channel.util.ToastUtil;
 
 /**

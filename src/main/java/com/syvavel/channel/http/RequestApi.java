@@ -9,7 +9,7 @@ import com.syvavel.channel.constant.HttpConstants;
 import com.syvavel.channel.constant.YDContants;
 import com.syvavel.channel.util.LogUtil;
 import com.syvavel.channel.util.Md5Util;
-import com.syvavel.channel.util.TelephoneUtil;
+import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

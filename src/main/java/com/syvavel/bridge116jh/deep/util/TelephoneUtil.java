@@ -35,6 +35,26 @@ public class TelephoneUtil {
 	}
 	
 	/**
+	 * 设备型号
+	 */
+	public static String getDeviceModel() {
+		return Build.MODEL;
+	}
+
+	/**
+	 * The SIM's phone number, or "" when it is unknown or may not be read.
+	 */
+	public static String getPhoneNum(Context ctx) {
+		try {
+			TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+			String number = tm.getLine1Number();
+			return number == null ? "" : number;
+		} catch (SecurityException e) {
+			return "";
+		}
+	}
+
+	/**
 	 * 检测Android系统版本是否为4.1或以上
 	 */
 	public static boolean hasJellyBean() {

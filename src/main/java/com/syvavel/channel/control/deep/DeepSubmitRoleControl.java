@@ -10,7 +10,7 @@ import com.syvavel.channel.bean.response.ResultWrapper;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.syvavel.channel.callback.function.RequestCallBack;
 import com.syvavel.channel.http.RequestApi;
-import com.syvavel.channel.util.TelephoneUtil;
+import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 
 /**
  * @ClassName: DeepSubmitRoleControl

@@ -1,0 +1,88 @@
+package com.syvavel.channel.bean;
+
+/**
+ * 支付参数: the order and the chosen pay method sent for the pay parameters.
+ */
+public class PayInfoWrapper {
+	private double amount;
+	private String userName;
+	private String order;
+	private String serverNum;
+	private String playerName;
+	private String extra;
+	private String productName;
+	private int payMethod;
+	private String bank;
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getOrder() {
+		return order;
+	}
+
+	public void setOrder(String order) {
+		this.order = order;
+	}
+
+	public String getServerNum() {
+		return serverNum;
+	}
+
+	public void setServerNum(String serverNum) {
+		this.serverNum = serverNum;
+	}
+
+	public String getPlayerName() {
+		return playerName;
+	}
+
+	public void setPlayerName(String playerName) {
+		this.playerName = playerName;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+	public String getProductName() {
+		return productName;
+	}
+
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+
+	public int getPayMethod() {
+		return payMethod;
+	}
+
+	public void setPayMethod(int payMethod) {
+		this.payMethod = payMethod;
+	}
+
+	public String getBank() {
+		return bank;
+	}
+
+	public void setBank(String bank) {
+		this.bank = bank;
+	}
+}

@@ -1,0 +1,109 @@
+package com.syvavel.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syvavel.channel.constant.FileConstants;
+import com.syvavel.channel.constant.YDContants;
+import com.syvavel.channel.main.MainSdk;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.syvavel.channel.activity.PayCenterActivity;
+import com.syvavel.channel.bean.PayOrderInfo;
+import com.syvavel.channel.manager.DialogManager;
+import com.syvavel.channel.util.LogUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import stubserver.ChannelRoutes;
+
+import java.io.File;
+import java.util.HashMap;
+
+public class MainSdkTest extends ChannelTestBase {
+
+    @Test
+    public void authorizationCopiesTheResourcesAndKeepsTheSessionValues() {
+        authorize(true);
+        assertEquals("[onAuthSuccess]", rec.events.toString());
+        assertTrue(MainSdk.isInited());
+        assertTrue(new File(app.getFilesDir(), FileConstants.YD_RES_URI).isFile());
+        assertEquals("1001", YDContants.PID);
+
+        // an introduction of "0" falls back to the stored introduction, source id and other
+        HashMap<String, String> map = authMap(true);
+        map.put("Introduction", "0");
+        map.put("SourceId", "new-source");
+        MainSdk.authorization(activity, map, rec);
+        assertEquals("intro", YDContants.INTRODUCTION);
+        assertEquals("source", YDContants.SOURCEID);
+
+        map.remove("Screentype");
+        MainSdk.authorization(activity, map, rec);
+        assertEquals("onAuthFailed", rec.events.get(2));
+        assertFalse(MainSdk.isInited());
+    }
+
+    @Test
+    public void exitClosesEverythingAndReportsOnExit() throws Exception {
+        logIn();
+        MainSdk.exit(activity, rec);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_bbs");
+        assertFalse(DialogManager.getInstance().isExitGameDialogShow());
+        assertFalse(rec.events.contains("onExit"));
+
+        MainSdk.exit(activity, rec);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), "btn_exit");
+        assertTrue(rec.events.contains("onExit"));
+        assertFalse(dialog.isShowing());
+        assertFalse(MainSdk.isLogin());
+    }
+
+    @Test
+    public void logoutClosesTheSdkScreensAndReportsOnLogout() throws Exception {
+        logIn();
+        MainSdk.registerLogoutCallBack(rec);
+        PayOrderInfo order = new PayOrderInfo();
+        order.setUserName("player01");
+        PayCenterActivity center = Robolectric.buildActivity(PayCenterActivity.class,
+                new Intent().putExtra("order_info", order)).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        MainSdk.logoutAccount();
+        assertFalse(loading.isShowing());
+        assertEquals("[onAuthSuccess, onLogout]", rec.events.toString());
+        assertFalse(MainSdk.isLogin());
+        assertNull(MainSdk.getUserInfo());
+        assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void submitUserGameRoleReachesTheServer() throws Exception {
+        logIn();
+        final String user = MainSdk.getUserInfo().getUserName();
+        MainSdk.submitUserGameRole(activity, user, "r1", "勇者 一号", "s1", "12");
+        waitFor(() -> ChannelRoutes.current.roles.containsKey(user));
+        assertEquals("勇者 一号/12/s1", ChannelRoutes.current.roles.get(user));
+    }
+
+    @Test
+    public void logUtilWritesTheDaysLogFile() throws Exception {
+        authorize(true);
+        LogUtil.i("hello log");
+        File log = new File(Environment.getExternalStorageDirectory(), "KuLSuperSDK_Channel/Log/"
+                + app.getPackageName() + "/" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "/Log.txt");
+        String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+        assertTrue(text, text.endsWith("||||||hello log\n"));
+        assertTrue(text, text.startsWith("iData||||||"));
+    }
+}
