@@ -62,6 +62,7 @@ public class StubServer {
     public static StubServer start() throws Exception {
         StubServer server = new StubServer();
         // each part's routes
+        new AggregatorRoutes(server);
         server.listen();
         return server;
     }

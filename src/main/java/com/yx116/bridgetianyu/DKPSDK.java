@@ -9,7 +9,7 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.telvenex.pridarex.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayOrderInfo;
 import com.telvenex.pridarex.bean.UserInfoBean;
 import com.telvenex.pridarex.callback.ExitCallBack;
 import com.telvenex.pridarex.callback.InitCallBack;

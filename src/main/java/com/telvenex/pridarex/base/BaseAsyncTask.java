@@ -5,10 +5,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.telvenex.pridarex.bean.response.ResultWrapper;
+import com.syvavel.channel.base.BaseYLException;
+import com.syvavel.channel.bean.response.ResultWrapper;
 import com.telvenex.pridarex.callback.RequestCallBack;
 import com.telvenex.pridarex.common.ResponseConstants;
-import com.telvenex.pridarex.utils.CheckUtil;
+import com.syvavel.channel.util.CheckUtil;
 
 public class BaseAsyncTask extends AsyncTask<Void, Void, Integer> {
 	private RequestCallBack mCallBack;

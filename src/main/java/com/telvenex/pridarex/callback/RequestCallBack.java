@@ -1,6 +1,6 @@
 package com.telvenex.pridarex.callback;
 
-import com.telvenex.pridarex.base.BaseYLException;
+import com.syvavel.channel.base.BaseYLException;
 
 public interface RequestCallBack {
 	/**

@@ -5,12 +5,12 @@ import android.os.AsyncTask;
 
 import com.telvenex.pridarex.base.BaseAsyncTask;
 import com.telvenex.pridarex.base.BaseControl;
-import com.telvenex.pridarex.base.BaseYLException;
-import com.telvenex.pridarex.bean.PayOrderInfo;
-import com.telvenex.pridarex.bean.response.DeepCreateResponse;
+import com.syvavel.channel.base.BaseYLException;
+import com.syvavel.channel.bean.PayOrderInfo;
+import com.syvavel.channel.bean.response.DeepCreateResponse;
 import com.telvenex.pridarex.callback.ActionCallBack;
 import com.telvenex.pridarex.callback.RequestCallBack;
-import com.telvenex.pridarex.utils.TelephoneUtil;
+import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 import com.telvenex.pridarex.utils.http.RequestApi;
 
 /**

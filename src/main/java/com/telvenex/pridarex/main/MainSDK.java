@@ -23,10 +23,10 @@ import com.tygrm.sdk.cb.ITYRBackCallBack;
 import com.tygrm.sdk.cb.TYRSDKListener;
 import com.tygrm.sdk.constan.UserUploadType;
 import com.tygrm.sdk.core.TYRSDK;
-import com.telvenex.pridarex.base.BaseYLException;
-import com.telvenex.pridarex.bean.PayOrderInfo;
+import com.syvavel.channel.base.BaseYLException;
+import com.syvavel.channel.bean.PayOrderInfo;
 import com.telvenex.pridarex.bean.UserInfoBean;
-import com.telvenex.pridarex.bean.response.DeepCreateResponse;
+import com.syvavel.channel.bean.response.DeepCreateResponse;
 import com.telvenex.pridarex.callback.ActionCallBack;
 import com.telvenex.pridarex.callback.ExitCallBack;
 import com.telvenex.pridarex.callback.InitCallBack;
@@ -41,9 +41,9 @@ import com.telvenex.pridarex.control.DeepCreateOrderControl;
 import com.telvenex.pridarex.control.DeepSubmitRoleControl;
 import com.telvenex.pridarex.control.SimpleLoginCtol;
 import com.telvenex.pridarex.manager.DialogManager;
-import com.telvenex.pridarex.utils.AppSharedPreferences;
-import com.telvenex.pridarex.utils.FileUtil;
-import com.telvenex.pridarex.utils.Md5Util;
+import com.syvavel.channel.database.AppSharedPreferences;
+import com.syvavel.channel.util.FileUtil;
+import com.syvavel.channel.util.Md5Util;
 
 import java.io.File;
 import java.util.HashMap;
@@ -543,10 +543,10 @@ public class MainSDK {
                 // hex form or the file is recopied on every init.
                 if (!md5.equals("66233A3737E5775637091E8203A69436")) {
                     file.delete();  //先删除
-                    FileUtil.assetFile2sd(context, FileConstants.YD_RES_NAME, filePath);
+                    FileUtil.assetFile2Out(context, FileConstants.YD_RES_NAME, filePath);
                 }
             } else {
-                FileUtil.assetFile2sd(context, FileConstants.YD_RES_NAME, filePath);
+                FileUtil.assetFile2Out(context, FileConstants.YD_RES_NAME, filePath);
             }
         } catch (Exception e) {
             // Any I/O or hash error is wrapped so that initSdk reports it through initFaild.

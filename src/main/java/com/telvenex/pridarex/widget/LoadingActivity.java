@@ -24,9 +24,9 @@ import com.telvenex.pridarex.common.UserHelper;
 import com.telvenex.pridarex.common.YDContants;
 import com.telvenex.pridarex.control.DeepLoginControl;
 import com.telvenex.pridarex.main.MainSDK;
-import com.telvenex.pridarex.resource.ReflectResource;
-import com.telvenex.pridarex.utils.ScreenUtil;
-import com.telvenex.pridarex.utils.TelephoneUtil;
+import com.syvavel.channel.resource.ReflectResource;
+import com.syvavel.channel.util.ScreenUtil;
+import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 
 /**
  * Package:com.telvenex.pridarex.widget

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvenex.pridarex.base.BaseDialog;
-import com.telvenex.pridarex.resource.ReflectResource;
-import com.telvenex.pridarex.utils.ScreenUtil;
+import com.syvavel.channel.resource.ReflectResource;
+import com.syvavel.channel.util.ScreenUtil;
 
 /**
  * Package:com.telvenex.pridarex.widget

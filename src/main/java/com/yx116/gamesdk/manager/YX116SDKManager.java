@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.pudding.log.Logger;
-import com.yx116.gamesdk.component.AnalyticsModule;
-import com.yx116.gamesdk.component.AuthController;
-import com.yx116.gamesdk.component.ChannelController;
-import com.yx116.gamesdk.component.LoginController;
-import com.yx116.gamesdk.component.PayController;
-import com.yx116.gamesdk.component.RoleController;
+import com.yx116.gamesdk.controller.AnalyticsModule;
+import com.yx116.gamesdk.controller.AuthController;
+import com.yx116.gamesdk.controller.ChannelController;
+import com.yx116.gamesdk.controller.LoginController;
+import com.yx116.gamesdk.controller.PayController;
+import com.yx116.gamesdk.controller.RoleController;
 import com.yx116.gamesdk.config.SdkConfig;
 import com.yx116.gamesdk.update.StringCipher;
 import com.yx116.gamesdk.model.SDKConfigData;

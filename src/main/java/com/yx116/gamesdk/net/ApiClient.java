@@ -1,10 +1,10 @@
 package com.yx116.gamesdk.net;
 
-import com.pudding.net.http.HttpToolkit;
+import com.syvavel.channel.http.HttpToolkit;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.gamesdk.config.SdkConfig;
-import com.yx116.gamesdk.model.bean.ResultWrapper;
-import com.yx116.gamesdk.utils.Md5Util;
+import com.syvavel.channel.bean.response.ResultWrapper;
+import com.syvavel.channel.util.Md5Util;
 
 import java.util.ArrayList;
 import java.util.Collections;

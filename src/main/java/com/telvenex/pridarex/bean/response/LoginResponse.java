@@ -1,5 +1,7 @@
 package com.telvenex.pridarex.bean.response;
 
+import com.syvavel.channel.bean.response.ResultWrapper;
+
 /**
  * 登录反馈实体
  */

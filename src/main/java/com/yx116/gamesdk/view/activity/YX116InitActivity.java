@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
 
 import com.pudding.log.Logger;
 import com.yx116.gamesdk.api.YX116SDK;
-import com.yx116.gamesdk.auth.AuthController;
+import com.yx116.gamesdk.controller.AuthController;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
 import com.yx116.gamesdk.manager.CallbackManager;
 import com.yx116.gamesdk.model.params.YX116ScreenType;
-import com.yx116.gamesdk.utils.ScreenUtil;
+import com.syvavel.channel.util.ScreenUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,0 +1,47 @@
+package com.telvenex.pridarex.manager;
+
+import android.content.Context;
+
+import com.telvenex.pridarex.widget.ExitGameDialog;
+import com.telvenex.pridarex.widget.LoadingDialog;
+
+/**
+ * 管理加载框与退出框
+ */
+public class DialogManager {
+	private static DialogManager instance;
+	private LoadingDialog mLoadingDialog;
+	private ExitGameDialog mExitGameDialog;
+
+	public static DialogManager getInstance() {
+		if (instance == null) {
+			instance = new DialogManager();
+		}
+		return instance;
+	}
+
+	/**
+	 * 显示加载框（同一时间只有一个）
+	 */
+	public LoadingDialog showLoadingDialog(Context context, String message) {
+		closeLoadingDialog();
+		mLoadingDialog = new LoadingDialog(context);
+		mLoadingDialog.show();
+		mLoadingDialog.setMessage(message);
+		return mLoadingDialog;
+	}
+
+	public void closeLoadingDialog() {
+		if (mLoadingDialog != null) {
+			mLoadingDialog.dismiss();
+			mLoadingDialog = null;
+		}
+	}
+
+	public void closeExitGameDialog() {
+		if (mExitGameDialog != null) {
+			mExitGameDialog.dismiss();
+			mExitGameDialog = null;
+		}
+	}
+}

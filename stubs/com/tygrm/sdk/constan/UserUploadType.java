@@ -1,0 +1,8 @@
+package com.tygrm.sdk.constan;
+
+/**
+ * Stand-in for the outside channel SDK's role-report kinds.
+ */
+public enum UserUploadType {
+    ENTER_GAME, CREATE_ROLE, UPGRADE
+}
