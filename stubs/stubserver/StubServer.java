@@ -63,6 +63,7 @@ public class StubServer {
         StubServer server = new StubServer();
         // each part's routes
         ChannelRoutes.register(server);
+        new AggregatorRoutes(server);
         server.listen();
         return server;
     }

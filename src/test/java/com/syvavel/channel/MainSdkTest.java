@@ -17,6 +17,7 @@ import com.syvavel.channel.activity.PayCenterActivity;
 import com.syvavel.channel.bean.PayOrderInfo;
 import com.syvavel.channel.manager.DialogManager;
 import com.syvavel.channel.util.LogUtil;
+import com.syvavel.channel.widget.PayGridview;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,7 +79,9 @@ public class MainSdkTest extends ChannelTestBase {
         order.setUserName("player01");
         PayCenterActivity center = Robolectric.buildActivity(PayCenterActivity.class,
                 new Intent().putExtra("order_info", order)).setup().get();
-        Dialog loading = ShadowDialog.getLatestDialog();
+        final PayGridview grid = view(center.getWindow().getDecorView(), "recharge_grid");
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        Dialog loading = DialogManager.getInstance().showLoadingDialog(center, "正在支付中...");
         MainSdk.logoutAccount();
         assertFalse(loading.isShowing());
         assertEquals("[onAuthSuccess, onLogout]", rec.events.toString());
