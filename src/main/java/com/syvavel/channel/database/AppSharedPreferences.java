@@ -13,7 +13,7 @@ public class AppSharedPreferences {
 	private SharedPreferences mPreferences;
 
 	private AppSharedPreferences(Context context) {
-		mPreferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+		mPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
 	}
 
 	public static AppSharedPreferences getInstance(Context context) {

@@ -11,7 +11,7 @@ public class StatusHelper {
     private SharedPreferences preferences;
 
     private StatusHelper(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("yx116_status", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("yx116_status", Context.MODE_PRIVATE);
     }
 
     public static StatusHelper getInstance(Context context) {

@@ -11,7 +11,7 @@ public class YX116FixSharedPreferences {
     private SharedPreferences preferences;
 
     private YX116FixSharedPreferences(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("yx116_fix", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("yx116_fix", Context.MODE_PRIVATE);
     }
 
     public static YX116FixSharedPreferences getInstance(Context context) {

@@ -1,0 +1,79 @@
+package com.yx116.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the example game under Robolectric against the stand-in server, one method per SDK:
+ * mvn test -Pexample -Dtest=ExampleRun#aggregator
+ * It plays the system's part (launches each activity the SDK starts), and saves a PNG of the
+ * screen the SDK shows first under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExampleRun {
+
+    /** Starts the game with the given SDK and runs until it has heard `last`; saves the SDK's first screen. */
+    private GameActivity play(String sdk, String png, String last) throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            GameActivity game = Robolectric.buildActivity(GameActivity.class,
+                    new Intent().putExtra(GameActivity.EXTRA_SDK, sdk)).setup().get();
+            boolean shot = false;
+            long end = System.currentTimeMillis() + 30000;
+            while (!String.valueOf(game.callbacks).contains(last) && System.currentTimeMillis() < end) {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    System.out.println("system: starts " + next.getComponent().getClassName());
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+                    if (!shot) {
+                        save(activity.getWindow().getDecorView(), "target/" + png);
+                        shot = true;
+                    }
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            Assert.assertTrue(game.callbacks.toString(), String.valueOf(game.callbacks).contains(last));
+            return game;
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void save(View view, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(path);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("saved " + path);
+    }
+
+    @Test
+    public void aggregator() throws Exception {
+        play("aggregator", "aggregator-guide.png", "onLogin");
+    }
+}

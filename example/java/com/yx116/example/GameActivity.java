@@ -1,0 +1,68 @@
+package com.yx116.example;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.yx116.gamesdk.api.YX116SDK;
+import com.yx116.gamesdk.callback.YX116InitCallBack;
+import com.yx116.gamesdk.callback.YX116LoginCallBack;
+import com.yx116.gamesdk.model.params.YX116UserInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The example game's screen: the intent extra "sdk" picks the SDK; the game authorizes it, then
+ * logs in on success, and prints each callback it receives.
+ */
+public class GameActivity extends Activity {
+    public static final String EXTRA_SDK = "sdk";
+    /** The callbacks received, in order. */
+    public final List<String> callbacks = new ArrayList<String>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String sdk = getIntent().getStringExtra(EXTRA_SDK);
+        if ("aggregator".equals(sdk)) {
+            aggregator();
+        }
+    }
+
+    void print(String callback) {
+        callbacks.add(callback);
+        System.out.println("game callback: " + callback);
+    }
+
+    /** Aggregator: YX116SDK.auth, then YX116SDK.login once authorized. */
+    private void aggregator() {
+        YX116SDK.auth(this, new HashMap<String, String>(), new YX116InitCallBack() {
+            @Override
+            public void onAuthSuccess() {
+                print("onAuthSuccess");
+                YX116SDK.login(GameActivity.this, new YX116LoginCallBack() {
+                    @Override
+                    public void onLoginSuccess(YX116UserInfo info) {
+                        print("onLoginSuccess user=" + info.getUserName() + " token=" + info.getToken());
+                    }
+
+                    @Override
+                    public void onLoginFailed() {
+                        print("onLoginFailed");
+                    }
+
+                    @Override
+                    public void onLoginCanceled() {
+                        print("onLoginCanceled");
+                    }
+                });
+            }
+
+            @Override
+            public void onAuthFailed() {
+                print("onAuthFailed");
+            }
+        });
+    }
+}
