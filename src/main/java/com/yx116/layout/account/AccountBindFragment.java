@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.activity.UserCenter.TransPluginActivity;
 import com.yx116.layout.bean.UserInfo;
-import com.yx116.layout.session.UserSession;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.data.UserSession;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.InputValidator;
 import com.yx116.layout.util.ToastUtils;
 import com.yx116.layout.request.VerifyCodeTask;

@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.activity.UserCenter.TransPluginActivity;
 import com.yx116.layout.base.BaseFragment;
 import com.yx116.layout.bean.UserInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.data.PreferenceStore;
 import com.yx116.layout.data.UserSession;

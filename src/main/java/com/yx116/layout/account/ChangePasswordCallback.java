@@ -2,7 +2,7 @@ package com.yx116.layout.account;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.activity.UserCenter.TransPluginActivity;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.util.ToastUtils;
 

@@ -8,7 +8,7 @@ import com.yx116.layout.adapter.ContactWayAdapter;
 import com.yx116.layout.bean.CusContactWay;
 import com.yx116.layout.bean.CusQaInfo;
 import com.yx116.layout.bean.CustomerList;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 
 import java.util.ArrayList;
 

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.yx116.layout.adapter.ContactWayAdapter;
 import com.yx116.layout.adapter.CustomerQaAdapter;
 import com.yx116.layout.bean.CusContactWay;
 import com.yx116.layout.bean.CusQaInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.request.DetailTask;
-import com.yx116.layout.session.UserSession;
+import com.yx116.layout.data.UserSession;
 import com.yx116.layout.widget.NoScrollGridview;
 import com.yx116.layout.widget.NoScrollListView;
 import com.yx116.layout.widget.refresh.OnRefreshListener;

@@ -1,6 +1,6 @@
 package com.yx116.layout.account;
 
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.util.ToastUtils;
 

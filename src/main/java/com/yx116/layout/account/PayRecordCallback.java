@@ -4,7 +4,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.adapter.PayRecordAdapter;
 import com.yx116.layout.bean.PayRecord;
 import com.yx116.layout.bean.PayRecordList;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 
 import java.util.ArrayList;
 

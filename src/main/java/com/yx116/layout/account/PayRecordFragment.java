@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.adapter.PayRecordAdapter;
 import com.yx116.layout.bean.PayRecord;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.request.PayRecordTask;
-import com.yx116.layout.session.UserSession;
+import com.yx116.layout.data.UserSession;
 import com.yx116.layout.widget.refresh.OnRefreshListener;
 import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 import com.yx116.layout.widget.refresh.PullableListView;

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.adapter.VoucherAdapter;
-import com.yx116.layout.bean.PayVoucher;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.bean.PayVoucher;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.request.ContextTaskLoader;

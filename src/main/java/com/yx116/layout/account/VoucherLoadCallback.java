@@ -1,8 +1,8 @@
 package com.yx116.layout.account;
 
 import com.yx116.layout.adapter.VoucherAdapter;
-import com.yx116.layout.bean.PayVoucher;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.bean.PayVoucher;
+import com.syvavel.channel.callback.function.ActionCallBack;
 
 import java.util.ArrayList;
 

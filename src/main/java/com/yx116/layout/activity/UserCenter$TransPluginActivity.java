@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.yx116.layout.base.BackHandledFragment;
 import com.yx116.layout.base.BaseActivity2;
 import com.yx116.layout.account.AccountMainPage;
 import com.yx116.layout.adapter.MainPagerAdapter;
 import com.yx116.layout.bean.MessageInfoBean;
-import com.yx116.layout.bean.ScreenType;
+import com.syvavel.channel.bean.ScreenType;
 import com.yx116.layout.callback.function.PointCallBack;
 import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.gift.GiftPage;

@@ -9,9 +9,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.yx116.layout.base.BaseActivity2;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.ActivityRegistry;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.util.WebViewConfig;

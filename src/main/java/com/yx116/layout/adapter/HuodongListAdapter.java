@@ -7,11 +7,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.HDInfo;
-import com.yx116.layout.imageloader.ImageLoader;
-import com.yx116.layout.imageloader.LoadOrder;
+import com.yx116.layout.image.ImageLoader;
+import com.yx116.layout.image.LoadOrder;
 
 import java.util.ArrayList;
 

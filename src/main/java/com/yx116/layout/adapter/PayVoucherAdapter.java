@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.bean.PayVoucher;
+import com.syvavel.channel.bean.PayVoucher;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
-import com.yx116.layout.bean.PayVoucher;
+import com.syvavel.channel.resource.ReflectResource;
+import com.syvavel.channel.bean.PayVoucher;
 import com.yx116.layout.util.DateUtil;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.yx116.layout.constant;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.bean.ScreenType;
+import com.syvavel.channel.bean.ScreenType;
 
 public class ApiConstants {
 	/*

@@ -1,9 +1,9 @@
 package com.yx116.layout.dialog;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.Carousel;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 
 import java.util.ArrayList;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.response.DeepCreateResponse;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
-import com.yx116.layout.session.UserSession;
+import com.yx116.layout.data.UserSession;
 import com.yx116.layout.util.ToastUtils;
 
 /**

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog3;
 import com.yx116.layout.bean.UserInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.image.ImageLoader;
 import com.yx116.layout.image.LoadOrder;
 import com.yx116.layout.manager.AccountCleaner;
@@ -24,7 +24,7 @@ import com.yx116.layout.manager.FloatWindowManager;
 import com.yx116.layout.manager.PointCallbackManager;
 import com.yx116.layout.manager.UserCallbackManager;
 import com.yx116.layout.request.AdvertTask;
-import com.yx116.layout.session.UserSession;
+import com.yx116.layout.data.UserSession;
 
 /**
  * Exit confirmation dialog with an advert image. The advert link and picture start as defaults and

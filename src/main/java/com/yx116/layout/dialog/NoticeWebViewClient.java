@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.session.UserSession;
+import com.yx116.layout.data.UserSession;
 import com.yx116.layout.util.ToastUtils;
 
 /**

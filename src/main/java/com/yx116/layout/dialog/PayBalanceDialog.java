@@ -11,17 +11,17 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog3;
 import com.yx116.layout.bean.PayInfoWrapper;
 import com.yx116.layout.bean.PreOrderInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.request.CoinInfoRequest;
 import com.yx116.layout.request.pay.PayRequest;
-import com.yx116.layout.utils.AmountUtils;
-import com.yx116.layout.utils.ToastUtils;
+import com.yx116.layout.util.AmountUtils;
+import com.yx116.layout.util.ToastUtils;
 
 /**
  * 选择支付方式dialog

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.PreOrderInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.ActivityLauncher;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.manager.FloatWindowManager;

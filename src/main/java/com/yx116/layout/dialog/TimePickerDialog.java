@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog3;
 import com.yx116.layout.callback.function.SelectDataCallBack;
-import com.yx116.layout.utils.DeviceUtil;
+import com.yx116.layout.util.DeviceUtil;
 import com.yx116.layout.widget.selecttimeutils.ScreenInfo;
 import com.yx116.layout.widget.selecttimeutils.WheelMain;
 

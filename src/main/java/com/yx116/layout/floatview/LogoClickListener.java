@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.utils.DeviceUtil;
+import com.yx116.layout.util.DeviceUtil;
 import com.yx116.layout.manager.ActivityLauncher;
 import com.yx116.layout.manager.PointCallbackManager;
 

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseFloatView;
-import com.yx116.layout.user.UserSession;
-import com.yx116.layout.utils.DeviceUtil;
+import com.yx116.layout.data.UserSession;
+import com.yx116.layout.util.DeviceUtil;
 import com.yx116.layout.manager.PointCallbackManager;
 
 import java.util.Timer;

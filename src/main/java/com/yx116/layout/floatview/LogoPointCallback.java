@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.callback.function.PointCallBack;
-import com.yx116.layout.utils.InputValidator;
+import com.yx116.layout.util.InputValidator;
 
 /**
  * Registered by LogoFloatView while attached, to toggle the left/right dot.

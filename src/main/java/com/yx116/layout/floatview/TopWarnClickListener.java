@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.MessageInfoBean;
-import com.yx116.layout.utils.DeviceUtil;
+import com.yx116.layout.util.DeviceUtil;
 import com.yx116.layout.manager.ActivityLauncher;
 
 class TopWarnClickListener implements View.OnClickListener{

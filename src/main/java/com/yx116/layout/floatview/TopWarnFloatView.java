@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseFloatView;
 import com.yx116.layout.bean.TopContentInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
-import com.yx116.layout.utils.AmountUtils;
-import com.yx116.layout.utils.DensityUtils;
+import com.syvavel.channel.callback.function.ActionCallBack;
+import com.yx116.layout.util.AmountUtils;
+import com.yx116.layout.util.DensityUtils;
 import com.yx116.layout.main.YX116SYGame;
 import com.yx116.layout.manager.FloatWindowManager;
 import com.yx116.layout.widget.TopWarnView;

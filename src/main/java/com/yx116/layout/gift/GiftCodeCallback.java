@@ -1,7 +1,7 @@
 package com.yx116.layout.gift;
 
 import com.yx116.layout.request.GiftDetailRequest;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 
 /**

@@ -3,7 +3,7 @@ package com.yx116.layout.gift;
 import android.view.View;
 
 import com.yx116.layout.bean.GameGift;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 
 /**
  * Fills the detail page from a loaded GameGift. Only resultCode 1 is handled, so on any other

@@ -13,13 +13,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.request.AccountBuyRequest;
 import com.yx116.layout.request.GiftClaimRequest;
 import com.yx116.layout.request.GiftDetailRequest;
 import com.yx116.layout.bean.GameGift;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.image.ImageLoader;
 import com.yx116.layout.image.LoadOrder;
 import com.yx116.layout.util.ToastUtils;

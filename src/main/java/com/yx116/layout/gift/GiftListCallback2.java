@@ -2,7 +2,7 @@ package com.yx116.layout.gift;
 
 import com.yx116.layout.bean.GameGift;
 import com.yx116.layout.bean.GameGiftList;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 
 import java.util.ArrayList;
 

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.adapter.GiftAdapter;
 import com.yx116.layout.base.BaseFragment;
 import com.yx116.layout.bean.GameGift;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.request.GiftListRequest;
 import com.yx116.layout.widget.refresh.OnRefreshListener;
 import com.yx116.layout.widget.refresh.PullToRefreshLayout;

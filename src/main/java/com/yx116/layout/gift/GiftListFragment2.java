@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.adapter.MyGiftAdapter;
 import com.yx116.layout.request.GiftListLoader;
 import com.yx116.layout.bean.GameGift;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.widget.refresh.OnRefreshListener;
 import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 import com.yx116.layout.widget.refresh.PullableListView;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseFragment;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.adapter.HuodongListAdapter;
 import com.yx116.layout.bean.HDInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.request.HuodongListLoader;
 import com.yx116.layout.widget.refresh.OnRefreshListener;
 import com.yx116.layout.widget.refresh.PullToRefreshLayout;

@@ -4,7 +4,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.adapter.HuodongListAdapter;
 import com.yx116.layout.bean.HDInfo;
 import com.yx116.layout.bean.HDList;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.PointCallbackManager;
 
 import java.util.ArrayList;

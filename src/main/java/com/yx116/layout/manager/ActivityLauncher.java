@@ -7,12 +7,7 @@ import android.os.Bundle;
 
 import com.pudding.log.Logger;
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.activity.CardPayWeb$GenPluginActivity;
-import com.yx116.layout.activity.PayCenter$DialogPluginActivity;
-import com.yx116.layout.activity.UserCenter$TransPluginActivity;
-import com.yx116.layout.activity.WXGFWeb$GenPluginActivity;
 import com.yx116.layout.bean.PreOrderInfo;
-import com.yx116.layout.channelpay.sft.smc.ExpressSmcClient$BehindPluginActivity;
 import com.yx116.layout.channelpay.sft.smc.enums.Stage;
 
 /**
@@ -35,7 +30,7 @@ public class ActivityLauncher {
      * @param bundle
      */
     public static void startUserCenter(Activity activity, Bundle bundle) {
-        Intent intent = new Intent(activity, UserCenter$TransPluginActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.yx116.layout.activity.UserCenter$TransPluginActivity");
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -51,7 +46,7 @@ public class ActivityLauncher {
      * @param activity
      */
     public static void startPayCenter(Activity activity, PreOrderInfo preOrderInfo) {
-        Intent it = new Intent(activity, PayCenter$DialogPluginActivity.class);
+        Intent it = new Intent().setClassName(activity, "com.yx116.layout.activity.PayCenter$DialogPluginActivity");
         Bundle bundle = new Bundle();
         // The receiving screen reads the order under the key pre_order_info. PreOrderInfo must be
         // Serializable for this call to work.
@@ -73,7 +68,7 @@ public class ActivityLauncher {
         // Always starts in PROD stage with isDebug false.
         intent.putExtra("stage", Stage.PROD.toString());
         intent.putExtra("isDebug", false);
-        intent.setClass(activity, ExpressSmcClient$BehindPluginActivity.class);
+        intent.setClassName(activity, "com.yx116.layout.channelpay.sft.smc.ExpressSmcClient$BehindPluginActivity");
         // The result comes back to the caller's onActivityResult with request code 1001.
         activity.startActivityForResult(intent, 1001);
     }
@@ -85,7 +80,7 @@ public class ActivityLauncher {
      * @param html
      */
     public static void startCardPayWeb(Activity activity, String html) {
-        Intent intent = new Intent(activity, CardPayWeb$GenPluginActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.yx116.layout.activity.CardPayWeb$GenPluginActivity");
         // The whole HTML string travels in the Intent. Very large pages can exceed the Binder
         // transaction size limit.
         intent.putExtra("html", html);
@@ -99,7 +94,7 @@ public class ActivityLauncher {
      * @param html
      */
     public static void startWXGFWeb(Activity activity, String html) {
-        Intent intent = new Intent(activity, WXGFWeb$GenPluginActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.yx116.layout.activity.WXGFWeb$GenPluginActivity");
         // Same as the card page: the HTML is passed under the html extra and is bounded by the
         // Binder transaction size.
         intent.putExtra("html", html);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.pudding.log.Logger;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseFloatView;
-import com.yx116.layout.bean.ScreenType;
+import com.syvavel.channel.bean.ScreenType;
 import com.yx116.layout.bean.TopContentInfo;
 import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.data.UserSession;

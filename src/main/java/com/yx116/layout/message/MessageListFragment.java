@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseFragment;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.adapter.MessageListAdapter;
 import com.yx116.layout.bean.MessageInfoBean;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.request.ActionTask;
 import com.yx116.layout.request.MessageListRequest;
 import com.yx116.layout.widget.refresh.OnRefreshListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.MessageDataBean;
 import com.yx116.layout.bean.MessageInfoBean;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.PointCallbackManager;
 
 import java.util.ArrayList;

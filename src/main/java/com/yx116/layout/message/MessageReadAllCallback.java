@@ -2,7 +2,7 @@ package com.yx116.layout.message;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.MessageInfoBean;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 
 class MessageReadAllCallback implements ActionCallBack{
 

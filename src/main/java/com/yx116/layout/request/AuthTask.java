@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.task.BaseAsyncTask2;
 import com.yx116.layout.task.RequestTask;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtil;
 
 public class AuthTask extends BaseAsyncTask2 {

@@ -6,7 +6,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.task.RequestException;
 import com.yx116.layout.bean.GameGift;
 import com.yx116.layout.bean.response.ResultWrapper;
-import com.yx116.layout.callback.function.RequestCallBack;
+import com.syvavel.channel.callback.function.RequestCallBack;
 import com.yx116.layout.api.ApiClient;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.UserInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.request.session.SessionConnector;
 import com.yx116.layout.task.BaseAsyncTask2;
 import com.yx116.layout.task.RequestTask;

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.api.ApiClient;
 import com.yx116.layout.bean.response.ResultWrapper;
-import com.yx116.layout.callback.function.RequestCallBack;
+import com.syvavel.channel.callback.function.RequestCallBack;
 import com.yx116.layout.task.RequestException;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.task.RequestException;
 import com.yx116.layout.bean.response.ResultWrapper;
-import com.yx116.layout.callback.function.RequestCallBack;
+import com.syvavel.channel.callback.function.RequestCallBack;
 import com.yx116.layout.api.ApiClient;
 import com.yx116.layout.util.ToastUtils;
 

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.bean.response.DeepLoginResponse;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.AccountCleaner;
 import com.yx116.layout.manager.AccountListeners;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.manager.FloatWindowManager;
-import com.yx116.layout.store.AccountStore;
-import com.yx116.layout.store.UserSession;
+import com.yx116.layout.storage.AccountStore;
+import com.yx116.layout.data.UserSession;
 import com.yx116.layout.util.ToastUtils;
 
 class RegisterCallback implements ActionCallBack {

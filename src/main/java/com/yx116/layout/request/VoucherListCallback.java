@@ -2,9 +2,9 @@ package com.yx116.layout.request;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.api.ApiClient;
-import com.yx116.layout.bean.PayVoucher;
+import com.syvavel.channel.bean.PayVoucher;
 import com.yx116.layout.bean.response.ResultWrapper;
-import com.yx116.layout.callback.function.RequestCallBack;
+import com.syvavel.channel.callback.function.RequestCallBack;
 import com.yx116.layout.task.RequestException;
 
 import java.lang.reflect.Type;

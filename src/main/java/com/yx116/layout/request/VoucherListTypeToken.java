@@ -2,7 +2,7 @@ package com.yx116.layout.request;
 
 import com.google.gson.reflect.TypeToken;
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.bean.PayVoucher;
+import com.syvavel.channel.bean.PayVoucher;
 import com.yx116.layout.bean.response.ResultWrapper;
 
 import java.util.ArrayList;

@@ -8,10 +8,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog3;
-import com.yx116.layout.utils.DensityUtils;
+import com.yx116.layout.util.DensityUtils;
 
 public class LoadingDialog2 extends BaseDialog3{
 	private Context mContext;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.UserInfo;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 
 class AutoLoginCallback implements ActionCallBack {

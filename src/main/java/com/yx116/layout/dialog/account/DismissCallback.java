@@ -1,7 +1,7 @@
 package com.yx116.layout.dialog.account;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 
 class DismissCallback implements ActionCallBack {

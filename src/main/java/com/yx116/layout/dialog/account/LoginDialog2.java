@@ -12,13 +12,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog2;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.constant.ToggleConstants;
 import com.yx116.layout.manager.DialogManager2;
-import com.yx116.layout.manager.SdkManager;
+import com.yx116.layout.manager.AccountListeners;
 import com.yx116.layout.request.AccountRegisterTask;
 import com.yx116.layout.request.RegisterLoader;
 import com.yx116.layout.util.InputValidator;
@@ -179,8 +179,8 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
 		
-		if (SdkManager.getInstance().getLoginCallback() != null) {
-			SdkManager.getInstance().getLoginCallback().onLoginCancel();
+		if (AccountListeners.getInstance().getLoginListener() != null) {
+			AccountListeners.getInstance().getLoginListener().onLoginCancel();
 		}
 	}
 	
@@ -199,8 +199,8 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 		} else if (id == backButton.getId()) {
 			// 返回
 			DialogManager2.getInstance().dismissLoginDialog();
-			if (SdkManager.getInstance().getLoginCallback() != null) {
-				SdkManager.getInstance().getLoginCallback().onLoginCancel();
+			if (AccountListeners.getInstance().getLoginListener() != null) {
+				AccountListeners.getInstance().getLoginListener().onLoginCancel();
 			}
 		}
 	}

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.adapter.AccountAdapter;
 import com.yx116.layout.base.BaseDialog2;
@@ -30,7 +30,7 @@ import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.manager.AccountListeners;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.storage.AccountStore;
-import com.yx116.layout.storage.PreferenceStore;
+import com.yx116.layout.data.PreferenceStore;
 import com.yx116.layout.util.DensityUtils;
 import com.yx116.layout.util.InputValidator;
 import com.yx116.layout.util.ToastUtils;

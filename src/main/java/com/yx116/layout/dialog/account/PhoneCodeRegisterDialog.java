@@ -14,13 +14,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog2;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.InputValidator;
 import com.yx116.layout.util.ToastUtils;
-import com.yx116.layout.session.UserSession;
+import com.yx116.layout.data.UserSession;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.request.VerifyCodeTask;
 import com.yx116.layout.widget.TimeTextView;

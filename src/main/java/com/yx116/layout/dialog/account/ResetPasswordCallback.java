@@ -1,9 +1,9 @@
 package com.yx116.layout.dialog.account;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
-import com.yx116.layout.user.UserSession;
+import com.yx116.layout.data.UserSession;
 import com.yx116.layout.util.ToastUtils;
 
 class ResetPasswordCallback implements ActionCallBack {

@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.pudding.resloader.ReflectResource;
+import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog2;
-import com.yx116.layout.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.InputValidator;
 import com.yx116.layout.util.ToastUtils;
 import com.yx116.layout.constant.ToggleConstants;
@@ -55,7 +55,7 @@ public class SetPasswordDialog extends BaseDialog2 implements View.OnClickListen
 
 
     private void initCallback() {
-        actionCallback = new SetPasswordActionCallback(this);
+        actionCallback = new DismissCallback(this);
     }
 
     /**

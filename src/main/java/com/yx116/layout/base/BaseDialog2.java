@@ -1,0 +1,51 @@
+package com.yx116.layout.base;
+
+import android.app.DialogFragment;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * The account dialogs (login, register, find password): a DialogFragment shown on the game's
+ * Activity. Once the subclass's view exists the base wires its listeners (initListener), and it
+ * clears them when the view goes (removeListeners / clearListener, whichever the subclass has).
+ */
+public abstract class BaseDialog2 extends DialogFragment {
+
+    public Context mContext;
+    public Context context;
+
+    public BaseDialog2(Context context) {
+        this.mContext = context;
+        this.context = context;
+    }
+
+    public abstract void initListener();
+
+    public void removeListeners() {
+    }
+
+    public void clearListener() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        initListener();
+    }
+
+    @Override
+    public void onDestroyView() {
+        removeListeners();
+        clearListener();
+        super.onDestroyView();
+    }
+}

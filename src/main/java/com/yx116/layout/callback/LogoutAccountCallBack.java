@@ -1,0 +1,7 @@
+package com.yx116.layout.callback;
+
+/** The game's logout listener. */
+public interface LogoutAccountCallBack {
+
+    void onLogout();
+}

@@ -1,0 +1,106 @@
+package com.yx116.layout.request;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.syvavel.channel.base.BaseYLException;
+import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.callback.function.RequestCallBack;
+import com.yx116.layout.api.ApiClient;
+import com.yx116.layout.bean.UserInfo;
+import com.yx116.layout.bean.response.ResultWrapper;
+import com.yx116.layout.data.UserSession;
+import com.yx116.layout.manager.AccountCleaner;
+import com.yx116.layout.manager.AccountListeners;
+import com.yx116.layout.manager.DialogManager2;
+import com.yx116.layout.manager.FloatWindowManager;
+import com.yx116.layout.storage.AccountStore;
+import com.yx116.layout.task.BaseAsyncTask2;
+import com.yx116.layout.task.RequestException;
+import com.yx116.layout.task.RequestTask;
+import com.yx116.layout.util.ToastUtils;
+
+/**
+ * Login in normal mode (LoginLoader's twin without the aggregate step): the user server's login,
+ * then the account is stored, the session kept and the float logo shown; the callback hears
+ * (1, UserInfo), and two seconds later the game's listener hears onLoginSuccess. On failure the
+ * message, (2, null) and onLoginFail.
+ */
+public class SwitchLoginRequest extends BaseAsyncTask2 {
+
+    private RequestTask task;
+
+    public SwitchLoginRequest(Context context) {
+        super(context);
+    }
+
+    public void cancelTask() {
+        if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+            task.onCancel();
+        }
+    }
+
+    public void login(final String userName, final String password, final ActionCallBack callback) {
+        cancelTask();
+        task = new RequestTask(mContext, new RequestCallBack() {
+            @Override
+            public void onPreExecute() {
+            }
+
+            @Override
+            public Object doInBackground() throws BaseYLException {
+                try {
+                    return ApiClient.login(new com.google.gson.reflect.TypeToken<ResultWrapper<UserInfo>>() {
+                    }.getType(), userName, password);
+                } catch (Exception e) {
+                    throw new RequestException("登陆异常，请检查网络是否正常，稍后重试！");
+                }
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onResponse(int code, String message, Object result) {
+                if (code != 1) {
+                    DialogManager2.getInstance().dismissLoading();
+                    ToastUtils.show(mContext, TextUtils.isEmpty(message)
+                            ? "(Nimbus)登陆异常，请检查网络是否正常，稍后重试！" : message, Toast.LENGTH_SHORT);
+                    if (callback != null) {
+                        callback.onActionResult(2, null);
+                    }
+                    if (AccountListeners.getInstance().getLoginListener() != null) {
+                        AccountListeners.getInstance().getLoginListener().onLoginFail();
+                    }
+                    return;
+                }
+                final UserInfo data = ((ResultWrapper<UserInfo>) result).getData();
+                UserInfo info = new UserInfo(data, false);
+                info.setPassword(password);
+                info.setAccount(userName);
+                info.setLastLoginTime(System.currentTimeMillis() + "");
+                new AccountStore(mContext).save(info);
+                if (callback != null) {
+                    callback.onActionResult(1, data);
+                }
+                UserSession.saveAccount(new UserInfo(info, false));
+                FloatWindowManager.getInstance().showFloat(mContext);
+                AccountCleaner.getInstance().clearLocalAccount(mContext);
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogManager2.getInstance().dismissDialog();
+                        AccountCleaner.getInstance().clearAccount(mContext, null);
+                        if (AccountListeners.getInstance().getLoginListener() != null) {
+                            AccountListeners.getInstance().getLoginListener()
+                                    .onLoginSuccess(new UserInfo(data.getUserName(), data.getToken()));
+                        }
+                    }
+                }, 2000);
+            }
+        });
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+}

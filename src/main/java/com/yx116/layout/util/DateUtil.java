@@ -1,0 +1,45 @@
+package com.yx116.layout.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
+
+/** Dates as text, random letters for generated accounts, and text files read whole. */
+public class DateUtil {
+
+    private static final Random RANDOM = new Random();
+
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
+    /** A random lower-case letter. */
+    public static char nextRandom() {
+        return (char) ('a' + RANDOM.nextInt(26));
+    }
+
+    /** Reads a UTF-8 text stream whole and closes it; "" if it can't be read. */
+    public static String readString(InputStream in) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // already read
+            }
+        }
+    }
+}
