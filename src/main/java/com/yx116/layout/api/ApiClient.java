@@ -1,7 +1,8 @@
 package com.yx116.layout.api;
 
 import com.google.gson.Gson;
-import com.yx116.layout.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayOrderInfo;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.data.UserSession;
@@ -147,15 +148,19 @@ public class ApiClient {
     public static Object deepCreateOrder(Type type, PayOrderInfo order) throws Exception {
         return post(type, ApiConstants.juheBuildOrderUrl, params("order", order.getOrder(),
                 "username", UserSession.getDeepUserInfo().getUserName(), "role", order.getPlayerName(),
-                "serverNum", order.getServerNum(), "extra", order.getExtra(), "amount", order.getAmount()));
+                "serverNum", order.getServerNum(), "extra", order.getExtra(), "amount", amount(order)));
     }
 
     /** The pay server's pre-order: what the pay center offers for a game order. */
     public static Object preCreateOrder(Type type, PayOrderInfo order) throws Exception {
-        return post(type, ApiConstants.preCreateOrderUrl, user("order", order.getOrder(), "amount", order.getAmount(),
+        return post(type, ApiConstants.preCreateOrderUrl, user("order", order.getOrder(), "amount", amount(order),
                 "productName", order.getProductName(), "serverNum", order.getServerNum(),
-                "serverName", order.getServerName(), "playerId", order.getPlayerId(),
+                "serverName", order.getServerName(), "playerCode", order.getPlayerCode(),
                 "playerName", order.getPlayerName(), "extra", order.getExtra()));
+    }
+
+    private static String amount(PayOrderInfo order) {
+        return String.valueOf((long) order.getAmount());
     }
 
     private static Map<String, String> params(String... namesAndValues) {

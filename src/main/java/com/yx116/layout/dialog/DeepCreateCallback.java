@@ -3,7 +3,7 @@ package com.yx116.layout.dialog;
 import android.text.TextUtils;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.bean.response.DeepCreateResponse;
+import com.syvavel.channel.bean.response.DeepCreateResponse;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.data.UserSession;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog3;
-import com.yx116.layout.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayOrderInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.manager.FloatWindowManager;

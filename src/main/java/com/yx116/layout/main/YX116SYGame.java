@@ -14,7 +14,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.task.RequestException;
 import com.yx116.layout.request.deep.DeepRoleSubmitter;
 import com.yx116.layout.request.RoleSubmitter;
-import com.yx116.layout.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayOrderInfo;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.data.PreferenceStore;

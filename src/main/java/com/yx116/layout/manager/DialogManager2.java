@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.yx116.layout.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayOrderInfo;
 import com.yx116.layout.dialog.ConfirmDialog;
 import com.yx116.layout.dialog.ExitGameDialog2;
 import com.yx116.layout.dialog.GiftCodeDialog;

@@ -9,9 +9,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.yx116.layout.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayOrderInfo;
 
-import java.math.BigDecimal;
 
 /**
  * The checks of what a player types and a game sends. A check* / validate* method returns the
@@ -97,7 +96,7 @@ public class InputValidator {
     public static String checkPayOrder(PayOrderInfo order) {
         if (order == null) {
             return "订单信息不得为空";
-        } else if (!isWholeAmount(order.getAmount())) {
+        } else if (order.getAmount() < 1 || order.getAmount() != Math.floor(order.getAmount())) {
             return "支付金额必须是大于1的整数";
         } else if (TextUtils.isEmpty(order.getOrder())) {
             return "订单号不得为空";
@@ -115,14 +114,6 @@ public class InputValidator {
         return "";
     }
 
-    private static boolean isWholeAmount(String amount) {
-        try {
-            BigDecimal value = new BigDecimal(amount.trim());
-            return value.compareTo(BigDecimal.ONE) >= 0 && value.stripTrailingZeros().scale() <= 0;
-        } catch (Exception e) {
-            return false;
-        }
-    }
 
     /** Keeps spaces out of an input. */
     public static void setupInput(EditText edit) {
