@@ -3,11 +3,14 @@ package com.yx116.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubserver.ChannelRoutes;
 import stubserver.StubServer;
 
 /**
@@ -75,5 +79,40 @@ public class ExampleRun {
     @Test
     public void aggregator() throws Exception {
         play("aggregator", "aggregator-guide.png", "onLogin");
+    }
+
+    /**
+     * Channel SDK: authorization, then login. No account is stored yet, so the SDK shows its login
+     * dialog (saved as channel-login.png); the player types an account known to the stand-in
+     * server and logs in.
+     */
+    @Test
+    public void channel() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            ChannelRoutes.current.passwords.put("player01", "secret01");
+            GameActivity game = Robolectric.buildActivity(GameActivity.class,
+                    new Intent().putExtra(GameActivity.EXTRA_SDK, "channel")).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View login = ((DialogFragment) game.getFragmentManager().findFragmentByTag("LoginDialog"))
+                    .getDialog().getWindow().getDecorView();
+            save(login, "target/channel-login.png");
+            ((TextView) login.findViewById(id("loginaccount"))).setText("player01");
+            ((TextView) login.findViewById(id("loginpassword"))).setText("secret01");
+            login.findViewById(id("login")).performClick();
+            long end = System.currentTimeMillis() + 30000;
+            while (!String.valueOf(game.callbacks).contains("onLogin") && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            Assert.assertTrue(game.callbacks.toString(), String.valueOf(game.callbacks).contains("onLoginSuccess"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 }

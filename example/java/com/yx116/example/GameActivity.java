@@ -3,6 +3,11 @@ package com.yx116.example;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.syvavel.channel.bean.UserInfo;
+import com.syvavel.channel.callback.AuthCallBack;
+import com.syvavel.channel.callback.LoginCallBack;
+import com.syvavel.channel.callback.RegisterCallBack;
+import com.syvavel.channel.main.MainSdk;
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
 import com.yx116.gamesdk.callback.YX116LoginCallBack;
@@ -27,6 +32,8 @@ public class GameActivity extends Activity {
         String sdk = getIntent().getStringExtra(EXTRA_SDK);
         if ("aggregator".equals(sdk)) {
             aggregator();
+        } else if ("channel".equals(sdk)) {
+            channel();
         }
     }
 
@@ -55,6 +62,54 @@ public class GameActivity extends Activity {
                     @Override
                     public void onLoginCanceled() {
                         print("onLoginCanceled");
+                    }
+                });
+            }
+
+            @Override
+            public void onAuthFailed() {
+                print("onAuthFailed");
+            }
+        });
+    }
+
+    /** Channel SDK: MainSdk.authorization with the game's settings, then MainSdk.login once authorized. */
+    private void channel() {
+        HashMap<String, String> settings = new HashMap<String, String>();
+        settings.put("Screentype", "1");
+        settings.put("FullScreen", "true");
+        settings.put("Switch", "true");
+        settings.put("Pid", "1001");
+        settings.put("PKey", "syvavel-demo-key");
+        settings.put("Introduction", "example");
+        MainSdk.authorization(this, settings, new AuthCallBack() {
+            @Override
+            public void onAuthSuccess() {
+                print("onAuthSuccess");
+                MainSdk.login(GameActivity.this, new LoginCallBack() {
+                    @Override
+                    public void onLoginSuccess(UserInfo info) {
+                        print("onLoginSuccess user=" + info.getUserName() + " token=" + info.getToken());
+                    }
+
+                    @Override
+                    public void onLoginCancel() {
+                        print("onLoginCancel");
+                    }
+
+                    @Override
+                    public void onLoginFail() {
+                        print("onLoginFail");
+                    }
+                }, new RegisterCallBack() {
+                    @Override
+                    public void onRegisterSuccess(UserInfo info) {
+                        print("onRegisterSuccess user=" + info.getUserName() + " token=" + info.getToken());
+                    }
+
+                    @Override
+                    public void onRegisterFail() {
+                        print("onRegisterFail");
                     }
                 });
             }

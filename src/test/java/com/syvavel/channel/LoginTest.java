@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.syvavel.channel.database.UserInfoDao;
 import com.syvavel.channel.main.MainSdk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ChannelRoutes;
@@ -150,5 +153,17 @@ public class LoginTest extends ChannelTestBase {
         click(fragmentView("RegByAccountDialog"), "iv_back");
         assertNull(fragmentView("RegByAccountDialog"));
         assertNotNull(fragmentView("LoginDialog"));
+    }
+
+    @Test
+    public void loginCalledWhileTheGameIsBeingCreatedShowsTheDialogOnceItStarts() {
+        authorize(false);
+        ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).create();
+        MainSdk.login(game.get(), rec, rec);
+        game.start().resume();
+        activity = game.get();
+        View login = fragmentView("LoginDialog");
+        click(login, "login");
+        assertEquals("请输入用户名", toast());
     }
 }

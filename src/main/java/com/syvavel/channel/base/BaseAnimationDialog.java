@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 /**
- * Dialog shown as a fragment of the caller's Activity: customShow shows it with a fade-in and
- * binds the listeners, customDismiss unbinds them and dismisses it.
+ * Dialog shown as a fragment of the caller's Activity: customShow shows it, and once its view is
+ * made it fades in and binds the listeners; customDismiss unbinds them and dismisses it.
  */
 public abstract class BaseAnimationDialog extends DialogFragment {
 
@@ -26,8 +28,14 @@ public abstract class BaseAnimationDialog extends DialogFragment {
 	public void customShow() {
 		FragmentManager manager = ((Activity) mContext).getFragmentManager();
 		show(manager, getClass().getSimpleName());
+		// the view is made now, or when the Activity starts if it is still being created
 		manager.executePendingTransactions();
-		getView().startAnimation(AnimationUtils.loadAnimation(mContext, android.R.anim.fade_in));
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		view.startAnimation(AnimationUtils.loadAnimation(mContext, android.R.anim.fade_in));
 		initListener();
 	}
 
