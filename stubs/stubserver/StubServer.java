@@ -64,6 +64,7 @@ public class StubServer {
         // each part's routes
         ChannelRoutes.register(server);
         new AggregatorRoutes(server);
+        new SyGiftRoutes(server);
         server.listen();
         return server;
     }

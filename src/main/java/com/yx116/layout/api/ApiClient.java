@@ -115,6 +115,11 @@ public class ApiClient {
         return post(type, ApiConstants.giftListSdkUrl, user("page", "" + page, "pageSize", "" + pageSize));
     }
 
+    /** The player's own gifts with their keys. */
+    public static Object getMyGiftKeys(Type type, int page, int pageSize) throws Exception {
+        return post(type, ApiConstants.myGiftKeysUrl, user("page", "" + page, "pageSize", "" + pageSize));
+    }
+
     public static Object getGiftDetail(Type type, int id) throws Exception {
         return post(type, ApiConstants.gameGiftUrl, user("gift_id", "" + id));
     }

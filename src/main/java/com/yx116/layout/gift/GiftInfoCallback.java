@@ -29,8 +29,8 @@ class GiftInfoCallback implements ActionCallBack {
             owner.nameView.setText(result.getGift_name());
             int left=result.getBe_left_num();
             // Integer percent, truncated. For example, 25 left of 200 gives 2500/200 = 12%, and 1
-            // left of 300 gives 0%.
-            int leftpoint=left*100/result.getTotal();
+            // left of 300 gives 0%. A total of 0 shows 0%.
+            int leftpoint=result.getTotal()==0?0:left*100/result.getTotal();
             owner.progressView.setProgress(leftpoint);
             owner.leftPercentView.setText(leftpoint+"%");
 

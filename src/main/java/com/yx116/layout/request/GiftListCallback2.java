@@ -12,7 +12,8 @@ import com.yx116.layout.api.ApiClient;
 import java.util.ArrayList;
 
 /**
- * Fetches one page of gifts. Page and pageSize are passed unchanged to ApiClient.getGiftList.
+ * Fetches one page of the player's gifts. Page and pageSize are passed unchanged to
+ * ApiClient.getMyGiftKeys.
  */
 class GiftListCallback2 implements RequestCallBack {
 
@@ -39,7 +40,7 @@ class GiftListCallback2 implements RequestCallBack {
         try {
             // Any failure becomes a RequestException with a fixed message, so the original cause
             // is not passed on.
-            return ApiClient.getGiftList(new GiftListTypeToken2(this).getType(), this.page, this.pageSize);
+            return ApiClient.getMyGiftKeys(new GiftListTypeToken2(this).getType(), this.page, this.pageSize);
         } catch (Exception e) {
             throw new RequestException("我的礼包列表获取失败！");
         }
