@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.activity.UserCenter.TransPluginActivity;
+import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.data.UserSession;
 import com.syvavel.channel.callback.function.ActionCallBack;
@@ -147,7 +147,7 @@ public class AccountBindFragment extends Fragment implements android.view.View.O
 		int tId=v.getId();
 		if(tId==backButton.getId()){
 			//返回上一页面
-			((TransPluginActivity)getActivity()).goChildFragmentBack();
+			((UserCenter$TransPluginActivity)getActivity()).goChildFragmentBack();
 		}else if(tId==commitButton.getId()){
 			//提交
 			String phoneValue=phoneInput.getText().toString();

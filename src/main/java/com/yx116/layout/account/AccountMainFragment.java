@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.activity.UserCenter.TransPluginActivity;
+import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.base.BaseFragment;
 import com.yx116.layout.bean.UserInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
@@ -285,7 +285,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 		// throws ClassCastException.
 		if (id == verifyText.getId()) {
 			AccountVerifyFragment fragment = new AccountVerifyFragment();
-			((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 
 		} else if (id == nicknameText.getId()) {
 
@@ -318,26 +318,26 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 				url += "?username=" + UserSession.getUserInfo().getUserName();
 			if (url != null) {
 				WebPageFragment fragment = new WebPageFragment(url);
-				((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+				((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 			}
 		} else if (id == voucherText.getId()) {// 代金券
 			VoucherFragment fragment = new VoucherFragment();
-			((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == giftText.getId()) {// 礼包
 			GiftListFragment2 fragment = new GiftListFragment2();
-			((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == bindText.getId()) {// 绑定
 			AccountBindFragment fragment = new AccountBindFragment();
-			((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == pasdText.getId()) {// 修改密码
 			ChangePasswordFragment fragment = new ChangePasswordFragment();
-			((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == czLogText.getId()) {// 充值记录
 			PayRecordFragment fragment = new PayRecordFragment();
-			((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == serverText.getId()) {// 客服
 			CustomerServiceFragment fragment = new CustomerServiceFragment();
-			((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == logoutText.getId()) {// 退出
 			// Logout only runs after the user confirms in the dialog.
 			DialogManager2.getInstance().showConfirmDialog(getActivity(), new LogoutClickListener(this));
@@ -346,7 +346,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 			// arrow are ignored.
 			if(userInfo != null) {
 				ProfileEditFragment fragment = new ProfileEditFragment(userInfo);
-				((TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
+				((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 			}
 		}
 

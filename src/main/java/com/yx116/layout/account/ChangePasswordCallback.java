@@ -1,7 +1,7 @@
 package com.yx116.layout.account;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.activity.UserCenter.TransPluginActivity;
+import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.util.ToastUtils;
@@ -28,7 +28,7 @@ class ChangePasswordCallback implements ActionCallBack {
             // Type 1 means success and returns to the previous child screen.
             if (actionType == 1) {
                 ToastUtils.showToast("密码修改成功！", fragment.getActivity());
-                ((TransPluginActivity) fragment.getActivity()).goChildFragmentBack();
+                ((UserCenter$TransPluginActivity) fragment.getActivity()).goChildFragmentBack();
             } else {
                 // For any other type, actionDesc must be a String message. Any other object throws
                 // ClassCastException.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.activity.UserCenter.TransPluginActivity;
+import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.request.PasswordChangeTask;
@@ -97,7 +97,7 @@ public class ChangePasswordFragment extends Fragment implements OnClickListener 
         int id = view.getId();
         // Same cast rule as the other child screens: the host must be a TransPluginActivity.
         if (id == backImage.getId()) {
-            ((TransPluginActivity) getActivity()).goChildFragmentBack();
+            ((UserCenter$TransPluginActivity) getActivity()).goChildFragmentBack();
         } else if (id == commitText.getId()) {
             String oldPwd = oldPasswordEdit.getText().toString();
             String newPwd = newPasswordEdit.getText().toString();

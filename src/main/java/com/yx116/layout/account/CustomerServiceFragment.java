@@ -89,7 +89,7 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
         // Both adapters are bound to these lists, so the callback can update the same instances.
         qaAdapter = new CustomerQaAdapter(getActivity(), qaList);
         contactAdapter = new ContactWayAdapter(getActivity(), contactWays);
-        qaAdapter.setScrollHeightListener(new ScrollHeightListener(this));
+        qaAdapter.setScrollHeighListener(new ScrollHeightListener(this));
     }
 
     private void initListener() {

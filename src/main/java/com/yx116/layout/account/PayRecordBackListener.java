@@ -3,7 +3,7 @@ package com.yx116.layout.account;
 import android.view.View;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.activity.UserCenter.TransPluginActivity;
+import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 
 /**
  * Back button handler that returns from the child fragment. The host activity must be a
@@ -21,6 +21,6 @@ class PayRecordBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((TransPluginActivity) this.fragment.getActivity()).goChildFragmentBack();
+        ((UserCenter$TransPluginActivity) this.fragment.getActivity()).goChildFragmentBack();
     }
 }

@@ -148,10 +148,10 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, O
             // Any earlier exchange request is cancelled before the new one replaces it.
             DialogManager2.getInstance().showLoading(getActivity(), "兑换中");
             if (exchangeRequest != null) {
-                exchangeRequest.cancel();
+                exchangeRequest.cancelTask();
             }
             exchangeRequest = new ContextTaskLoader(getActivity());
-            exchangeRequest.exchangeVoucher(voucherCodeInput.getEditableText().toString(), exchangeCallback);
+            exchangeRequest.load(voucherCodeInput.getEditableText().toString(), exchangeCallback);
         }
     }
 
@@ -175,7 +175,7 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, O
         super.onDestroy();
         // Stops any list load still in flight when the fragment is destroyed.
         if (voucherRequest != null) {
-            voucherRequest.cancel();
+            voucherRequest.cancelTask();
         }
     }
 
@@ -186,10 +186,10 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, O
 
         if (firstLoad) {
             if (voucherRequest != null) {
-                voucherRequest.cancel();
+                voucherRequest.cancelTask();
             }
             voucherRequest = new VoucherListLoader(getActivity());
-            voucherRequest.loadVouchers("", UserSession.getUserInfo().getUserName(), loadCallback);
+            voucherRequest.load("", UserSession.getUserInfo().getUserName(), loadCallback);
         }
     }
 
@@ -203,10 +203,10 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, O
         // Cancels an earlier list request before replacing it, so voucherRequest always holds the
         // newest one.
         if (voucherRequest != null) {
-            voucherRequest.cancel();
+            voucherRequest.cancelTask();
         }
 
         voucherRequest = new VoucherListLoader(getActivity());
-        voucherRequest.loadVouchers("", UserSession.getUserInfo().getUserName(), loadCallback);
+        voucherRequest.load("", UserSession.getUserInfo().getUserName(), loadCallback);
     }
 }

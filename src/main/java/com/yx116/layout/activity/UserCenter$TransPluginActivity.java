@@ -26,7 +26,7 @@ import com.yx116.layout.huodong.HuodongPage;
 import com.yx116.layout.manager.PointCallbackManager;
 import com.yx116.layout.manager.UserCallbackManager;
 import com.yx116.layout.message.MessageDetailFragment;
-import com.yx116.layout.message.MessageJsBridge;
+import com.yx116.layout.message.MessagePage;
 import com.yx116.layout.widget.VerticalViewPager;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 
 	AccountMainPage mAccountMainFragment;
 	
-	MessageJsBridge mMessageMainFragment;
+	MessagePage mMessageMainFragment;
 	
     private ArrayList<Fragment> mFragments;
     
@@ -201,7 +201,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 			public void run() {
 
 				// Selecting the message tab first sets mIndex to 3, so goChildFragmentForword
-				// sends the detail fragment to MessageJsBridge.
+				// sends the detail fragment to MessagePage.
 				clickMsg();
 								
 				MessageDetailFragment messageDetailFragment = new MessageDetailFragment(bean);
@@ -235,7 +235,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 			
 		case 3:
 			fragment = mFragments.get(3);
-			((MessageJsBridge)fragment).goBack();
+			((MessagePage)fragment).goBack();
 			break;
 			
 		default:
@@ -267,7 +267,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 			
 		case 3:
 			fragment = mFragments.get(3);
-			((MessageJsBridge)fragment).forward(toFragment);
+			((MessagePage)fragment).forward(toFragment);
 			break;
 			
 		default:
@@ -305,7 +305,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
     	
     	mHdMainFragment = new HuodongPage();
     	
-    	mMessageMainFragment = new MessageJsBridge();
+    	mMessageMainFragment = new MessagePage();
     	
         // List order sets pager position and must match the switch cases in goChildFragmentBack
         // and goChildFragmentForword.
@@ -319,7 +319,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
         mFragmentViewPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         
         // No page titles are supplied, so the title list is empty.
-        mFragmentViewPagerAdapter.setData(mFragments, new ArrayList<String>());
+        mFragmentViewPagerAdapter.setFragments(mFragments, new ArrayList<String>());
         
         mVerticalViewPager.setAdapter(mFragmentViewPagerAdapter);
 	}

@@ -29,10 +29,10 @@ class LogoClickListener implements View.OnClickListener{
         if (PointCallbackManager.getInstance().isFirstVisible()) {
             bundle = new Bundle();
             bundle.putString("JUMP_TO", "GiftHomeFragment");
-        } else if (PointCallbackManager.getInstance().isFirstVisible()) {
+        } else if (PointCallbackManager.getInstance().isSecondVisible()) {
             bundle = new Bundle();
             bundle.putString("JUMP_TO", "HDHomeFragment");
-        } else if (PointCallbackManager.getInstance().isFirstVisible()) {
+        } else if (PointCallbackManager.getInstance().isThirdVisible()) {
             bundle = new Bundle();
             bundle.putString("JUMP_TO", "MessageHomeFragment");
         }

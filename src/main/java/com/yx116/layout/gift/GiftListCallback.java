@@ -37,7 +37,7 @@ class GiftListCallback implements ActionCallBack {
                     owner.listView.setCanLoadMore(owner.hasMore);
                 }
                 owner.gifts.addAll(giftData);
-                owner.giftAdapter.setData(owner.gifts);
+                owner.giftAdapter.setGifts(owner.gifts);
             } else {
                 // An empty page stops paging only if the items already held reach the total.
                 if (owner.gifts.size() >= result.getTotal()) {

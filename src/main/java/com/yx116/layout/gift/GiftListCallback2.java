@@ -50,7 +50,7 @@ class GiftListCallback2 implements ActionCallBack {
                 }
 
                 owner.gifts.addAll(data2);
-                owner.adapter.setData(owner.gifts);
+                owner.adapter.setGifts(owner.gifts);
 
             }else {
 

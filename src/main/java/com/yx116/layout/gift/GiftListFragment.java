@@ -112,7 +112,7 @@ public class GiftListFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         // Opens the user's own gifts as a child fragment.
         if (v.getId() == myGiftButton.getId()) {
-            MyGiftFragment fragment = new MyGiftFragment();
+            GiftListFragment2 fragment = new GiftListFragment2();
             ((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 
         }

@@ -8,10 +8,14 @@ import android.view.View;
 
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.syvavel.channel.bean.PayOrderInfo;
+import com.yx116.layout.callback.function.ChoosePhotoFromCallBack;
+import com.yx116.layout.callback.function.SelectDataCallBack;
+import com.yx116.layout.dialog.ChoosePhotoDialog;
 import com.yx116.layout.dialog.ConfirmDialog;
 import com.yx116.layout.dialog.ExitGameDialog2;
 import com.yx116.layout.dialog.GiftCodeDialog;
 import com.yx116.layout.dialog.PayExitDialog;
+import com.yx116.layout.dialog.TimePickerDialog;
 import com.yx116.layout.dialog.account.AgreementDialog;
 import com.yx116.layout.dialog.account.FindPasswordDialog;
 import com.yx116.layout.dialog.account.LoggingInDialog;
@@ -36,7 +40,8 @@ public class DialogManager2 {
     private static final String LOGIN = "login", BACK_DOOR = "backDoor", REGISTER = "register",
             PHONE_REGISTER = "phoneRegister", SET_PASSWORD = "setPassword", FIND_PASSWORD = "findPassword",
             LOADING = "loading", AGREEMENT = "agreement", EXIT = "exit", PAY = "pay", PAY_EXIT = "payExit",
-            NOTICE = "notice", CONFIRM = "confirm", MESSAGE = "message";
+            NOTICE = "notice", CONFIRM = "confirm", MESSAGE = "message", DATE = "date", PHOTO = "photo",
+            ADDRESS = "address";
     private static final String[] FORMS = {LOGIN, BACK_DOOR, REGISTER, PHONE_REGISTER, SET_PASSWORD, FIND_PASSWORD};
 
     private static DialogManager2 instance;
@@ -224,6 +229,20 @@ public class DialogManager2 {
 
     public void dismissSwitchAccountDialog() {
         dismiss(CONFIRM);
+    }
+
+    /** The birthday picker, starting at date ("y-m-d"). */
+    public void showDatePicker(Context context, String date, SelectDataCallBack callBack) {
+        show(DATE, context, new TimePickerDialog(context, date, callBack));
+    }
+
+    /** Camera or gallery, for a new avatar. */
+    public void showChoosePhotoDialog(Context context, ChoosePhotoFromCallBack callBack) {
+        show(PHOTO, context, new ChoosePhotoDialog(context, callBack));
+    }
+
+    public void dismissAddressDialog() {
+        dismiss(ADDRESS);
     }
 
     public void showMessage(Context context, String message) {

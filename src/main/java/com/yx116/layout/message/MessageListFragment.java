@@ -135,7 +135,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 
 	/**
 	 * messages is shared with the adapter, and both callbacks change it in place and then call
-	 * setData.
+	 * setMessages.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

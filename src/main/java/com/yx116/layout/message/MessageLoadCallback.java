@@ -44,9 +44,9 @@ class MessageLoadCallback implements ActionCallBack{
                 }
 
                 listFragment.messages.addAll(newList);
-                // setData gets the same list the adapter was built with, after it was changed in
+                // setMessages gets the same list the adapter was built with, after it was changed in
                 // place.
-                listFragment.adapter.setData(listFragment.messages);
+                listFragment.adapter.setMessages(listFragment.messages);
             } else {
                 if (listFragment.messages.size() >= dataBean.getTotal()) {
                     listFragment.hasMore = false;

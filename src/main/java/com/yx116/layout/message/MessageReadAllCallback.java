@@ -25,7 +25,7 @@ class MessageReadAllCallback implements ActionCallBack{
             for (MessageInfoBean message : listFragment.messages) {
                 message.setIs_no_view(0);
             }
-            listFragment.adapter.setData(listFragment.messages);
+            listFragment.adapter.setMessages(listFragment.messages);
         }
     }
 }

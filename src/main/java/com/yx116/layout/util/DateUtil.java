@@ -17,6 +17,20 @@ public class DateUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
+    /** A server time "yyyy-MM-dd HH:mm:ss"; null if it is not one. */
+    public static Date toDate(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A time in seconds since 1970 as its day, "yyyy-MM-dd". */
+    public static String formatDate(long seconds) {
+        return format(new Date(seconds * 1000), "yyyy-MM-dd");
+    }
+
     /** A random lower-case letter. */
     public static char nextRandom() {
         return (char) ('a' + RANDOM.nextInt(26));

@@ -2,6 +2,8 @@ package com.yx116.layout.util;
 
 import android.content.Context;
 
+import com.yx116.layout.main.YX116SYGame;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -9,8 +11,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Copies files out of the assets and the file system. */
+/** Copies files out of the assets and the file system; where photos for the avatar go. */
 public class FileUtils {
+
+    /** The app's own folder for photos taken or cropped (shared with the camera through PhotoUtils). */
+    public static File getPhotoDir() {
+        File dir = new File(YX116SYGame.getApplicationContext().getCacheDir(), "yx116_photo");
+        dir.mkdirs();
+        return dir;
+    }
 
     public static void copyAsset(Context context, String assetName, String destPath) throws IOException {
         copy(context.getAssets().open(assetName), destPath);

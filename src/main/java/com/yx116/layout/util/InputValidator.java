@@ -78,6 +78,44 @@ public class InputValidator {
         return checkPassword(password);
     }
 
+    /** A real name: 2 to 15 Chinese characters (a "·" may join its parts). */
+    public static boolean isValidName(String name) {
+        return name != null && name.matches("^[\\u4e00-\\u9fa5·]{2,15}$");
+    }
+
+    /** An ID card number: 15 digits, or 17 digits and a check character that matches them. */
+    public static boolean isValidIdCard(String id) {
+        if (id == null) {
+            return false;
+        } else if (id.matches("^[0-9]{15}$")) {
+            return true;
+        } else if (!id.matches("^[0-9]{17}[0-9Xx]$")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    public static String validateOldPassword(String password) {
+        return TextUtils.isEmpty(password) ? "请输入原密码" : checkPassword(password);
+    }
+
+    /** The new password, typed twice. */
+    public static String validateNewPasswords(String password, String again) {
+        if (TextUtils.isEmpty(password)) {
+            return "请输入新密码";
+        } else if (checkPassword(password) != null) {
+            return checkPassword(password);
+        } else if (!password.equals(again)) {
+            return "两次输入的新密码不一致";
+        }
+        return null;
+    }
+
     /** The 6-digit code sent by SMS. */
     public static String checkCode(String code) {
         if (TextUtils.isEmpty(code)) {
