@@ -85,6 +85,7 @@ public class BundleDownloadTask extends AsyncTask{
 			while(zipEntry!=null){
 				if(!zipEntry.isDirectory()){
 					file=resolveEntry(fileParentPath, bundleInfo.getPath()+File.separator+zipEntry.getName());
+					file.getParentFile().mkdirs();
 					file.createNewFile();
 					FileOutputStream output=new FileOutputStream(file);
 					while(true){

@@ -57,15 +57,15 @@ public class FileDownloadTask extends AsyncTask{
 			int len = 0;
 			while (true) {
 				len = input.read(buffer);
-				Message msg = handler.obtainMessage();
-				msg.obj = len + "&" + contentLen;
-				msg.what = 1;
-				handler.sendMessage(msg);
-
 				if (len <= 0) {
 					handler.sendEmptyMessage(2);
 					break;
 				}
+
+				Message msg = handler.obtainMessage();
+				msg.obj = len + "&" + contentLen;
+				msg.what = 1;
+				handler.sendMessage(msg);
 
 				out.write(buffer, 0, len);
 

@@ -7,8 +7,8 @@ import android.os.Build;
 
 import com.yx116.gamesdk.api.YX116Exception;
 import com.yx116.gamesdk.callback.YX116RequestCallBack;
-import com.yx116.gamesdk.model.bean.ResultWrapper;
-import com.yx116.gamesdk.utils.CheckUtil;
+import com.syvavel.channel.bean.response.ResultWrapper;
+import com.syvavel.channel.util.CheckUtil;
 
 /**
  * 支持任务取消的异步请求任务

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.gamesdk.api.YX116Exception;
 import com.yx116.gamesdk.api.YX116SDK;
-import com.yx116.gamesdk.channel.ChannelController;
+import com.yx116.gamesdk.controller.ChannelController;
 import com.yx116.gamesdk.callback.YX116ActionCallBack;
 import com.yx116.gamesdk.callback.YX116RequestCallBack;
 import com.yx116.gamesdk.download.RequestTask;

@@ -178,7 +178,7 @@ public class HotUpdateTask extends BaseUpdateTask implements YX116RequestCallBac
                 mHandler.sendEmptyMessageDelayed(6, 3000);
             }
         }else{
-            callBack.onActionResult(1, null);
+            callBack.onActionResult(result, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.yx116.gamesdk.utils;
 
 import android.content.Context;
+import android.os.Build;
 
 import org.json.JSONObject;
 
@@ -12,6 +13,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class Utils {
+
+    public static boolean hasHoneycomb() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
 
     /**
      * The channel values (introduction, sourceid, other) that the channel packer writes into the

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,6 +33,7 @@ import com.yx116.gamesdk.callback.YX116LoginCallBack;
 import com.yx116.gamesdk.callback.YX116LogoutCallBack;
 import com.yx116.gamesdk.callback.YX116PayCallBack;
 import com.yx116.gamesdk.controller.AuthController;
+import com.yx116.gamesdk.manager.ActionDispatchManager;
 import com.yx116.gamesdk.manager.PluginFactory;
 import com.yx116.gamesdk.manager.YX116SDKManager;
 import com.yx116.gamesdk.model.params.YX116PayParams;
@@ -109,10 +112,11 @@ public class YX116SDKTest {
         };
     }
 
-    /** auth as with isGuide off: the manager's init, then the AuthController. */
-    private void auth(HashMap<String, String> map) {
+    /** auth as with isGuide off: the manager's init, then the AuthController (after the update checks). */
+    private void auth(HashMap<String, String> map) throws Exception {
         YX116SDKManager.getInstance().init(game, map);
         AuthController.getInstance().auth(game, initCallBack());
+        await(() -> !events.isEmpty());
         assertEquals(Arrays.asList("authSuccess"), events);
         events.clear();
     }
@@ -188,8 +192,33 @@ public class YX116SDKTest {
         assertEquals("3", prefs.loadKey("patch_version_build"));
     }
 
+    /** YX116SDK.auth as a game calls it, and the guide screen that it starts. */
+    private YX116InitActivity authAsGame() {
+        YX116SDK.auth(game, new HashMap<String, String>(), initCallBack());
+        return Robolectric.buildActivity(YX116InitActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    }
+
+    private static String text(Dialog dialog, String id) {
+        return ((android.widget.TextView) dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", dialog.getContext().getPackageName()))).getText().toString();
+    }
+
+    /** The server offers a bundle for fix versions 1.1 / 1.2 (the SDK has 1.1 / 1.0), with an entry in a subfolder. */
+    private AggregatorRoutes.Patch offerPatch(String state, int mandatory) {
+        AggregatorRoutes.Patch patch = new AggregatorRoutes.Patch("1.1", "1.2", state, mandatory);
+        patch.files.put("yx116FixPatch.apk", "patch".getBytes());
+        patch.files.put("yx116ResApk.apk", "res".getBytes());
+        patch.files.put("assets/yx116_fix.txt", "fix".getBytes());
+        AggregatorRoutes.current.patch = patch;
+        DroidFix.installed.clear();
+        return patch;
+    }
+
     @Test
     public void authShowsGuideThenAuthorizes() throws Exception {
+        // the server holds no newer game package nor bundle: no update dialog, no patch, auth goes on
+        AggregatorRoutes.current.release = new AggregatorRoutes.Release("1.0", "", new byte[1]);
+        AggregatorRoutes.current.patch = new AggregatorRoutes.Patch("1.1", "1.0", "1", 0);
+        DroidFix.installed.clear();
         YX116SDK.auth(game, new HashMap<String, String>(), initCallBack());
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(YX116InitActivity.class.getName(), intent.getComponent().getClassName());
@@ -205,6 +234,8 @@ public class YX116SDKTest {
         assertEquals(Arrays.asList("authSuccess"), events);
         assertTrue(guide.isFinishing());
         assertTrue(YX116SDK.isAuth());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(DroidFix.installed.isEmpty());
 
         // the plug-in refuses a context that holds no Activity
         events.clear();
@@ -406,5 +437,60 @@ public class YX116SDKTest {
         File log = new File(Environment.getExternalStorageDirectory(), "KuLSuperSDK_deep116jh/Log/null/"
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "/Log.txt");
         assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").matches("(?s).*eData\\|{6}.*\\|{6}bridge message\n"));
+    }
+
+    @Test
+    public void authOffersNewerGamePackageAndItsDialogDownloadsIt() throws Exception {
+        AggregatorRoutes.current.release = new AggregatorRoutes.Release("1.1", "新版本上线", new byte[900]);
+        authAsGame();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("新版本上线", text(dialog, "yx116_updata_content"));
+        dialog.findViewById(dialog.getContext().getResources().getIdentifier("yx116_updata_download", "id", app.getPackageName())).performClick();
+        File apk = new File(app.getFilesDir(), "YX116SDK/yx116ApkTemp/app.apk");
+        String size = Formatter.formatFileSize(app, 900);
+        await(() -> apk.length() == 900 && text(dialog, "yx116_updata_real").equals(size));
+        assertEquals(size, text(dialog, "yx116_updata_sum"));
+        // auth waits for the new package
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void hotUpdateInstallsBundleThenAuthGoesOnAndPathsFollow() throws Exception {
+        offerPatch("3", 0);
+        authAsGame();
+        await(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("authSuccess"), events);
+        String dir = app.getFilesDir().getAbsolutePath() + "/YX116SDK/yx116FixPatch/1.1/1.2";
+        assertEquals("fix", new String(Files.readAllBytes(new File(dir, "assets/yx116_fix.txt").toPath())));
+        assertEquals(Arrays.asList(new File(dir, "yx116FixPatch.apk")), DroidFix.installed);
+        assertEquals("1.2", YX116FixSharedPreferences.getInstance(app).loadKey("patch_version_sdk_updata"));
+        assertEquals(dir + "/yx116FixPatch.apk", YX116SDK.getFixPatchDir(app));
+        assertEquals(dir + "/yx116ResApk.apk", YX116SDK.getFixResDir(app));
+    }
+
+    @Test
+    public void mandatoryHotUpdateShowsLoadingThenEndsTheApp() throws Exception {
+        offerPatch("1", 1);
+        authAsGame();
+        await(() -> "(YL)系统资源更新完毕，重启后生效，即将退出游戏".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("加载中...", text(loading, "yx116_upload_loading_tv"));
+        assertFalse(loading.isShowing());
+        assertEquals(1, DroidFix.installed.size());
+        // auth does not go on: the app ends 3 s later (the looper's clock is never moved on here)
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void failedBundleDownloadAnswersZero() throws Exception {
+        // the server offers a bundle that it has no file for
+        offerPatch("1", 0).files.clear();
+        YX116SDKManager.getInstance().init(game, null);
+        List<Integer> codes = new ArrayList<Integer>();
+        ActionDispatchManager.getInstance().startHotUpdate(game, (code, data) -> codes.add(code), "1.1", "1.0", "1.1", "1.0", "TianYuManBa");
+        await(() -> !codes.isEmpty());
+        assertEquals(Arrays.asList(0), codes);
+        assertTrue(DroidFix.installed.isEmpty());
     }
 }
