@@ -63,6 +63,7 @@ public class StubServer {
         StubServer server = new StubServer();
         // each part's routes
         new AggregatorRoutes(server);
+        new SyGameRoutes(server);
         server.listen();
         return server;
     }
