@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvavel.channel.bean.PayOrderInfo;
@@ -38,6 +39,7 @@ import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.constant.ToggleConstants;
 import com.yx116.layout.data.PreferenceStore;
 import com.yx116.layout.data.UserSession;
+import com.yx116.layout.dialog.account.LoginDialog3;
 import com.yx116.layout.manager.PointCallbackManager;
 import com.yx116.layout.receiver.HomeKeyReceiver;
 import com.yx116.layout.storage.AccountStore;
@@ -353,5 +355,281 @@ public class YX116SYGameTest {
         Thread.sleep(2500);
         idle();
         assertTrue("nothing was sent", routes.tokens.isEmpty());
+    }
+
+    @Test
+    public void quickRegistrationWithTheGeneratedAccount() throws Exception {
+        auth(null);
+        login();
+        click(form("login"), "tv_register_one");
+        assertNull(form("login"));
+        View form = form("register");
+        String account = ((EditText) view(form, "loginaccount2")).getText().toString();
+        assertNull("the generated account passes the account rule", InputValidator.checkAccount(account));
+
+        click(form, "tv_agreement_text");
+        assertTrue(((TextView) view(latestDialog(), "agreement_text")).getText().toString().startsWith("用户协议"));
+        click(latestDialog(), "iv_back");
+        ((CheckBox) view(form, "cb_regist_normal")).setChecked(false);
+        type(form, "loginpassword2", "secret5");
+        click(form, "login2");
+        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) view(form, "cb_regist_normal")).setChecked(true);
+        click(form, "login2");
+        waitForEvent("registerSuccess:" + account);
+        assertEquals("secret5", routes.passwords.get(account));
+        assertEquals(account, YX116SYGame.getUserInfo().getUserName());
+        assertNull(form("register"));
+        assertEquals(account, new AccountStore(app).loadAccounts().get(0).getAccount());
+    }
+
+    @Test
+    public void phoneRegistrationWithTheSmsCodeInDeepMode() throws Exception {
+        auth("deep116");
+        login();
+        click(form("login"), "tv_register_tel");
+        View form = form("phoneRegister");
+        type(form, "et_label_phone", "1380000");
+        click(form, "getPhoneCode");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(form, "et_label_phone", "13800000006");
+        click(form, "getPhoneCode");
+        final TextView codeButton = view(form, "getPhoneCode");
+        assertFalse("counting down", codeButton.isEnabled());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return routes.codes.containsKey("13800000006");
+            }
+        });
+        type(form, "et_phone_code", routes.codes.get("13800000006"));
+        click(form, "sendPhoneCode");
+        View password = form("setPassword");
+        type(password, "loginpassword2", "secret6");
+        click(password, "login2");
+        waitForEvent("registerSuccess:jh_13800000006");
+        assertEquals("secret6", routes.passwords.get("13800000006"));
+        assertEquals("jh_13800000006", YX116SYGame.getUserInfo().getUserName());
+    }
+
+    @Test
+    public void backDoorRegistrationOfATakenAccountFails() throws Exception {
+        routes.passwords.put("player07", "secret7");
+        auth(null);
+        login();
+        click(form("login"), "button_back_door");
+        View form = form("backDoor");
+        type(form, "loginaccount", "7player");
+        type(form, "loginpassword", "secret7");
+        click(form, "register");
+        assertEquals("首位必须是字母", ShadowToast.getTextOfLatestToast());
+        type(form, "loginaccount", "player07");
+        click(form, "register");
+        waitForEvent("registerFail");
+        assertEquals("该账号已被注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(YX116SYGame.isLogin());
+    }
+
+    @Test
+    public void findPasswordResetsItOnTheServerAndLogsIn() throws Exception {
+        routes.passwords.put("13800000008", "old888");
+        auth(null);
+        login();
+        click(form("login"), "tv_find_pwd");
+        View form = form("findPassword");
+        type(form, "et_find_passwd_tel", "13800000008");
+        click(form, "et_find_passwd_get_code");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "(Acme)已将验证码发送到您的手机!".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        type(form, "et_find_passwd_code", "12345");
+        type(form, "et_find_passwd_passwd", "new888");
+        click(form, "et_find_passwd_commit");
+        assertEquals("请输入6位的验证码", ShadowToast.getTextOfLatestToast());
+        type(form, "et_find_passwd_code", routes.codes.get("13800000008"));
+        click(form, "et_find_passwd_commit");
+        waitForEvent("loginSuccess:13800000008");
+        assertEquals("new888", routes.passwords.get("13800000008"));
+        assertNull(form("findPassword"));
+    }
+
+    /** Logs a player in as a finished login leaves it, without the screens. */
+    private void loggedIn(String userName) {
+        UserSession.setUserInfo(new UserInfo(userName, "token-" + userName));
+        UserSession.setDeepUserInfo(new UserInfo("jh_" + userName, "token-jh_" + userName));
+        routes.tokens.put(userName, "token-" + userName);
+        routes.tokens.put("jh_" + userName, "token-jh_" + userName);
+    }
+
+    @Test
+    public void logoutClosesEverythingAndTellsTheGame() throws Exception {
+        auth(null);
+        loggedIn("player09");
+        YX116SYGame.showSdkFloatWindow(game);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return floatViews().size() == 1;
+            }
+        });
+        YX116SYGame.exit(game, null);
+        idle();
+        YX116SYGame.registerLogoutCallBack(new LogoutAccountCallBack() {
+            public void onLogout() {
+                events.add("logout");
+            }
+        });
+        YX116SYGame.logoutAccount();
+        idle();
+        assertEquals("[authSuccess, logout]", events.toString());
+        assertFalse(YX116SYGame.isLogin());
+        assertNull(YX116SYGame.getUserInfo());
+        assertTrue(floatViews().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void exitDialogShowsTheAdvertContinuesOrExits() throws Exception {
+        auth(null);
+        loggedIn("player10");
+        ExitCallBack exit = new ExitCallBack() {
+            public void onExit() {
+                events.add("exit");
+                throw new IllegalStateException("the SDK ends the process next");
+            }
+        };
+        YX116SYGame.exit(game, exit);
+        final View dialog = latestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ImageView) view(dialog, "img_advert")).getDrawable() != null;
+            }
+        });
+        click(dialog, "btn_cancel");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(YX116SYGame.isLogin());
+
+        YX116SYGame.exit(game, exit);
+        try {
+            view(latestDialog(), "btn_exit").performClick();
+            fail("onExit was not called");
+        } catch (IllegalStateException e) {
+            assertEquals("[authSuccess, exit]", events.toString());
+        }
+        assertNull(UserSession.getUserInfo());
+    }
+
+    @Test
+    public void roleIsReportedToTheUserAndAggregateServers() throws Exception {
+        auth("deep116");
+        loggedIn("player11");
+        YX116SYGame.submitUserGameRole(game, "1", "zone one", "r11", "hero", "30", "500");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return routes.roles.size() == 1 && routes.deepRoles.size() == 1;
+            }
+        });
+        assertEquals("zone one", routes.roles.get(0).get("serverName"));
+        assertEquals("hero", routes.roles.get(0).get("roleName"));
+        assertEquals("jh_player11", routes.deepRoles.get(0).get("username"));
+        assertEquals("500", routes.deepRoles.get(0).get("balance"));
+    }
+
+    @Test
+    public void floatLogoDocksShowsItsDotsAndOpensTheUserCenter() throws Exception {
+        auth(null);
+        loggedIn("player12");
+        YX116SYGame.showSdkFloatWindow(game);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return floatViews().size() == 1;
+            }
+        });
+        final View logo = floatViews().get(0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return view(logo, "layout_content").getAlpha() < 1f;
+            }
+        });
+        PointCallbackManager.getInstance().setVisibility(true, false, false);
+        assertEquals(View.VISIBLE, view(logo, "img_point_right").getVisibility());
+
+        long now = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(1f, view(logo, "layout_content").getAlpha(), 0f);
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals("com.yx116.layout.activity.UserCenter$TransPluginActivity", started.getComponent().getClassName());
+        assertEquals("GiftHomeFragment", started.getStringExtra("JUMP_TO"));
+
+        YX116SYGame.closeSdkFloatWindow(game);
+        assertTrue(floatViews().isEmpty());
+    }
+
+    @Test
+    public void inputRules() {
+        assertEquals("请输入用户名", InputValidator.validateAccount(""));
+        assertEquals("用户名长度需为6~20位数", InputValidator.checkLoginAccount("abc12"));
+        assertNull(InputValidator.validateAccount("13800000000"));
+        assertEquals("首位必须是字母", InputValidator.checkRegisterAccount("1abcdef"));
+        assertEquals("账号只能是字母和数字的组合", InputValidator.checkAccount("abc_def"));
+        assertNull(InputValidator.checkAccount("abc123"));
+        assertEquals("请输入密码", InputValidator.validatePassword(""));
+        assertEquals("密码为6-20位数字或字母!", InputValidator.checkPassword("12345"));
+        assertNull(InputValidator.checkPassword("123456"));
+        assertTrue(InputValidator.isPhoneNumber("13912345678"));
+        assertFalse(InputValidator.isPhoneNumber("12912345678"));
+        assertFalse(InputValidator.isPhoneNumber("1391234567"));
+        assertEquals("请输入验证码", InputValidator.checkVerifyCode(""));
+        assertEquals("请输入6位的验证码", InputValidator.checkCode("12a456"));
+        assertNull(InputValidator.checkCode("123456"));
+
+        PayOrderInfo order = new PayOrderInfo();
+        order.setAmount(6.5);
+        assertEquals("支付金额必须是大于1的整数", InputValidator.checkPayOrder(order));
+        order.setAmount(6);
+        assertEquals("订单号不得为空", InputValidator.checkPayOrder(order));
+        order.setOrder("o1");
+        order.setPlayerName("hero");
+        order.setProductName("60 gems");
+        order.setServerNum("s1");
+        assertEquals("扩展信息不得为空", InputValidator.checkPayOrder(order));
+        order.setExtra(new String(new char[501]).replace('\0', 'x'));
+        assertEquals("扩展信息长度不得大于500", InputValidator.checkPayOrder(order));
+        order.setExtra("x");
+        assertEquals("", InputValidator.checkPayOrder(order));
+    }
+
+    @Test
+    public void storedAccountListFillsTheFormAndForgetsADeletedAccount() throws Exception {
+        AccountStore store = new AccountStore(app);
+        for (String name : new String[]{"older13", "newer13", "older13"}) {
+            UserInfo info = new UserInfo();
+            info.setAccount(name);
+            info.setPassword("pw-" + name);
+            store.save(info);
+        }
+        assertEquals("latest first, once each", 2, new AccountStore(app).loadAccounts().size());
+        PreferenceStore.getInstance(app).putBoolean(PreferenceStore.KEY_AUTO_LOGIN, false);
+        auth(null);
+        YX116SYGame.login(game, null, null);
+        idle();
+        View form = form("login");
+        assertEquals("older13", ((EditText) view(form, "loginaccount")).getText().toString());
+        click(form, "btn_select");
+        Field popup = LoginDialog3.class.getDeclaredField("accountPopup");
+        popup.setAccessible(true);
+        ListView list = view(((PopupWindow) popup.get(game.getFragmentManager().findFragmentByTag("login"))).getContentView(), "list");
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals("newer13", ((EditText) view(form, "loginaccount")).getText().toString());
+        assertEquals("pw-newer13", ((EditText) view(form, "loginpassword")).getText().toString());
+
+        View row = list.getAdapter().getView(0, null, list);
+        click(row, "delImage");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("newer13", new AccountStore(app).loadAccounts().get(0).getAccount());
+        assertEquals(1, new AccountStore(app).loadAccounts().size());
     }
 }
