@@ -2,17 +2,13 @@ package com.yx116.layout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
-/** A grid as tall as all its rows, to sit inside a scroll view. */
-public class NoScrollGridview extends GridView {
+import com.syvavel.channel.widget.PayGridview;
+
+/** A grid as tall as all its rows, to sit inside a scroll view: the channel SDK's pay grid. */
+public class NoScrollGridview extends PayGridview {
 
     public NoScrollGridview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
