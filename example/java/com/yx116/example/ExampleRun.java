@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import java.time.Duration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 
 import stubserver.ChannelRoutes;
 import stubserver.StubServer;
+import stubserver.SyGameRoutes;
 
 /**
  * Runs the example game under Robolectric against the stand-in server, one method per SDK:
@@ -103,6 +105,36 @@ public class ExampleRun {
             long end = System.currentTimeMillis() + 30000;
             while (!String.valueOf(game.callbacks).contains("onLogin") && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            Assert.assertTrue(game.callbacks.toString(), String.valueOf(game.callbacks).contains("onLoginSuccess"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * 116 SDK: auth, then login. No account is stored yet, so the SDK shows its login form (saved as
+     * sygame-login.png); the player types an account known to the stand-in server, the logging-in
+     * screen logs it in two seconds later, and the game hears onLoginSuccess two seconds after that.
+     */
+    @Test
+    public void sygame() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            SyGameRoutes.current.passwords.put("player01", "secret01");
+            GameActivity game = Robolectric.buildActivity(GameActivity.class,
+                    new Intent().putExtra(GameActivity.EXTRA_SDK, "sygame")).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View login = ((DialogFragment) game.getFragmentManager().findFragmentByTag("login"))
+                    .getDialog().getWindow().getDecorView();
+            save(login, "target/sygame-login.png");
+            ((TextView) login.findViewById(id("loginaccount"))).setText("player01");
+            ((TextView) login.findViewById(id("loginpassword"))).setText("secret01");
+            login.findViewById(id("login")).performClick();
+            long end = System.currentTimeMillis() + 30000;
+            while (!String.valueOf(game.callbacks).contains("onLogin") && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
             Assert.assertTrue(game.callbacks.toString(), String.valueOf(game.callbacks).contains("onLoginSuccess"));

@@ -12,6 +12,7 @@ import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
 import com.yx116.gamesdk.callback.YX116LoginCallBack;
 import com.yx116.gamesdk.model.params.YX116UserInfo;
+import com.yx116.layout.main.YX116SYGame;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +35,8 @@ public class GameActivity extends Activity {
             aggregator();
         } else if ("channel".equals(sdk)) {
             channel();
+        } else if ("sygame".equals(sdk)) {
+            sygame();
         }
     }
 
@@ -104,6 +107,55 @@ public class GameActivity extends Activity {
                 }, new RegisterCallBack() {
                     @Override
                     public void onRegisterSuccess(UserInfo info) {
+                        print("onRegisterSuccess user=" + info.getUserName() + " token=" + info.getToken());
+                    }
+
+                    @Override
+                    public void onRegisterFail() {
+                        print("onRegisterFail");
+                    }
+                });
+            }
+
+            @Override
+            public void onAuthFailed() {
+                print("onAuthFailed");
+            }
+        });
+    }
+
+    /** 116 SDK: YX116SYGame.auth with the game's settings, then YX116SYGame.login once authorized. */
+    private void sygame() {
+        HashMap<String, String> settings = new HashMap<String, String>();
+        settings.put("Screentype", "1");
+        settings.put("FullScreen", "false");
+        settings.put("Switch", "true");
+        settings.put("Pid", "116");
+        settings.put("PKey", "116key");
+        settings.put("Version", "1.0");
+        settings.put("Introduction", "example");
+        YX116SYGame.auth(getApplication(), settings, new AuthCallBack() {
+            @Override
+            public void onAuthSuccess() {
+                print("onAuthSuccess");
+                YX116SYGame.login(GameActivity.this, new com.yx116.layout.callback.LoginCallBack() {
+                    @Override
+                    public void onLoginSuccess(com.yx116.layout.bean.UserInfo info) {
+                        print("onLoginSuccess user=" + info.getUserName() + " token=" + info.getToken());
+                    }
+
+                    @Override
+                    public void onLoginFail() {
+                        print("onLoginFail");
+                    }
+
+                    @Override
+                    public void onLoginCancel() {
+                        print("onLoginCancel");
+                    }
+                }, new com.yx116.layout.callback.RegisterCallBack() {
+                    @Override
+                    public void onRegisterSuccess(com.yx116.layout.bean.UserInfo info) {
                         print("onRegisterSuccess user=" + info.getUserName() + " token=" + info.getToken());
                     }
 

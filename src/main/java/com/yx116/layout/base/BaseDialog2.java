@@ -5,6 +5,9 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.yx116.layout.util.DensityUtils;
 
 /**
  * The account dialogs (login, register, find password): a DialogFragment shown on the game's
@@ -40,6 +43,15 @@ public abstract class BaseDialog2 extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         initListener();
+    }
+
+    /** The forms are 320dp wide, or less on a narrow screen; as high as their content. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        int width = getResources().getDisplayMetrics().widthPixels * 9 / 10;
+        getDialog().getWindow().setLayout(Math.min(width, DensityUtils.dip2px(mContext, 320)),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
