@@ -3,13 +3,11 @@ package com.yx116.layout.request;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.syvavel.channel.base.BaseYLException;
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.syvavel.channel.callback.function.RequestCallBack;
 import com.yx116.layout.api.ApiClient;
 import com.yx116.layout.bean.response.ResultWrapper;
 import com.yx116.layout.task.BaseAsyncTask2;
-import com.yx116.layout.task.RequestException;
+import com.yx116.layout.task.ApiCall;
 import com.yx116.layout.task.RequestTask;
 
 /** Reports the player's game role to the user server; the callback, if any, hears 1 or 2. */
@@ -21,26 +19,11 @@ public class RoleSubmitter extends BaseAsyncTask2 {
 
     public void submitRole(final String userName, final String zoneName, final String roleId, final String roleName,
                            final String roleLevel, final String balance, final ActionCallBack callBack) {
-        new RequestTask(mContext, new RequestCallBack() {
+        new RequestTask(mContext, new ApiCall("提交角色信息失败！", callBack) {
             @Override
-            public void onPreExecute() {
-            }
-
-            @Override
-            public Object doInBackground() throws BaseYLException {
-                try {
-                    return ApiClient.submitRole(ResultWrapper.class, userName, zoneName, roleId, roleName,
-                            roleLevel, balance);
-                } catch (Exception e) {
-                    throw new RequestException("提交角色信息失败！");
-                }
-            }
-
-            @Override
-            public void onResponse(int code, String message, Object result) {
-                if (callBack != null) {
-                    callBack.onActionResult(code == 1 ? 1 : 2, message);
-                }
+            protected Object call() throws Exception {
+                return ApiClient.submitRole(ResultWrapper.class, userName, zoneName, roleId, roleName,
+                        roleLevel, balance);
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -7,9 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.syvavel.channel.base.BaseYLException;
+import com.google.gson.reflect.TypeToken;
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.syvavel.channel.callback.function.RequestCallBack;
 import com.yx116.layout.api.ApiClient;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.bean.response.ResultWrapper;
@@ -19,8 +18,8 @@ import com.yx116.layout.manager.AccountListeners;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.manager.FloatWindowManager;
 import com.yx116.layout.storage.AccountStore;
+import com.yx116.layout.task.ApiCall;
 import com.yx116.layout.task.BaseAsyncTask2;
-import com.yx116.layout.task.RequestException;
 import com.yx116.layout.task.RequestTask;
 import com.yx116.layout.util.ToastUtils;
 
@@ -46,19 +45,10 @@ public class SwitchLoginRequest extends BaseAsyncTask2 {
 
     public void login(final String userName, final String password, final ActionCallBack callback) {
         cancelTask();
-        task = new RequestTask(mContext, new RequestCallBack() {
+        task = new RequestTask(mContext, new ApiCall("登陆异常，请检查网络是否正常，稍后重试！", null) {
             @Override
-            public void onPreExecute() {
-            }
-
-            @Override
-            public Object doInBackground() throws BaseYLException {
-                try {
-                    return ApiClient.login(new com.google.gson.reflect.TypeToken<ResultWrapper<UserInfo>>() {
-                    }.getType(), userName, password);
-                } catch (Exception e) {
-                    throw new RequestException("登陆异常，请检查网络是否正常，稍后重试！");
-                }
+            protected Object call() throws Exception {
+                return ApiClient.login(new TypeToken<ResultWrapper<UserInfo>>() { }.getType(), userName, password);
             }
 
             @Override
@@ -66,28 +56,14 @@ public class SwitchLoginRequest extends BaseAsyncTask2 {
             public void onResponse(int code, String message, Object result) {
                 if (code != 1) {
                     DialogManager2.getInstance().dismissLoading();
-                    ToastUtils.show(mContext, TextUtils.isEmpty(message)
-                            ? "(Nimbus)登陆异常，请检查网络是否正常，稍后重试！" : message, Toast.LENGTH_SHORT);
-                    if (callback != null) {
-                        callback.onActionResult(2, null);
-                    }
+                    failed(mContext, message, "(Nimbus)登陆异常，请检查网络是否正常，稍后重试！", callback);
                     if (AccountListeners.getInstance().getLoginListener() != null) {
                         AccountListeners.getInstance().getLoginListener().onLoginFail();
                     }
                     return;
                 }
                 final UserInfo data = ((ResultWrapper<UserInfo>) result).getData();
-                UserInfo info = new UserInfo(data, false);
-                info.setPassword(password);
-                info.setAccount(userName);
-                info.setLastLoginTime(System.currentTimeMillis() + "");
-                new AccountStore(mContext).save(info);
-                if (callback != null) {
-                    callback.onActionResult(1, data);
-                }
-                UserSession.saveAccount(new UserInfo(info, false));
-                FloatWindowManager.getInstance().showFloat(mContext);
-                AccountCleaner.getInstance().clearLocalAccount(mContext);
+                keep(mContext, data, userName, password, callback);
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -102,5 +78,31 @@ public class SwitchLoginRequest extends BaseAsyncTask2 {
             }
         });
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /** A refused login or registration: the server's message (else the fixed one), then (2, null). */
+    static void failed(Context context, String message, String fixed, ActionCallBack callback) {
+        ToastUtils.show(context, TextUtils.isEmpty(message) ? fixed : message, Toast.LENGTH_SHORT);
+        if (callback != null) {
+            callback.onActionResult(2, null);
+        }
+    }
+
+    /**
+     * An account that logged in or registered: stored with its password, kept as the session, the
+     * float logo shown; then the callback hears (1, the server's user).
+     */
+    static void keep(Context context, UserInfo data, String account, String password, ActionCallBack callback) {
+        UserInfo info = new UserInfo(data, false);
+        info.setPassword(password);
+        info.setAccount(account);
+        info.setLastLoginTime(System.currentTimeMillis() + "");
+        new AccountStore(context).save(info);
+        UserSession.saveAccount(new UserInfo(info, false));
+        FloatWindowManager.getInstance().showFloat(context);
+        AccountCleaner.getInstance().clearLocalAccount(context);
+        if (callback != null) {
+            callback.onActionResult(1, data);
+        }
     }
 }
