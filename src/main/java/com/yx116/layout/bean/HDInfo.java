@@ -1,6 +1,6 @@
 package com.yx116.layout.bean;
 
-/** An event of the event tab: its title, date, picture and the page it opens. */
+/** One event: its title, when it was published, its picture and its page. */
 public class HDInfo {
 
     private String h5link;

@@ -2,13 +2,15 @@ package com.yx116.layout.request;
 
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.syvavel.channel.callback.function.RequestCallBack;
 import com.yx116.layout.api.ApiClient;
+import com.yx116.layout.bean.HDList;
 import com.yx116.layout.bean.response.ResultWrapper;
 import com.yx116.layout.task.RequestException;
 
-/** Loads one page of events for HuodongListLoader. */
 class HuodongListCallback implements RequestCallBack {
+
     final HuodongListLoader owner;
     final int page;
     final int pageSize;
@@ -20,28 +22,26 @@ class HuodongListCallback implements RequestCallBack {
     }
 
     @Override
+    public void onPreExecute() {
+    }
+
+    @Override
     public Object doInBackground() throws RequestException {
         try {
-            return ApiClient.getHuodongList(new HuodongListTypeToken(this).getType(), page, pageSize);
+            return ApiClient.getHuodongList(new TypeToken<ResultWrapper<HDList>>() {
+            }.getType(), page, pageSize);
         } catch (Exception e) {
             throw new RequestException("活动列表获取失败！");
         }
     }
 
     @Override
-    public void onPreExecute() {
-    }
-
-    @Override
-    public void onResponse(int reCode, String errorMsg, Object obj) {
-        ResultWrapper resultWrapper = (ResultWrapper) obj;
-        if (owner.callback == null) {
-            return;
-        }
-        if (reCode == 1 && resultWrapper != null && "1".equals(resultWrapper.getState())) {
-            owner.callback.onActionResult(1, resultWrapper.getData());
+    public void onResponse(int result, String errorMessage, Object responseData) {
+        ResultWrapper<?> wrapper = (ResultWrapper<?>) responseData;
+        if (result == 1 && wrapper != null && "1".equals(wrapper.getState())) {
+            owner.callback.onActionResult(1, wrapper.getData());
         } else {
-            owner.callback.onActionResult(2, TextUtils.isEmpty(errorMsg) ? "活动列表获取失败" : errorMsg);
+            owner.callback.onActionResult(2, TextUtils.isEmpty(errorMessage) ? "活动列表获取失败！" : errorMessage);
         }
     }
 }

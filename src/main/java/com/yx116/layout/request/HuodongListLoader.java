@@ -6,13 +6,12 @@ import android.os.AsyncTask;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.task.BaseAsyncTask2;
 import com.yx116.layout.task.RequestTask;
-import com.yx116.layout.util.TaskUtils;
 
-/** Loads one page of events: the callback gets (1, HDList) or (2, the message). */
+/** Loads one page of events: (1, HDList) or (2, message). */
 public class HuodongListLoader extends BaseAsyncTask2 {
-    ActionCallBack callback;
 
     private RequestTask task;
+    ActionCallBack callback;
 
     public HuodongListLoader(Context context) {
         super(context);
@@ -28,10 +27,6 @@ public class HuodongListLoader extends BaseAsyncTask2 {
         this.callback = callback;
         cancelTask();
         task = new RequestTask(mContext, new HuodongListCallback(this, page, pageSize));
-        if (TaskUtils.useThreadPool()) {
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        } else {
-            task.execute();
-        }
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }
