@@ -15,16 +15,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.base.BaseFloatView;
 import com.yx116.layout.bean.UserInfo;
+import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.manager.FloatWindowManager;
 import com.yx116.layout.manager.PointCallbackManager;
+import com.yx116.layout.manager.UserCallbackManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +42,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
+import stubserver.SyCenterRoutes;
 import stubserver.SyGameRoutes;
 
 /** The user center as a player uses it: its tabs and the account tab's pages. */
@@ -51,6 +64,7 @@ public class UserCenterTest {
     private Application app;
     private Activity game;
     private UserCenter$TransPluginActivity center;
+    private SyCenterRoutes.Player player;
 
     @Before
     public void start() throws Exception {
@@ -72,6 +86,7 @@ public class UserCenterTest {
         set(YX116SYGame.class, "mLoginActivity", game);
         UserSession.setUserInfo(new UserInfo("player01", "token-player01"));
         SyGameRoutes.current.tokens.put("player01", "token-player01");
+        player = SyCenterRoutes.current.player("player01");
     }
 
     @After
@@ -96,6 +111,38 @@ public class UserCenterTest {
         View target = view(id);
         target.performClick();
         idle();
+    }
+
+    private void type(String id, String text) {
+        ((EditText) view(id)).setText(text);
+    }
+
+    /** Waits until the view id shows text (requests run on real threads). */
+    private void waitForText(final String id, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return view(id) != null && text.equals(text(id));
+            }
+        });
+    }
+
+    private void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** The user center on its account tab, once the player's info has loaded. */
+    private void openAccount() throws Exception {
+        open(new Intent());
+        waitForText("tv_account_main_id", "player01");
+    }
+
+    private View dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private UserCenter$TransPluginActivity open(Intent intent) {
@@ -143,7 +190,9 @@ public class UserCenterTest {
         Intent intent = tapLogo();
         assertEquals("MessageHomeFragment", intent.getStringExtra("JUMP_TO"));
 
+        player.hasMessage = "1";
         open(intent);
+        waitForText("tv_account_main_id", "player01");
         assertEquals(3, page());
         assertFalse(view("layout_tab_msg").isEnabled());
         assertEquals(View.VISIBLE, view("img_point_msg").getVisibility());
@@ -166,5 +215,167 @@ public class UserCenterTest {
         assertFalse(center.isFinishing());
         center.onBackPressed();
         assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void accountSummaryShowsTheServersInfoAndReloadsWhenAPageChangedIt() throws Exception {
+        player.nikeName = "小明";
+        player.coins = 88;
+        player.realName = "张三";
+        player.identityCard = "11010519491231002X";
+        player.hasGift = "1";
+        openAccount();
+        assertEquals("小明", text("tv_account_main_nickname"));
+        assertEquals("牛币：88", text("tv_account_main_nb"));
+        assertEquals("已认证", text("tv_account_main_verify"));
+        assertEquals(View.VISIBLE, view("img_point_gift").getVisibility());
+        assertEquals("token-player01", UserSession.getUserInfo().getToken());
+
+        player.nikeName = null;
+        UserCallbackManager.getInstance().getUpdateUserMsgCallback().refreshView(null);
+        waitForText("tv_account_main_nickname", "player01");
+    }
+
+    @Test
+    public void appLinkAndTopUpPageWithItsErrorPage() throws Exception {
+        openAccount();
+        click("tv_account_main_app");
+        Intent app = shadowOf(center).getNextStartedActivity();
+        assertEquals("http://m.gamesite.example/app.apk", app.getDataString());
+
+        click("tv_account_main_cz");
+        WebView web = view("wb_account_main_cz_web");
+        String url = ApiConstants.mobileUrl + "?username=player01";
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
+        assertEquals("file:///android_asset/yx116error.html", shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("obj");
+        Method reload = bridge.getClass().getMethod("reloadURL");
+        reload.setAccessible(true);
+        reload.invoke(bridge);
+        idle();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void profileEditSavesNicknameBirthdayAndANewAvatarOnTheServer() throws Exception {
+        openAccount();
+        click("iv_account_main_head");
+        type("et_account_main_edit_ninkname", " ");
+        click("tv_account_main_edit_commit");
+        assertEquals("您还未设置昵称信息！", ShadowToast.getTextOfLatestToast());
+        type("et_account_main_edit_ninkname", "新昵称");
+        click("tv_account_main_edit_commit");
+        assertEquals("您还未设置生日信息！", ShadowToast.getTextOfLatestToast());
+        click("tv_account_main_edit_birthday");
+        view(dialog(), "btn_confirm").performClick();
+        assertEquals("1960-1-1", text("tv_account_main_edit_birthday"));
+
+        click("iv_account_main_edit_head");
+        view(dialog(), "btn_camera").performClick();
+        idle();
+        Intent camera = shadowOf(center).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(center).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(center).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Fragment edit = center.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
+        Field photoPath = edit.getClass().getDeclaredField("photoPath");
+        photoPath.setAccessible(true);
+        FileOutputStream out = new FileOutputStream((String) photoPath.get(edit));
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(center).receiveResult(crop, Activity.RESULT_OK, null);
+        click("tv_account_main_edit_commit");
+        waitForToast("修改成功！");
+        assertEquals("新昵称", player.nikeName);
+        assertEquals("1960-1-1", player.birthday);
+        String name = SyCenterRoutes.current.images.keySet().iterator().next();
+        assertEquals("http://images.example/CloudPhoto/image_" + name + ".jpeg", player.avatarPicture);
+        waitForText("tv_account_main_nickname", "新昵称");
+        assertEquals(null, view("tv_account_main_edit_commit"));
+    }
+
+    @Test
+    public void bindAPhoneThenReleaseItWithItsCodes() throws Exception {
+        openAccount();
+        click("tv_account_main_bind");
+        type("et_account_main_bind_phone", "1380013800");
+        click("ttv_account_main_bind_getcode");
+        assertEquals("手机格式有误！", ShadowToast.getTextOfLatestToast());
+        type("et_account_main_bind_phone", "13800138000");
+        click("ttv_account_main_bind_getcode");
+        assertFalse("counting down", view("ttv_account_main_bind_getcode").isEnabled());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SyGameRoutes.current.codes.containsKey("13800138000");
+            }
+        });
+        type("et_account_main_bind_code", SyGameRoutes.current.codes.get("13800138000"));
+        click("tv_account_main_bind_commit");
+        waitForToast("绑定成功！");
+        assertEquals("13800138000", player.bindingPhone);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "13800138000".equals(UserSession.getUserInfo().getBindingPhone());
+            }
+        });
+
+        click("tv_account_main_bind");
+        assertEquals("手机换绑", text("tv_account_main_bind_title"));
+        assertEquals("138^_^8000", text("et_account_main_bind_phone"));
+        assertFalse(view("et_account_main_bind_phone").isEnabled());
+        click("ttv_account_main_bind_getcode");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SyGameRoutes.current.codes.containsKey("13800138000");
+            }
+        });
+        type("et_account_main_bind_code", SyGameRoutes.current.codes.get("13800138000"));
+        click("tv_account_main_bind_commit");
+        waitForToast("解绑成功！");
+        assertEquals("", player.bindingPhone);
+        assertEquals("手机绑定", text("tv_account_main_bind_title"));
+        assertTrue(view("et_account_main_bind_phone").isEnabled());
+    }
+
+    @Test
+    public void realNameGoesToTheVerificationRequestAfterItsChecks() throws Exception {
+        openAccount();
+        click("tv_account_main_verify");
+        type("et_account_main_verify_name", "Zhang");
+        click("tv_account_main_verify_commit");
+        assertEquals("姓名格式有误！", ShadowToast.getTextOfLatestToast());
+        type("et_account_main_verify_name", "张三");
+        type("et_account_main_verify_num", "110105194912310021");
+        click("tv_account_main_verify_commit");
+        assertEquals("身份证格式有误！", ShadowToast.getTextOfLatestToast());
+        type("et_account_main_verify_num", "11010519491231002X");
+        click("tv_account_main_verify_commit");
+        waitForToast("认证成功！");
+        assertEquals("张三", player.realName);
+        assertEquals("11010519491231002X", player.identityCard);
+        assertEquals("token-player01", SyGameRoutes.current.tokens.get("player01"));
+        waitForText("tv_account_main_verify", "已认证");
+    }
+
+    @Test
+    public void passwordChangeChecksThenAsksTheServer() throws Exception {
+        SyGameRoutes.current.passwords.put("player01", "secret1");
+        openAccount();
+        click("tv_account_main_pasd");
+        type("et_account_main_uppassword_oldpassword", "wrong1");
+        type("et_account_main_uppassword_newpassword", "newpass1");
+        type("et_account_main_uppassword_new2password", "newpass2");
+        click("tv_account_main_uppassword_commit");
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        type("et_account_main_uppassword_new2password", "newpass1");
+        click("tv_account_main_uppassword_commit");
+        waitForToast("原密码错误");
+        assertTrue(view("tv_account_main_uppassword_commit").isEnabled());
+        type("et_account_main_uppassword_oldpassword", "secret1");
+        click("tv_account_main_uppassword_commit");
+        waitForToast("密码修改成功！");
+        assertEquals("newpass1", SyGameRoutes.current.passwords.get("player01"));
     }
 }
