@@ -91,7 +91,7 @@ public class SyCenterRoutes {
         voucher.put("voucher_key", key);
         voucher.put("using", "0");
         voucher.put("type_stime", "1700000000");
-        voucher.put("type_etime", "1893427200");
+        voucher.put("type_etime", "1893470400");
         voucher.put("type_Minimum", amount);
         return voucher;
     }

@@ -21,17 +21,24 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.text.InputFilter;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.base.BaseFloatView;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.constant.ApiConstants;
+import com.yx116.layout.callback.LogoutAccountCallBack;
+import com.yx116.layout.data.PreferenceStore;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.manager.FloatWindowManager;
 import com.yx116.layout.manager.PointCallbackManager;
 import com.yx116.layout.manager.UserCallbackManager;
+import com.yx116.layout.util.InputValidator;
+import com.yx116.layout.widget.refresh.Pullable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +54,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -377,5 +388,179 @@ public class UserCenterTest {
         click("tv_account_main_uppassword_commit");
         waitForToast("密码修改成功！");
         assertEquals("newpass1", SyGameRoutes.current.passwords.get("player01"));
+    }
+
+    private ListView list(String id) {
+        return view(id);
+    }
+
+    /** The texts of view id in each row the list's adapter makes. */
+    private String rows(AdapterView<?> list, String id) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.append(i == 0 ? "" : ",").append(((TextView) view(list.getAdapter().getView(i, null, list), id)).getText());
+        }
+        return texts.toString();
+    }
+
+    private void waitForRows(final String list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list(list).getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    @Test
+    public void vouchersListExchangeAndRules() throws Exception {
+        Map<String, String> used = SyCenterRoutes.voucher("v-used", "5元代金券", "5");
+        used.put("using", "1");
+        Map<String, String> expired = SyCenterRoutes.voucher("v-old", "8元代金券", "8");
+        expired.put("using", "2");
+        player.vouchers.add(used);
+        player.vouchers.add(expired);
+        openAccount();
+        click("tv_account_main_djq");
+        waitForRows("listview", 2);
+        assertEquals("已使用,已过期", rows(list("listview"), "tv_vou_type"));
+        assertEquals("截至：2030-01-01", rows(list("listview"), "tv_vou_time").split(",")[0]);
+
+        click("tv_convert");
+        assertEquals("请输入代金券兑换码！", ShadowToast.getTextOfLatestToast());
+        type("et_vou_code", "VOU2024");
+        click("tv_convert");
+        waitForToast("兑换成功");
+        waitForRows("listview", 3);
+        assertEquals("新人10元代金券", rows(list("listview"), "tv_vou_name").split(",")[0]);
+        assertEquals("未使用,已使用,已过期", rows(list("listview"), "tv_vou_type"));
+        click("tv_convert");
+        waitForToast("兑换码无效或已使用");
+
+        click("iv_right_icon");
+        assertEquals(app.getString(app.getResources().getIdentifier("vou_desc", "string", app.getPackageName())),
+                text("tv_voucher_desc"));
+    }
+
+    @Test
+    public void payRecordsLoadPageByPageUntilTheTotal() throws Exception {
+        for (int i = 0; i < 45; i++) {
+            Map<String, Object> record = new HashMap<String, Object>();
+            record.put("recharge_finishTime", "2024-05-0" + (1 + i % 9) + " 10:20:30");
+            record.put("recharge_mode", i % 2);
+            record.put("recharge_amount", String.valueOf(i + 1));
+            player.records.add(record);
+        }
+        openAccount();
+        click("tv_account_main_czjl");
+        waitForRows("listview", 30);
+        ListView records = list("listview");
+        assertEquals("充值", text(view(records.getAdapter().getView(0, null, records), "tv_order_type")));
+        assertEquals("+1", text(view(records.getAdapter().getView(0, null, records), "tv_order_amount")));
+        assertEquals("-2", text(view(records.getAdapter().getView(1, null, records), "tv_order_amount")));
+        assertEquals("2024.05.01 10:20:30", text(view(records.getAdapter().getView(0, null, records), "tv_order_time")));
+
+        pullUp();
+        waitForRows("listview", 45);
+        assertFalse("no more pages", ((Pullable) records).canPullUp());
+    }
+
+    /** Scrolls the list to its end and pulls the page up, as a player asks for more. */
+    private void pullUp() throws Exception {
+        final ListView list = list("listview");
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        View layout = view("yl_list_refresh");
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 50, 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 50, 50, 0));
+    }
+
+    private String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void customerServiceShowsWorkTimeContactWaysAndAnswers() throws Exception {
+        openAccount();
+        click("tv_account_main_server");
+        waitForText("tv_vou_work_time", "每天 9:00-21:00");
+        AdapterView<?> ways = view("gridview");
+        assertEquals("客服QQ,客服电话", rows(ways, "tv_cus_link_type"));
+        view(ways.getAdapter().getView(1, null, ways), "view_link").performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008116116", dial.getDataString());
+        view(ways.getAdapter().getView(0, null, ways), "view_link").performClick();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800116116", shadowOf(app).getNextStartedActivity().getDataString());
+
+        ListView answers = view("listview");
+        View row = answers.getAdapter().getView(0, null, answers);
+        assertEquals(View.GONE, view(row, "tv_qa_content").getVisibility());
+        view(row, "layout_qa_title").performClick();
+        assertEquals(View.VISIBLE, view(row, "tv_qa_content").getVisibility());
+        assertEquals("在登录界面点击忘记密码，用绑定的手机找回。", text(view(row, "tv_qa_content")));
+    }
+
+    @Test
+    public void logoutAfterTheConfirmClearsEverythingAndTellsTheGame() throws Exception {
+        final List<String> events = new ArrayList<String>();
+        YX116SYGame.registerLogoutCallBack(new LogoutAccountCallBack() {
+            public void onLogout() {
+                events.add("logout");
+            }
+        });
+        openAccount();
+        click("tv_account_main_logout");
+        assertEquals("确定切换账号？", text(view(dialog(), "message")));
+        view(dialog(), "positiveButton").performClick();
+        idle();
+        assertEquals("[logout]", events.toString());
+        assertEquals(null, UserSession.getUserInfo());
+        assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void quickLoginSwitchIsTheKeyLoginReads() throws Exception {
+        openAccount();
+        click("sw_account_main_loginswitch");
+        assertFalse(PreferenceStore.getInstance(app).getBoolean(PreferenceStore.KEY_AUTO_LOGIN, true));
+        click("sw_account_main_loginswitch");
+        assertTrue(PreferenceStore.getInstance(app).getBoolean(PreferenceStore.KEY_AUTO_LOGIN, false));
+    }
+
+    @Test
+    public void inputRules() {
+        EditText nickname = new EditText(app);
+        nickname.setFilters(new InputFilter[]{newFilter()});
+        nickname.setText("一二三四五六七八九十");
+        nickname.append("a");
+        assertEquals("10 wide characters fill the 20", "一二三四五六七八九十", nickname.getText().toString());
+        nickname.setText("abcdefghijklmnopqrs");
+        nickname.append("t");
+        assertEquals(20, nickname.length());
+
+        assertTrue(InputValidator.isValidName("欧阳·娜娜"));
+        assertFalse(InputValidator.isValidName("张"));
+        assertTrue(InputValidator.isValidIdCard("11010519491231002x"));
+        assertTrue(InputValidator.isValidIdCard("110105491231002"));
+        assertFalse(InputValidator.isValidIdCard("1101051949123100"));
+        assertEquals("请输入原密码", InputValidator.validateOldPassword(""));
+        assertEquals("密码为6-20位数字或字母!", InputValidator.validateOldPassword("12345"));
+        assertEquals(null, InputValidator.validateOldPassword("123456"));
+        assertEquals("请输入新密码", InputValidator.validateNewPasswords("", ""));
+        assertEquals("密码为6-20位数字或字母!", InputValidator.validateNewPasswords("123456789012345678901", "x"));
+        assertEquals(null, InputValidator.validateNewPasswords("abcdef", "abcdef"));
+    }
+
+    private InputFilter newFilter() {
+        try {
+            Constructor<?> filter = Class.forName("com.yx116.layout.account.NicknameInputFilter").getDeclaredConstructors()[0];
+            filter.setAccessible(true);
+            return (InputFilter) filter.newInstance(new Object[]{null});
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
