@@ -3,7 +3,11 @@ package com.yx116.layout.request;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.gson.reflect.TypeToken;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.yx116.layout.api.ApiClient;
+import com.yx116.layout.bean.response.ResultWrapper;
+import com.yx116.layout.task.ApiCall;
 import com.yx116.layout.task.BaseAsyncTask2;
 import com.yx116.layout.task.RequestTask;
 
@@ -11,18 +15,22 @@ import com.yx116.layout.task.RequestTask;
 public class PasswordChangeTask extends BaseAsyncTask2 {
 
     private RequestTask task;
-    ActionCallBack callback;
 
     public PasswordChangeTask(Context context) {
         super(context);
     }
 
-    public void start(ActionCallBack callback, String oldPassword, String newPassword) {
-        this.callback = callback;
+    public void start(ActionCallBack callback, final String oldPassword, final String newPassword) {
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.onCancel();
         }
-        task = new RequestTask(mContext, new PasswordChangeCallback(this, oldPassword, newPassword));
+        task = new RequestTask(mContext, new ApiCall("密码修改失败！", callback) {
+            @Override
+            protected Object call() throws Exception {
+                return ApiClient.updatePassword(new TypeToken<ResultWrapper<String>>() {
+                }.getType(), oldPassword, newPassword);
+            }
+        });
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }
