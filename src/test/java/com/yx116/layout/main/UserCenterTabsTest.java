@@ -50,7 +50,7 @@ public class UserCenterTabsTest {
     public void start() throws Exception {
         uc.start();
         routes = SyGiftRoutes.current;
-        uc.open(new Intent());
+        uc.openAccount();
         PointCallbackManager.getInstance().setVisibility(true, true, true);
     }
 
@@ -100,12 +100,7 @@ public class UserCenterTabsTest {
     }
 
     private String dialogText(String id) {
-        idle();
-        return ((TextView) uc.view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id)).getText().toString();
-    }
-
-    private void waitForText(String id, String text) throws Exception {
-        waitFor(() -> uc.view(id) != null && text.equals(uc.text(id)));
+        return ((TextView) uc.view(uc.dialog(), id)).getText().toString();
     }
 
     /** The note a Pullable layout shows in place of its list, or null. */
@@ -157,7 +152,7 @@ public class UserCenterTabsTest {
         assertEquals("复制成功!", ShadowToast.getTextOfLatestToast());
 
         tapRow(list, 0);
-        waitForText("et_gift_main_info_code", "CODE7");
+        uc.waitForText("et_gift_main_info_code", "CODE7");
         assertEquals(View.GONE, uc.view("tv_gift_main_info_giftmy").getVisibility());
     }
 
@@ -165,7 +160,7 @@ public class UserCenterTabsTest {
     public void giftDetailShowsWhatIsLeftClaimsACodeTakesARecycledOneAndCopiesTheKey() throws Exception {
         ListView list = tab("layout_tab_gift", "lv_gift_main_list_list", 30);
         tapRow(list, 0);
-        waitForText("tv_gift_main_info_leftpoint", "25%");
+        uc.waitForText("tv_gift_main_info_leftpoint", "25%");
         assertEquals("礼包1", uc.text("tv_gift_main_info_name"));
         assertEquals(25, ((ProgressBar) uc.view("pb_gift_main_info_left")).getProgress());
         assertEquals("2024-01-01至2030-12-31", uc.text("tv_gift_main_info_time"));
@@ -180,8 +175,8 @@ public class UserCenterTabsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String code = routes.keys.get("player01").get(1);
         assertEquals(code, dialogText("et_gift_main_get_code"));
-        waitForText("et_gift_main_info_code", code);
-        uc.view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_gift_main_get_copy").performClick();
+        uc.waitForText("et_gift_main_info_code", code);
+        uc.view(uc.dialog(), "tv_gift_main_get_copy").performClick();
         assertEquals(code, clipboard());
         assertEquals("20%", uc.text("tv_gift_main_info_leftpoint"));
         assertEquals(View.GONE, uc.view("tv_gift_main_info_getcode").getVisibility());
@@ -191,7 +186,7 @@ public class UserCenterTabsTest {
 
         uc.click("iv_gift_main_info_back");
         tapRow(list, 1);
-        waitForText("tv_gift_main_info_name", "礼包2");
+        uc.waitForText("tv_gift_main_info_name", "礼包2");
         assertEquals(View.VISIBLE, uc.view("tv_gift_main_info_getnum").getVisibility());
         assertEquals(View.GONE, uc.view("tv_gift_main_info_getcode").getVisibility());
         uc.click("tv_gift_main_info_getnum");
@@ -200,7 +195,7 @@ public class UserCenterTabsTest {
 
         uc.click("iv_gift_main_info_back");
         tapRow(list, 2);
-        waitForText("tv_gift_main_info_name", "礼包3");
+        uc.waitForText("tv_gift_main_info_name", "礼包3");
         assertEquals("0%", uc.text("tv_gift_main_info_leftpoint"));
         uc.click("tv_gift_main_info_giftmy");
         assertEquals("我的礼包", uc.text("tv_gift_main_my_title"));
@@ -243,7 +238,7 @@ public class UserCenterTabsTest {
         }
 
         tapRow(list, 1);
-        waitForText("tv_message_main_info_content", "第2条消息：欢迎来到游戏，祝您游戏愉快！");
+        uc.waitForText("tv_message_main_info_content", "第2条消息：欢迎来到游戏，祝您游戏愉快！");
     }
 
     @Test
@@ -251,6 +246,6 @@ public class UserCenterTabsTest {
         MessageInfoBean message = new MessageInfoBean();
         message.setId(5);
         uc.open(new Intent().putExtra("JUMP_TO", "MessageInfoFragment").putExtra("MessageInfoFragment_data", message));
-        waitForText("tv_message_main_info_content", "第5条消息：欢迎来到游戏，祝您游戏愉快！");
+        uc.waitForText("tv_message_main_info_content", "第5条消息：欢迎来到游戏，祝您游戏愉快！");
     }
 }
