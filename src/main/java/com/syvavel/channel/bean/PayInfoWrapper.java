@@ -1,7 +1,8 @@
 package com.syvavel.channel.bean;
 
 /**
- * 支付参数: the order and the chosen pay method sent for the pay parameters.
+ * 支付参数: the order and the chosen pay method sent for the pay parameters; the 116 SDK's pay
+ * center adds the order's server, player, signature and the voucher used.
  */
 public class PayInfoWrapper {
 	private double amount;
@@ -13,6 +14,13 @@ public class PayInfoWrapper {
 	private String productName;
 	private int payMethod;
 	private String bank;
+	private String serverName;
+	private String playerId;
+	private String orderSign;
+	private boolean useVoucher;
+	private String deduction;
+	private String vouKey;
+	private String vouType;
 
 	public double getAmount() {
 		return amount;
@@ -84,5 +92,61 @@ public class PayInfoWrapper {
 
 	public void setBank(String bank) {
 		this.bank = bank;
+	}
+
+	public String getServerName() {
+		return serverName;
+	}
+
+	public void setServerName(String serverName) {
+		this.serverName = serverName;
+	}
+
+	public String getPlayerId() {
+		return playerId;
+	}
+
+	public void setPlayerId(String playerId) {
+		this.playerId = playerId;
+	}
+
+	public String getOrderSign() {
+		return orderSign;
+	}
+
+	public void setOrderSign(String orderSign) {
+		this.orderSign = orderSign;
+	}
+
+	public boolean isUseVoucher() {
+		return useVoucher;
+	}
+
+	public void setUseVoucher(boolean useVoucher) {
+		this.useVoucher = useVoucher;
+	}
+
+	public String getDeduction() {
+		return deduction;
+	}
+
+	public void setDeduction(String deduction) {
+		this.deduction = deduction;
+	}
+
+	public String getVouKey() {
+		return vouKey;
+	}
+
+	public void setVouKey(String vouKey) {
+		this.vouKey = vouKey;
+	}
+
+	public String getVouType() {
+		return vouType;
+	}
+
+	public void setVouType(String vouType) {
+		this.vouType = vouType;
 	}
 }

@@ -15,7 +15,7 @@ import com.yx116.layout.base.BaseActivity;
 import com.yx116.layout.adapter.PayTypeAdapter;
 import com.yx116.layout.request.pay.PayRequest;
 import com.yx116.layout.bean.PayInfo;
-import com.yx116.layout.bean.PayInfoWrapper;
+import com.syvavel.channel.bean.PayInfoWrapper;
 import com.syvavel.channel.bean.PayVoucher;
 import com.yx116.layout.bean.PreOrderInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
@@ -24,7 +24,7 @@ import com.yx116.layout.manager.AccountListeners;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.util.AmountUtils;
 import com.yx116.layout.util.ToastUtils;
-import com.yx116.layout.widget.PayGridview;
+import com.syvavel.channel.widget.PayGridview;
 
 import java.util.Collections;
 import java.util.Comparator;

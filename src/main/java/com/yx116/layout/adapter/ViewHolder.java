@@ -10,9 +10,9 @@ class ViewHolder {
     TextView subtitleView;
     TextView valueView;
 
-    final ItemAdapter adapter;
+    final PayVoucherAdapter adapter;
 
-    ViewHolder(ItemAdapter adapter) {
+    ViewHolder(PayVoucherAdapter adapter) {
         super();
         this.adapter = adapter;
         // never true; only references AntilazyLoad

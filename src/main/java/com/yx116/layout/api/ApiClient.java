@@ -1,6 +1,7 @@
 package com.yx116.layout.api;
 
 import com.google.gson.Gson;
+import com.syvavel.channel.bean.PayInfoWrapper;
 import com.syvavel.channel.bean.PayOrderInfo;
 import com.syvavel.channel.bean.PayOrderInfo;
 import com.yx116.layout.bean.UserInfo;
@@ -157,6 +158,16 @@ public class ApiClient {
                 "productName", order.getProductName(), "serverNum", order.getServerNum(),
                 "serverName", order.getServerName(), "playerCode", order.getPlayerCode(),
                 "playerName", order.getPlayerName(), "extra", order.getExtra()));
+    }
+
+    /** Pays a pay center order in the chosen way (payType, bank), less the voucher it uses. */
+    public static Object buildOrder(Type type, PayInfoWrapper pay) throws Exception {
+        return post(type, ApiConstants.buildOrderUrl, user("order", pay.getOrder(),
+                "amount", String.valueOf((long) pay.getAmount()), "productName", pay.getProductName(),
+                "serverNum", pay.getServerNum(), "serverName", pay.getServerName(), "playerId", pay.getPlayerId(),
+                "playerName", pay.getPlayerName(), "extra", pay.getExtra(), "orderSign", pay.getOrderSign(),
+                "payType", "" + pay.getPayMethod(), "bank", pay.getBank(), "useVoucher", pay.isUseVoucher() ? "1" : "0",
+                "deduction", pay.getDeduction(), "vouKey", pay.getVouKey(), "vouType", pay.getVouType()));
     }
 
     private static String amount(PayOrderInfo order) {

@@ -14,7 +14,7 @@ public class PreOrderInfo implements Serializable {
 
     private String order;
     private String orderSign;
-    private String amount;
+    private double amount;
     private double payAmount;
     private String rebate;
     private String productName;
@@ -35,7 +35,7 @@ public class PreOrderInfo implements Serializable {
         return orderSign;
     }
 
-    public String getAmount() {
+    public double getAmount() {
         return amount;
     }
 
@@ -92,6 +92,10 @@ public class PreOrderInfo implements Serializable {
 
         public double getCoinNum() {
             return coinNum;
+        }
+
+        public void setCoinNum(double coinNum) {
+            this.coinNum = coinNum;
         }
 
         public String getCoinState() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.syvavel.channel.resource.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog3;
-import com.yx116.layout.bean.PayInfoWrapper;
+import com.syvavel.channel.bean.PayInfoWrapper;
 import com.yx116.layout.bean.PreOrderInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;

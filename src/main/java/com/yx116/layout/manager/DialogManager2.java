@@ -7,11 +7,18 @@ import android.content.Context;
 import android.view.View;
 
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.bean.PayInfoWrapper;
 import com.syvavel.channel.bean.PayOrderInfo;
+import com.syvavel.channel.bean.PayVoucher;
+import com.yx116.layout.bean.PreOrderInfo;
 import com.yx116.layout.dialog.ConfirmDialog;
 import com.yx116.layout.dialog.ExitGameDialog2;
 import com.yx116.layout.dialog.GiftCodeDialog;
+import com.yx116.layout.dialog.PayBalanceDialog;
 import com.yx116.layout.dialog.PayExitDialog;
+import com.yx116.layout.dialog.PayLoadingDialog;
+import com.yx116.layout.dialog.PayVerifyDialog;
+import com.yx116.layout.dialog.VoucherSelectDialog;
 import com.yx116.layout.dialog.account.AgreementDialog;
 import com.yx116.layout.dialog.account.FindPasswordDialog;
 import com.yx116.layout.dialog.account.LoggingInDialog;
@@ -24,6 +31,7 @@ import com.yx116.layout.ui.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,7 +44,8 @@ public class DialogManager2 {
     private static final String LOGIN = "login", BACK_DOOR = "backDoor", REGISTER = "register",
             PHONE_REGISTER = "phoneRegister", SET_PASSWORD = "setPassword", FIND_PASSWORD = "findPassword",
             LOADING = "loading", AGREEMENT = "agreement", EXIT = "exit", PAY = "pay", PAY_EXIT = "payExit",
-            NOTICE = "notice", CONFIRM = "confirm", MESSAGE = "message";
+            NOTICE = "notice", CONFIRM = "confirm", MESSAGE = "message", VERIFY = "verify", VOUCHER = "voucher",
+            LB_PAY = "lbPay";
     private static final String[] FORMS = {LOGIN, BACK_DOOR, REGISTER, PHONE_REGISTER, SET_PASSWORD, FIND_PASSWORD};
 
     private static DialogManager2 instance;
@@ -206,8 +215,37 @@ public class DialogManager2 {
         dismiss(PAY_EXIT);
     }
 
-    /** The pay screens come with the pay part. */
+    /** The payment's start: checks the player, orders, then opens the pay center (answers 1) or answers 3. */
     public void showPayDialog(Activity activity, PayOrderInfo order, ActionCallBack callBack) {
+        show(PAY, activity, new PayLoadingDialog(activity, order, callBack));
+    }
+
+    /** Real-name verification before a payment; the payment then starts again. */
+    public void showVerifyDialog(Context context, PayOrderInfo order, ActionCallBack callBack) {
+        show(VERIFY, context, new PayVerifyDialog(context, order, callBack));
+    }
+
+    public void dismissVerifyDialog() {
+        dismiss(VERIFY);
+    }
+
+    /** The pay center's voucher choice; closes when it answers. */
+    public void showVoucherDialog(Context context, double payAmount, List<PayVoucher> vouchers, ActionCallBack callBack) {
+        show(VOUCHER, context, new VoucherSelectDialog(context, payAmount, vouchers, closing(VOUCHER, callBack)));
+    }
+
+    /** Paying from coin balances; closes when it answers. */
+    public void showLbPayDialog(Context context, PreOrderInfo preOrderInfo, PayInfoWrapper payInfo, ActionCallBack callBack) {
+        show(LB_PAY, context, new PayBalanceDialog(context, preOrderInfo, payInfo, closing(LB_PAY, callBack)));
+    }
+
+    private ActionCallBack closing(final String key, final ActionCallBack callBack) {
+        return new ActionCallBack() {
+            public void onActionResult(int code, Object data) {
+                dismiss(key);
+                callBack.onActionResult(code, data);
+            }
+        };
     }
 
     public void closePayDialog() {

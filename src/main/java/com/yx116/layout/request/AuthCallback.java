@@ -11,7 +11,7 @@ import com.yx116.layout.api.ApiClient;
 import java.lang.reflect.Type;
 
 /**
- * Calls ApiClient.login with the stored credentials. Reports 1 when state is "1", otherwise 2.
+ * Sends the real name and identity card to ApiClient.verify. Reports 1 when state is "1", otherwise 2.
  */
 class AuthCallback implements RequestCallBack {
     final String username;
@@ -36,7 +36,7 @@ class AuthCallback implements RequestCallBack {
     public Object doInBackground() throws RequestException {
         try {
             Type loginTypeToken = new AuthTypeToken(this).getType();
-            return ApiClient.login(loginTypeToken, username, password);
+            return ApiClient.verify(loginTypeToken, username, password);
         } catch (Exception e) {
             e.printStackTrace();
             throw new RequestException("认证失败！");

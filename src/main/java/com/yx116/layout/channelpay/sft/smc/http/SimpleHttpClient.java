@@ -288,7 +288,7 @@ public class SimpleHttpClient {
         return (T) execute(httpPost, getResponseHandler());
     }
     
-    public <T> T sendPostStringForm(final String uri, final List<BasicNameValuePair> list) throws UnsupportedEncodingException {
+    public <T> T sendPostStringForm(final String uri, final List<BasicNameValuePair> list) throws IOException {
         HttpPost httpPost = new HttpPost(uri);
         if (list != null) {
         	httpPost.setHeader(new BasicHeader("Content-Type", "application/x-www-form-urlencoded"));

@@ -1,0 +1,19 @@
+package com.yx116.layout.channelpay.sft.snda.youni.impl;
+
+import android.content.Context;
+
+/**
+ * Stand-in for a phone vendor's dual-SIM interface (a device feature, not rebuilt): this device
+ * has no such chipset, so its interface reports itself absent and the agent keeps the standard one.
+ */
+public class DualSimApis_QUALCOMM_SAMSUNG extends DualSimApis_Standard_Default {
+
+	public DualSimApis_QUALCOMM_SAMSUNG(Context context) {
+		super(context);
+	}
+
+	@Override
+	public boolean testPrerequist() {
+		return false;
+	}
+}
