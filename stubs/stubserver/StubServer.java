@@ -65,6 +65,7 @@ public class StubServer {
         ChannelRoutes.register(server);
         new AggregatorRoutes(server);
         new SyGameRoutes(server);
+        new SyPayRoutes(server);
         server.listen();
         return server;
     }

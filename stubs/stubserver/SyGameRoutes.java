@@ -119,7 +119,7 @@ public class SyGameRoutes {
     }
 
     /** Signed with the game's key and carrying each required parameter. */
-    private boolean signed(StubServer.Request request, String... required) throws Exception {
+    boolean signed(StubServer.Request request, String... required) throws Exception {
         for (String name : required) {
             if (request.param(name) == null || request.param(name).isEmpty()) {
                 return false;

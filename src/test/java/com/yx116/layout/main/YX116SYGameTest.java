@@ -97,7 +97,7 @@ public class YX116SYGameTest {
         server.stop();
     }
 
-    private static void set(Class<?> type, String field, Object value) throws Exception {
+    static void set(Class<?> type, String field, Object value) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
@@ -157,12 +157,12 @@ public class YX116SYGameTest {
         idle();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (its clock too) until the condition holds; requests and timers run for real. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
