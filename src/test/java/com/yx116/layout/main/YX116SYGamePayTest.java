@@ -282,6 +282,8 @@ public class YX116SYGamePayTest {
         idle();
         assertEquals("(Orbit)取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals("[cancel, cancel, cancel]", events.toString());
+        Thread.sleep(1000);
+        idle(); // (the cancel stops only the user info request: a pre-order already under way still ends here)
     }
 
     @Test

@@ -7,13 +7,12 @@ import android.text.TextUtils;
 
 import com.syvavel.channel.bean.PayInfoWrapper;
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.syvavel.channel.callback.function.RequestCallBack;
 import com.syvavel.channel.control.pay.AlipayControl;
 import com.yx116.layout.api.ApiClient;
 import com.yx116.layout.bean.response.PayResponse;
 import com.yx116.layout.manager.ActivityLauncher;
 import com.yx116.layout.task.BaseAsyncTask2;
-import com.yx116.layout.task.RequestException;
+import com.yx116.layout.task.ApiCall;
 import com.yx116.layout.task.RequestTask;
 import com.yx116.layout.util.ToastUtils;
 
@@ -33,16 +32,9 @@ public class PayRequest extends BaseAsyncTask2 {
 
     public void pay(final PayInfoWrapper payInfo, final ActionCallBack callBack) {
         cancel();
-        task = new RequestTask(mContext, new RequestCallBack() {
-            public void onPreExecute() {
-            }
-
-            public Object doInBackground() throws RequestException {
-                try {
-                    return ApiClient.buildOrder(PayResponse.class, payInfo);
-                } catch (Exception e) {
-                    throw new RequestException("支付失败，请稍后重试！");
-                }
+        task = new RequestTask(mContext, new ApiCall("支付失败，请稍后重试！", callBack) {
+            protected Object call() throws Exception {
+                return ApiClient.buildOrder(PayResponse.class, payInfo);
             }
 
             public void onResponse(int code, String message, Object result) {
