@@ -11,7 +11,7 @@ import com.yx116.layout.api.ApiClient;
 import java.lang.reflect.Type;
 
 /**
- * Sends the real name and identity card to ApiClient.verify. Reports 1 when state is "1", otherwise 2.
+ * Sends the real name and ID card to the verification request. Reports 1 when state is "1", otherwise 2.
  */
 class AuthCallback implements RequestCallBack {
     final String username;
