@@ -29,6 +29,8 @@ public class SyPayRoutes {
     public final Map<String, String> phones = new HashMap<String, String>();
     /** user name -> {real name, identity card} */
     public final Map<String, String[]> realNames = new HashMap<String, String[]>();
+    /** user name -> red dots {gift, activity, message}, "1" shown; none by default */
+    public final Map<String, String[]> dots = new HashMap<String, String[]>();
     /** user name -> coin balances and states ("0" frozen) */
     public final Map<String, Map<String, Object>> coins = new HashMap<String, Map<String, Object>>();
     /** user name -> vouchers (type_id, type_name, type_amount, voucher_key, using, type_stime, type_etime, type_Minimum) */
@@ -84,13 +86,16 @@ public class SyPayRoutes {
         info.put("token", SyGameRoutes.current.tokens.get(user));
         info.put("bindingPhone", phones.get(user));
         String[] realName = realNames.get(user);
-        Map<String, String> verified = new HashMap<String, String>();
-        verified.put("realName", realName == null ? "" : realName[0]);
-        verified.put("identityCard", realName == null ? "" : realName[1]);
-        info.put("verifiedData", verified);
-        info.put("hasGift", "0");
-        info.put("hasActivity", "0");
-        info.put("hasMessage", "0");
+        if (realName != null) {
+            Map<String, String> verified = new HashMap<String, String>();
+            verified.put("realName", realName[0]);
+            verified.put("identityCard", realName[1]);
+            info.put("verifiedData", verified);
+        }
+        String[] dot = dots.containsKey(user) ? dots.get(user) : new String[]{"0", "0", "0"};
+        info.put("hasGift", dot[0]);
+        info.put("hasActivity", dot[1]);
+        info.put("hasMessage", dot[2]);
         Map<String, Object> coin = new HashMap<String, Object>();
         coin.put("coinNum", "" + coins(user).get("coinNum"));
         info.put("coinData", java.util.Collections.singletonMap("coin", coin));

@@ -43,6 +43,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 import stubserver.SyGameRoutes;
+import stubserver.SyPayRoutes;
 
 /** The user center as a player uses it: its tabs and the account tab's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +144,9 @@ public class UserCenterTest {
         Intent intent = tapLogo();
         assertEquals("MessageHomeFragment", intent.getStringExtra("JUMP_TO"));
 
+        SyPayRoutes.current.dots.put("player01", new String[]{"0", "0", "1"});
         open(intent);
+        waitFor(() -> "player01".equals(text("tv_account_main_id")));
         assertEquals(3, page());
         assertFalse(view("layout_tab_msg").isEnabled());
         assertEquals(View.VISIBLE, view("img_point_msg").getVisibility());
