@@ -110,7 +110,7 @@ public class SyGameRoutes {
         return ok("{\"userName\":\"" + account + "\",\"token\":\"" + token + "\"}");
     }
 
-    private static String ok(String data) {
+    static String ok(String data) {
         return "{\"state\":\"1\",\"errcMsg\":\"\",\"data\":" + data + "}";
     }
 

@@ -10,11 +10,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the 116 SDK's pay side, as com.yx116.layout.api.ApiClient and the express cashier call
- * it: the player's user info (bound phone, real name, coins) and real-name verification on the user
- * server, the aggregate order (api.juhe.gamesdk.example), the pay server's pre-order (pay list, the
- * player's vouchers and coins) and payment per pay type, and the express pay gateway
- * (api.shengpay.com). It checks each request's signature and the player's token (the accounts that
- * SyGameRoutes logged in). Payments answer unpaid unless a test sets {@link #paid}.
+ * it: the aggregate order (api.juhe.gamesdk.example), the pay server's pre-order (pay list, the
+ * player's vouchers and coins that SyCenterRoutes holds) and payment per pay type, and the express
+ * pay gateway (api.shengpay.com). It checks each request's signature and the player's token (the
+ * accounts that SyGameRoutes logged in). Payments answer unpaid unless a test sets {@link #paid}.
  */
 public class SyPayRoutes {
     static final String PAY = "api.pay.gamesdk.example";
@@ -25,16 +24,8 @@ public class SyPayRoutes {
     /** The routes of the server started last. */
     public static SyPayRoutes current;
 
-    /** user name -> bound phone */
-    public final Map<String, String> phones = new HashMap<String, String>();
-    /** user name -> {real name, identity card} */
-    public final Map<String, String[]> realNames = new HashMap<String, String[]>();
-    /** user name -> red dots {gift, activity, message}, "1" shown; none by default */
-    public final Map<String, String[]> dots = new HashMap<String, String[]>();
-    /** user name -> coin balances and states ("0" frozen) */
-    public final Map<String, Map<String, Object>> coins = new HashMap<String, Map<String, Object>>();
-    /** user name -> vouchers (type_id, type_name, type_amount, voucher_key, using, type_stime, type_etime, type_Minimum) */
-    public final Map<String, List<Map<String, String>>> vouchers = new HashMap<String, List<Map<String, String>>>();
+    /** user name -> ZS coins (the coins are the player's on SyCenterRoutes) */
+    public final Map<String, Double> zsCoins = new HashMap<String, Double>();
     /** the pre-order's pay list and rebate ("10": none) */
     public final List<Map<String, Object>> payList = new ArrayList<Map<String, Object>>();
     public String rebate = "10";
@@ -49,8 +40,6 @@ public class SyPayRoutes {
         payType(2, "银行卡", "SFTCARD");
         payType(12, "微信支付", "WXGFH5");
         payType(3, "牛币", "YLSDK");
-        server.route(SyGameRoutes.USER, "/Api/V2/getUserInfo", request -> player(request) ? userInfo(request.param("username")) : refused());
-        server.route(SyGameRoutes.USER, "/Api/V2/Verified", request -> player(request, "realName", "identityCard") ? verify(request) : refused());
         server.route(SyGameRoutes.JUHE, "/api/buildOrder", request -> deepOrder(request));
         server.route(PAY, "/Api/V2/preCreateOrder", request -> player(request, "order", "amount") ? preOrder(request) : refused());
         server.route(PAY, "/Api/V2/buildOrder", request -> player(request, "order", "orderSign", "payType", "bank") ? pay(request) : refused());
@@ -80,36 +69,6 @@ public class SyPayRoutes {
                 && request.param("token").equals(SyGameRoutes.current.tokens.get(request.param("username")));
     }
 
-    private String userInfo(String user) {
-        Map<String, Object> info = new LinkedHashMap<String, Object>();
-        info.put("userName", user);
-        info.put("token", SyGameRoutes.current.tokens.get(user));
-        info.put("bindingPhone", phones.get(user));
-        String[] realName = realNames.get(user);
-        if (realName != null) {
-            Map<String, String> verified = new HashMap<String, String>();
-            verified.put("realName", realName[0]);
-            verified.put("identityCard", realName[1]);
-            info.put("verifiedData", verified);
-        }
-        String[] dot = dots.containsKey(user) ? dots.get(user) : new String[]{"0", "0", "0"};
-        info.put("hasGift", dot[0]);
-        info.put("hasActivity", dot[1]);
-        info.put("hasMessage", dot[2]);
-        Map<String, Object> coin = new HashMap<String, Object>();
-        coin.put("coinNum", "" + coins(user).get("coinNum"));
-        info.put("coinData", java.util.Collections.singletonMap("coin", coin));
-        return ok(new Gson().toJson(info));
-    }
-
-    private String verify(StubServer.Request request) {
-        if (!request.param("identityCard").matches("\\d{17}[\\dXx]")) {
-            return "{\"state\":\"0\",\"errcMsg\":\"身份证号码格式错误\"}";
-        }
-        realNames.put(request.param("username"), new String[]{request.param("realName"), request.param("identityCard")});
-        return ok("\"\"");
-    }
-
     private String deepOrder(StubServer.Request request) throws Exception {
         String user = request.param("username");
         if (!SyGameRoutes.current.signed(request, "order", "username", "amount") || !SyGameRoutes.current.tokens.containsKey(user)) {
@@ -120,15 +79,12 @@ public class SyPayRoutes {
     }
 
     private Map<String, Object> coins(String user) {
-        if (!coins.containsKey(user)) {
-            Map<String, Object> none = new HashMap<String, Object>();
-            none.put("coinNum", 0.0);
-            none.put("coinState", "1");
-            none.put("ZSCoinNum", 0.0);
-            none.put("ZSCoinState", "1");
-            coins.put(user, none);
-        }
-        return coins.get(user);
+        Map<String, Object> coins = new HashMap<String, Object>();
+        coins.put("coinNum", SyCenterRoutes.current.player(user).coins);
+        coins.put("coinState", "1");
+        coins.put("ZSCoinNum", zsCoins.containsKey(user) ? zsCoins.get(user) : 0.0);
+        coins.put("ZSCoinState", "1");
+        return coins;
     }
 
     private String preOrder(StubServer.Request request) throws Exception {
@@ -144,7 +100,7 @@ public class SyPayRoutes {
         order.put("payAmount", amount * Double.parseDouble(rebate) / 10);
         order.put("rebate", rebate);
         order.put("payList", payList);
-        order.put("voucherList", vouchers.containsKey(user) ? vouchers.get(user) : new ArrayList<Object>());
+        order.put("voucherList", SyCenterRoutes.current.player(user).vouchers);
         order.put("coinData", coins(user));
         return ok(new Gson().toJson(order));
     }
@@ -182,7 +138,7 @@ public class SyPayRoutes {
     }
 
     private boolean freeVoucher(String user, String key) {
-        for (Map<String, String> voucher : vouchers.containsKey(user) ? vouchers.get(user) : new ArrayList<Map<String, String>>()) {
+        for (Map<String, String> voucher : SyCenterRoutes.current.player(user).vouchers) {
             if (voucher.get("voucher_key").equals(key)) {
                 return voucher.get("using").equals("0");
             }

@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
+import stubserver.SyCenterRoutes;
 import stubserver.SyGameRoutes;
 import stubserver.SyPayRoutes;
 
@@ -121,7 +122,7 @@ public class YX116SYGamePayTest {
         SyGameRoutes.current.tokens.put(PLAYER, "token-" + PLAYER);
         SyGameRoutes.current.tokens.put("jh_" + PLAYER, "token-jh_" + PLAYER);
         if (phone) {
-            pay.phones.put(PLAYER, "13800000001");
+            SyCenterRoutes.current.player(PLAYER).bindingPhone = "13800000001";
         }
     }
 
@@ -196,13 +197,9 @@ public class YX116SYGamePayTest {
         return voucher;
     }
 
-    private void coins(double coin, String coinState, double zsCoin, String zsCoinState) {
-        Map<String, Object> coins = new HashMap<String, Object>();
-        coins.put("coinNum", coin);
-        coins.put("coinState", coinState);
-        coins.put("ZSCoinNum", zsCoin);
-        coins.put("ZSCoinState", zsCoinState);
-        pay.coins.put(PLAYER, coins);
+    private void coins(int coin, double zsCoin) {
+        SyCenterRoutes.current.player(PLAYER).coins = coin;
+        pay.zsCoins.put(PLAYER, zsCoin);
     }
 
     @Test
@@ -244,15 +241,14 @@ public class YX116SYGamePayTest {
             verify = view(latestDialog(), "et_real_name") == null ? null : latestDialog();
         }
         ((EditText) view(verify, "et_real_name")).setText("张三");
-        ((EditText) view(verify, "et_id_card")).setText("1234");
         click(verify, "bt_verify");
-        waitFor(() -> "身份证号码格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入真实姓名和身份证号", ShadowToast.getTextOfLatestToast());
         ((EditText) view(verify, "et_id_card")).setText("11010519491231002X");
         click(verify, "bt_verify");
         assertEquals(1, ((PreOrderInfo) started(game).getSerializableExtra("pre_order_info")).getPayList().get(0).getId());
-        assertEquals("张三", pay.realNames.get(PLAYER)[0]);
+        assertEquals("张三", SyCenterRoutes.current.player(PLAYER).realName);
 
-        pay.realNames.clear();
+        SyCenterRoutes.current.player(PLAYER).identityCard = null;
         YX116SYGame.pay(game, order(6), payCallBack);
         waitFor(() -> view(latestDialog(), "iv_back") != null);
         click(latestDialog(), "iv_back");
@@ -311,7 +307,7 @@ public class YX116SYGamePayTest {
         vouchers.add(voucher("next", "1", "6", "0", now + 300));
         vouchers.add(voucher("expired", "5", "0", "0", now - 100));
         vouchers.add(voucher("whole", "8", "0", "0", now + 5000));
-        pay.vouchers.put(PLAYER, vouchers);
+        SyCenterRoutes.current.player(PLAYER).vouchers.addAll(vouchers);
         PayCenter$DialogPluginActivity center = payCenter();
         View screen = root(center);
         assertEquals("-1", text(screen, "tv_voucher_amount"));
@@ -477,7 +473,7 @@ public class YX116SYGamePayTest {
     @Test
     public void coinBalancePayRefreshesAndPays() throws Exception {
         loggedIn(false, true);
-        coins(10, "1", 3, "1");
+        coins(10, 3);
         PayCenter$DialogPluginActivity center = payCenter();
         payWith(center, 4);
         View dialog = latestDialog();
@@ -486,7 +482,7 @@ public class YX116SYGamePayTest {
         assertTrue(((CheckBox) view(dialog, "cb_coin_select")).isChecked());
         assertEquals("支付", text(dialog, "bt_pay"));
 
-        coins(20, "1", 3, "1");
+        coins(20, 3);
         click(dialog, "iv_refresh");
         waitFor(() -> text(dialog, "tv_coin_balance").equals("20.0"));
 
@@ -558,7 +554,7 @@ public class YX116SYGamePayTest {
         loggedIn(false, true);
         List<Map<String, String>> vouchers = new ArrayList<Map<String, String>>();
         vouchers.add(voucher("v10", "10", "0", "0", System.currentTimeMillis() / 1000 + 3600));
-        pay.vouchers.put(PLAYER, vouchers);
+        SyCenterRoutes.current.player(PLAYER).vouchers.addAll(vouchers);
         PayCenter$DialogPluginActivity center = payCenter();
         click(root(center), "bt_pay");
         waitForEvent("failed");
