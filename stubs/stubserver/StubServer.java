@@ -66,6 +66,7 @@ public class StubServer {
         new AggregatorRoutes(server);
         new SyGameRoutes(server);
         new SyCenterRoutes(server, SyGameRoutes.current);
+        new SyPayRoutes(server);
         new SyGiftRoutes(server);
         server.listen();
         return server;
