@@ -424,8 +424,11 @@ public class YX116SYGamePayTest {
         PayCenter$DialogPluginActivity center = payCenter();
         payWith(center, 1);
         final ShadowActivity.IntentForResult[] forResult = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (forResult[0] = shadowOf(center).getNextStartedActivityForResult()) != null);
-        assertEquals(1001, forResult[0].requestCode);
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(center).getNextStartedActivityForResult();
+            forResult[0] = next != null && next.requestCode == 1001 ? next : forResult[0];
+            return forResult[0] != null; // (the pay center's own start is listed too, with no request code)
+        });
         final ExpressSmcClient$BehindPluginActivity cashier = Robolectric.buildActivity(
                 ExpressSmcClient$BehindPluginActivity.class, forResult[0].intent).setup().get();
         WebView web = view(root(cashier), "mainwebview");
