@@ -15,8 +15,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the 116 SDK's gift server (api.gift.gamesdk.example) and the gift, event and message
- * requests of its user server, as com.yx116.layout.api.ApiClient sends them for the logged-in player
- * (its user name): holds a few pages of gifts, events and messages, hands out a gift's codes while
+ * requests of its user server, as com.yx116.layout.api.ApiClient sends them for a player that
+ * SyGameRoutes logged in (signed, with its token): holds a few pages of gifts, events and messages, hands out a gift's codes while
  * some are left (each player's codes are its "my gifts"), recycled codes of sold-out gifts, marks
  * messages read, and serves the pictures (small generated squares) and the event pages.
  */
@@ -174,8 +174,10 @@ public class SyGiftRoutes {
         return "http://" + IMAGES + "/" + path;
     }
 
-    private static boolean player(StubServer.Request request) {
-        return request.param("username") != null && !request.param("username").isEmpty();
+    /** A signed request of a player that SyGameRoutes logged in (its token). */
+    private static boolean player(StubServer.Request request) throws Exception {
+        SyGameRoutes users = SyGameRoutes.current;
+        return users.signed(request, "username", "token") && request.param("token").equals(users.tokens.get(request.param("username")));
     }
 
     private static Map<String, Object> item(Object... namesAndValues) {

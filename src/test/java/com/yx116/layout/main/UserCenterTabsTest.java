@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -162,6 +163,7 @@ public class UserCenterTabsTest {
         tapRow(list, 0);
         uc.waitForText("tv_gift_main_info_leftpoint", "25%");
         assertEquals("礼包1", uc.text("tv_gift_main_info_name"));
+        waitFor(() -> ((ImageView) uc.view("iv_gift_main_info_logo")).getDrawable() != null);
         assertEquals(25, ((ProgressBar) uc.view("pb_gift_main_info_left")).getProgress());
         assertEquals("2024-01-01至2030-12-31", uc.text("tv_gift_main_info_time"));
         assertEquals("金币x100", uc.text("tv_gift_main_info_content"));
