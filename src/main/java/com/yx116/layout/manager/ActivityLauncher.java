@@ -7,7 +7,12 @@ import android.os.Bundle;
 
 import com.pudding.log.Logger;
 import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.activity.CardPayWeb$GenPluginActivity;
+import com.yx116.layout.activity.PayCenter$DialogPluginActivity;
+import com.yx116.layout.activity.UserCenter$TransPluginActivity;
+import com.yx116.layout.activity.WXGFWeb$GenPluginActivity;
 import com.yx116.layout.bean.PreOrderInfo;
+import com.yx116.layout.channelpay.sft.smc.ExpressSmcClient$BehindPluginActivity;
 import com.yx116.layout.channelpay.sft.smc.enums.Stage;
 
 /**
@@ -30,7 +35,7 @@ public class ActivityLauncher {
      * @param bundle
      */
     public static void startUserCenter(Activity activity, Bundle bundle) {
-        Intent intent = new Intent().setClassName(activity, "com.yx116.layout.activity.UserCenter$TransPluginActivity");
+        Intent intent = new Intent(activity, UserCenter$TransPluginActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -46,7 +51,7 @@ public class ActivityLauncher {
      * @param activity
      */
     public static void startPayCenter(Activity activity, PreOrderInfo preOrderInfo) {
-        Intent it = new Intent().setClassName(activity, "com.yx116.layout.activity.PayCenter$DialogPluginActivity");
+        Intent it = new Intent(activity, PayCenter$DialogPluginActivity.class);
         Bundle bundle = new Bundle();
         // The receiving screen reads the order under the key pre_order_info. PreOrderInfo must be
         // Serializable for this call to work.
@@ -68,7 +73,7 @@ public class ActivityLauncher {
         // Always starts in PROD stage with isDebug false.
         intent.putExtra("stage", Stage.PROD.toString());
         intent.putExtra("isDebug", false);
-        intent.setClassName(activity, "com.yx116.layout.channelpay.sft.smc.ExpressSmcClient$BehindPluginActivity");
+        intent.setClass(activity, ExpressSmcClient$BehindPluginActivity.class);
         // The result comes back to the caller's onActivityResult with request code 1001.
         activity.startActivityForResult(intent, 1001);
     }
@@ -80,7 +85,7 @@ public class ActivityLauncher {
      * @param html
      */
     public static void startCardPayWeb(Activity activity, String html) {
-        Intent intent = new Intent().setClassName(activity, "com.yx116.layout.activity.CardPayWeb$GenPluginActivity");
+        Intent intent = new Intent(activity, CardPayWeb$GenPluginActivity.class);
         // The whole HTML string travels in the Intent. Very large pages can exceed the Binder
         // transaction size limit.
         intent.putExtra("html", html);
@@ -94,7 +99,7 @@ public class ActivityLauncher {
      * @param html
      */
     public static void startWXGFWeb(Activity activity, String html) {
-        Intent intent = new Intent().setClassName(activity, "com.yx116.layout.activity.WXGFWeb$GenPluginActivity");
+        Intent intent = new Intent(activity, WXGFWeb$GenPluginActivity.class);
         // Same as the card page: the HTML is passed under the html extra and is bounded by the
         // Binder transaction size.
         intent.putExtra("html", html);
