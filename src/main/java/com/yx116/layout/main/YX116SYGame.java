@@ -36,7 +36,7 @@ import com.yx116.layout.manager.ActivityRegistry;
 import com.yx116.layout.receiver.HomeKeyReceiver;
 import com.yx116.layout.util.InputValidator;
 import com.yx116.layout.util.FileUtils;
-import com.yx116.layout.util.FileMd5Util;
+import com.syvavel.channel.util.Md5Util;
 import com.yx116.layout.util.DeviceUtil;
 import com.yx116.layout.util.ToastUtils;
 import com.yx116.layout.util.FileUtil;
@@ -480,7 +480,7 @@ public class YX116SYGame {
                 File resApk = new File(resPath);
                 if (resApk.exists()) {
                     //如果原assets下是新的资源包，才复制到私有目录，否则不需要复制
-                    String md5_assetIdea = FileMd5Util.getFileMd5(resApk);
+                    String md5_assetIdea = Md5Util.getMd5ByFile(resApk);
                     if (!md5_assetIdea.equals("A1B458D0F53A18C4B4E55894F9A43283")) {
                         resApk.delete();
                         FileUtils.copyAsset(context, PathConstants.resApkName, resPath);
@@ -507,8 +507,8 @@ public class YX116SYGame {
                 File resFile = new File(resPath);
                 if (resFile.exists()) {
                     //如果原assets下是新的资源包，才复制到私有目录，否则不需要复制
-                    String md5_assetIdea = FileMd5Util.getFileMd5(resApk);
-                    String md5_private = FileMd5Util.getFileMd5(resFile);
+                    String md5_assetIdea = Md5Util.getMd5ByFile(resApk);
+                    String md5_private = Md5Util.getMd5ByFile(resFile);
                     if (!md5_assetIdea.equals(md5_private)) {
                         resFile.delete();
                         FileUtils.copyFile(context, apkPath, resPath);
