@@ -37,7 +37,7 @@ public class ChannelRoutes {
     public static ChannelRoutes current;
 
     public final Map<String, String> passwords = new HashMap<String, String>();
-    final Map<String, String> channelTokens = new HashMap<String, String>();
+    public final Map<String, String> channelTokens = new HashMap<String, String>();
     final Map<String, String> deepTokens = new HashMap<String, String>();
     public final Map<String, Map<String, String>> orders = new HashMap<String, Map<String, String>>();
     /** deep user name -> "role/level/server" */

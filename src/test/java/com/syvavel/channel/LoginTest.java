@@ -59,10 +59,13 @@ public class LoginTest extends ChannelTestBase {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "switch_textview");
         View login = fragmentView("LoginDialog");
         assertEquals("player01", ((EditText) view(login, "loginaccount")).getText().toString());
-        Thread.sleep(2500);
-        idle();
-        assertEquals("[onAuthSuccess]", rec.events.toString());
-        assertNull(MainSdk.getUserInfo());
+        // the automatic login was due first: only the account typed afterwards reaches the server
+        account("player02", "secret02", null);
+        type(login, "loginaccount", "player02");
+        type(login, "loginpassword", "secret02");
+        click(login, "login");
+        waitForEvent("onLoginSuccess");
+        assertEquals("[player02]", ChannelRoutes.current.channelTokens.keySet().toString());
     }
 
     @Test

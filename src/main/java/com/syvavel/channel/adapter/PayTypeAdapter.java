@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter for payment types: each cell shows the method's name and, when the server gives
- * one, its icon. A null list is shown as empty.
+ * one, its icon.
  */
 public class PayTypeAdapter extends BaseAdapter {
     Context context;
@@ -31,7 +31,7 @@ public class PayTypeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     @Override

@@ -113,16 +113,8 @@ public class UserInfo implements Cloneable, Serializable {
 		this.lastLoginTime = lastLoginTime;
 	}
 
-	public String getGameToken() {
-		return gameToken;
-	}
-
 	public void setGameToken(String gameToken) {
 		this.gameToken = gameToken;
-	}
-
-	public String getGameId() {
-		return gameId;
 	}
 
 	public void setGameId(String gameId) {
