@@ -5,12 +5,9 @@ import android.content.Context;
 /**
  * Stand-in for the outside loader library (log set-up, method hooks, resource-package loader).
  * The SDK's resources are the app's own here (ReflectResource finds them by name), so the loader
- * only keeps what it was given; the hook framework is not rebuilt.
+ * has nothing to load; the hook framework is not rebuilt.
  */
 public class PUDApi {
-
-    public static String resApkPath;
-    public static String resPackage;
 
     public static void initLog(Context context, boolean writeFile, boolean crash) {
     }
@@ -20,7 +17,5 @@ public class PUDApi {
 
     public static void initResLoader(Context context, String apkPath, String packageName, String hash,
                                      boolean check, String soPath, String assetsDir) {
-        resApkPath = apkPath;
-        resPackage = packageName;
     }
 }

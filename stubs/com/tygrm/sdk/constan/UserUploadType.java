@@ -4,5 +4,5 @@ package com.tygrm.sdk.constan;
  * Stand-in for the outside channel SDK's role-report kinds.
  */
 public enum UserUploadType {
-    ENTER_GAME, CREATE_ROLE, UPGRADE
+    UPGRADE
 }

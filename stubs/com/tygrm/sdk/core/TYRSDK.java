@@ -20,15 +20,14 @@ import java.util.List;
 /**
  * Stand-in for the outside channel SDK (its login, pay and account screens are not rebuilt).
  * Init succeeds; login reports one channel user with a token made from its id and the time; pay
- * answers unpaid (cancelled) unless payResult is switched; the back key asks the game; the role
+ * answers unpaid (cancelled); the back key asks the game; the role
  * reports are kept; the lifecycle calls are recorded and do nothing. switchAccount() and logout()
  * raise the events the channel's own account screen would.
  */
 public class TYRSDK {
-    public static final int PAY_PAID = 4, PAY_UNPAID = 6;
+    /** The pay answer: cancelled, that is unpaid. */
+    private static final int PAY_CANCELLED = 6;
     private static TYRSDK instance;
-    /** The pay answer: unpaid; only test code may set PAY_PAID. */
-    public int payResult = PAY_UNPAID;
     public final String userId = "ty10001";
     public final List<String> calls = new ArrayList<String>();
     public final List<TYRUploadInfo> roleReports = new ArrayList<TYRUploadInfo>();
@@ -57,7 +56,7 @@ public class TYRSDK {
 
     public void pay(TYRPayGameParams params) {
         lastPay = params;
-        listener.onPayResult(payResult, new TYRPayBean(payResult == PAY_PAID ? "paid" : "unpaid"));
+        listener.onPayResult(PAY_CANCELLED, new TYRPayBean("unpaid"));
     }
 
     public void switchAccount() {

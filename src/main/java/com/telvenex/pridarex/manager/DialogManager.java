@@ -2,16 +2,14 @@ package com.telvenex.pridarex.manager;
 
 import android.content.Context;
 
-import com.telvenex.pridarex.widget.ExitGameDialog;
 import com.telvenex.pridarex.widget.LoadingDialog;
 
 /**
- * 管理加载框与退出框
+ * 管理加载框
  */
 public class DialogManager {
 	private static DialogManager instance;
 	private LoadingDialog mLoadingDialog;
-	private ExitGameDialog mExitGameDialog;
 
 	public static DialogManager getInstance() {
 		if (instance == null) {
@@ -38,10 +36,9 @@ public class DialogManager {
 		}
 	}
 
+	/**
+	 * 退出框（ExitGameDialog）自己关闭它的提示框，这里不持有它
+	 */
 	public void closeExitGameDialog() {
-		if (mExitGameDialog != null) {
-			mExitGameDialog.dismiss();
-			mExitGameDialog = null;
-		}
 	}
 }

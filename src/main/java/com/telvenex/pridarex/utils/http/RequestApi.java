@@ -1,55 +1,25 @@
 package com.telvenex.pridarex.utils.http;
 
-import android.text.TextUtils;
-
 import com.syvavel.channel.bean.response.ResultWrapper;
 import com.syvavel.channel.http.HttpToolkit;
-import com.syvavel.channel.util.Md5Util;
 import com.telvenex.pridarex.common.HttpConstants;
 import com.telvenex.pridarex.common.YDContants;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * 聚合服务端接口。签名：去掉值为空的参数，其余按字段名排序后拼成 key1=value1&key2=value2&，
- * 再接上 "key=" + PKEY，取 MD5 作为 flag 参数。time 为十位的 Unix 时间戳（秒）。
+ * 聚合服务端接口：签名与时间戳同渠道 SDK 的 RequestApi（getSign、getTime）
  */
 public class RequestApi {
-
-	public static String getTime() {
-		String currentTime = "" + System.currentTimeMillis();
-		return currentTime.length() >= 10 ? currentTime.substring(0, 10) : currentTime;
-	}
-
-	public static String getSign(ArrayList<NameValuePair> data, String key) {
-		for (int i = data.size() - 1; i >= 0; i--) {
-			if (TextUtils.isEmpty(data.get(i).getValue())) {
-				data.remove(i);
-			}
-		}
-		Collections.sort(data, new Comparator<NameValuePair>() {
-			@Override
-			public int compare(NameValuePair lhs, NameValuePair rhs) {
-				return lhs.getName().compareTo(rhs.getName());
-			}
-		});
-		StringBuilder builder = new StringBuilder();
-		for (NameValuePair pair : data) {
-			builder.append(pair.getName()).append("=").append(pair.getValue()).append("&");
-		}
-		return Md5Util.MD5(builder.append("key=").append(key).toString());
-	}
 
 	private static Object post(String url, ArrayList<NameValuePair> params, Class<?> classes) throws Exception {
 		params.add(new BasicNameValuePair("channel", YDContants.DEEP_CHANNEL));
 		params.add(new BasicNameValuePair("pid", YDContants.PID));
-		params.add(new BasicNameValuePair("time", getTime()));
-		params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
+		params.add(new BasicNameValuePair("time", com.syvavel.channel.http.RequestApi.getTime()));
+		params.add(new BasicNameValuePair("flag", com.syvavel.channel.http.RequestApi.getSign(params, YDContants.PKEY)));
 		return HttpToolkit.dataSwitch(HttpToolkit.doPost(url, params), classes);
 	}
 

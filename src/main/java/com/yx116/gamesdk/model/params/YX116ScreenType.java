@@ -5,5 +5,4 @@ package com.yx116.gamesdk.model.params;
  */
 public class YX116ScreenType {
     public static final int SCREEN_LAND = 1;
-    public static final int SCREEN_PORT = 2;
 }
