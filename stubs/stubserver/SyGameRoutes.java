@@ -29,6 +29,8 @@ public class SyGameRoutes {
     /** the roles reported to the user server and to the aggregate server */
     public final List<Map<String, String>> roles = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> deepRoles = new ArrayList<Map<String, String>>();
+    /** place ("0": the exit dialog) -> the adverts shown there */
+    public final Map<String, String> adverts = new HashMap<String, String>();
     /** The routes of the server started last. */
     public static SyGameRoutes current;
 
@@ -39,8 +41,9 @@ public class SyGameRoutes {
         server.route(USER, "/Api/V2/sendPhoneCode", request -> signed(request, "phone") ? sendCode(request) : refused(request));
         server.route(USER, "/Api/V2/updatePasswordByPhone", request -> signed(request, "phone", "password", "code") ? reset(request) : refused(request));
         server.route(USER, "/Api/V2/insetGameinfo", request -> signed(request, "username", "roleId") ? role(roles, request) : refused(request));
-        server.route(USER, "/Api/V2/getImage", request -> signed(request, "type") ? ok("[{\"carousel_image\":\"http://images.example/advert.png\","
-                + "\"carousel_link\":\"http://m.gamesite.example/\"}]") : refused(request));
+        adverts.put("0", "[{\"carousel_image\":\"http://images.example/advert.png\",\"carousel_link\":\"http://m.gamesite.example/\"}]");
+        server.route(USER, "/Api/V2/getImage", request -> signed(request, "type")
+                ? ok(adverts.getOrDefault(request.param("type"), "[]")) : refused(request));
         server.route("images.example", "/advert.png", request -> Files.readAllBytes(Paths.get("src/main/res/drawable/ic_ad_bg.png")));
         server.route(JUHE, "/api/login", request -> signed(request, "openid", "token") ? deepLogin(request) : refused(request));
         server.route(JUHE, "/api/getRole", request -> signed(request, "username", "roleId") ? role(deepRoles, request) : refused(request));

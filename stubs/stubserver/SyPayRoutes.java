@@ -102,7 +102,7 @@ public class SyPayRoutes {
         order.put("payList", payList);
         order.put("voucherList", SyCenterRoutes.current.player(user).vouchers);
         order.put("coinData", coins(user));
-        return ok(new Gson().toJson(order));
+        return SyGameRoutes.ok(new Gson().toJson(order));
     }
 
     private String pay(StubServer.Request request) throws Exception {
@@ -134,7 +134,7 @@ public class SyPayRoutes {
                     + "\",\"signMsg\":\"" + md5("116" + order + fee + SyGameRoutes.gameKey) + "\"}";
             return "{\"state\":\"1\",\"errcMsg\":\"\",\"orderInfo\":" + new Gson().toJson(orderInfo) + "}";
         }
-        return paid ? ok("\"\"") : "{\"state\":\"0\",\"errcMsg\":\"支付未完成\"}";
+        return paid ? SyGameRoutes.ok("\"\"") : "{\"state\":\"0\",\"errcMsg\":\"支付未完成\"}";
     }
 
     private boolean freeVoucher(String user, String key) {
@@ -163,10 +163,6 @@ public class SyPayRoutes {
 
     private static String md5(String text) throws Exception {
         return AggregatorRoutes.md5(text).toLowerCase();
-    }
-
-    private static String ok(String data) {
-        return "{\"state\":\"1\",\"errcMsg\":\"\",\"data\":" + data + "}";
     }
 
     private static String refused() {

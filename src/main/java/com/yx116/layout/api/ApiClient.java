@@ -3,7 +3,7 @@ package com.yx116.layout.api;
 import com.google.gson.Gson;
 import com.syvavel.channel.bean.PayInfoWrapper;
 import com.syvavel.channel.bean.PayOrderInfo;
-import com.syvavel.channel.bean.PayOrderInfo;
+import com.syvavel.channel.util.Md5Util;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.data.UserSession;
@@ -16,7 +16,6 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -220,7 +219,7 @@ public class ApiClient {
         return new Gson().fromJson(send(url, body.toString()), type);
     }
 
-    static String sign(Map<String, String> params, String key) throws Exception {
+    static String sign(Map<String, String> params, String key) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (param.getValue() != null && param.getValue().length() > 0) {
@@ -228,11 +227,7 @@ public class ApiClient {
             }
         }
         text.append("key=").append(key);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return Md5Util.MD5(text.toString()).toLowerCase();
     }
 
     private static String send(String url, String body) throws IOException {

@@ -80,10 +80,6 @@ public class UserInfo {
         this.password = password;
     }
 
-    public String getLastLoginTime() {
-        return lastLoginTime;
-    }
-
     public void setLastLoginTime(String lastLoginTime) {
         this.lastLoginTime = lastLoginTime;
     }

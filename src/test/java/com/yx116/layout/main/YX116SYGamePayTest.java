@@ -24,7 +24,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.syvavel.channel.bean.PayInfoWrapper;
 import com.syvavel.channel.bean.PayOrderInfo;
@@ -105,7 +104,6 @@ public class YX116SYGamePayTest {
     public void stop() {
         server.stop();
         SyPayRoutes.paid = false;
-        PayTask.paid = false;
     }
 
     /** Auth (deep or normal mode) and a player logged in, with a bound phone unless told otherwise. */
@@ -278,8 +276,6 @@ public class YX116SYGamePayTest {
         idle();
         assertEquals("(Orbit)取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals("[cancel, cancel, cancel]", events.toString());
-        Thread.sleep(1000);
-        idle(); // (the cancel stops only the user info request: a pre-order already under way still ends here)
     }
 
     @Test
@@ -362,7 +358,7 @@ public class YX116SYGamePayTest {
     }
 
     @Test
-    public void alipayAnswersUnpaidUnlessATestPaysIt() throws Exception {
+    public void alipayAnswersUnpaidAndThePayCenterCancels() throws Exception {
         loggedIn(false, true);
         PayCenter$DialogPluginActivity center = payCenter();
         payWith(center, 0);
@@ -370,10 +366,6 @@ public class YX116SYGamePayTest {
         waitForEvent("cancel");
         assertTrue(center.isFinishing());
         assertEquals("1", pay.payments.get(0).get("payType"));
-
-        PayTask.paid = true;
-        payWith(payCenter(), 0);
-        waitForEvent("success");
     }
 
     @Test

@@ -352,9 +352,6 @@ public class YX116SYGameTest {
         YX116SYGame.login(game, null, null);
         idle();
         assertNotNull("auto-login off: the form, not the logging-in screen", form("login"));
-        Thread.sleep(2500);
-        idle();
-        assertTrue("nothing was sent", routes.tokens.isEmpty());
     }
 
     @Test

@@ -17,18 +17,15 @@ import com.yx116.layout.task.RequestTask;
  */
 public class DeepCreateRequester extends BaseAsyncTask2 {
 
-    private RequestTask task;
-
     public DeepCreateRequester(Context context) {
         super(context);
     }
 
     public void requestDeepCreate(final PayOrderInfo order, final ActionCallBack callBack) {
-        task = new RequestTask(mContext, new ApiCall("(Orbit)聚合下单异常，请稍后重试！", callBack) {
+        new RequestTask(mContext, new ApiCall("(Orbit)聚合下单异常，请稍后重试！", callBack) {
             protected Object call() throws Exception {
                 return ApiClient.deepCreateOrder(DeepCreateResponse.class, order);
             }
-        });
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -19,14 +19,12 @@ import com.yx116.layout.task.RequestTask;
  */
 public class PreOrderRequester extends BaseAsyncTask2 {
 
-    private RequestTask task;
-
     public PreOrderRequester(Context context) {
         super(context);
     }
 
     public void requestPreOrder(final PayOrderInfo order, final ActionCallBack callBack) {
-        task = new RequestTask(mContext, new ApiCall("(Orbit)支付过程异常（下单失败）， 请稍后重试", callBack) {
+        new RequestTask(mContext, new ApiCall("(Orbit)支付过程异常（下单失败）， 请稍后重试", callBack) {
             protected Object call() throws Exception {
                 return ApiClient.preCreateOrder(new TypeToken<ResultWrapper<PreOrderInfo>>() {
                 }.getType(), order);
@@ -35,7 +33,6 @@ public class PreOrderRequester extends BaseAsyncTask2 {
             public void onResponse(int code, String message, Object result) {
                 super.onResponse(code, message, code == 1 ? ((ResultWrapper<?>) result).getData() : result);
             }
-        });
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }
