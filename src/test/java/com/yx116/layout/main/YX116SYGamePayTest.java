@@ -526,8 +526,8 @@ public class YX116SYGamePayTest {
     public void balanceTicksFollowTheRules() {
         Map<String, String> seen = balance(6, 10, "1", 3, "1", null);
         assertEquals("{amount=6.0, button=支付, status=//, ticked=coin}", new java.util.TreeMap<>(seen).toString());
-        assertEquals("zs 余额不足(off)", balance(6, 10, "1", 3, "1", null, "cb_coin_select_zs").get("ticked") + " "
-                + balance(6, 10, "1", 3, "1", null, "cb_coin_select_zs").get("button"));
+        seen = balance(6, 10, "1", 3, "1", null, "cb_coin_select_zs");
+        assertEquals("zs 余额不足(off)", seen.get("ticked") + " " + seen.get("button"));
         seen = balance(6, 10, "1", 3, "1", null, "cb_coin_select_mix");
         assertEquals("mix 支付", seen.get("ticked") + " " + seen.get("button"));
         seen = balance(6, 10, "1", 3, "1", null, "cb_coin_select");
