@@ -1,8 +1,6 @@
 package com.yx116.layout.huodong;
 
 import android.graphics.Bitmap;
-import android.net.http.SslError;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -10,7 +8,7 @@ import com.syvavel.channel.resource.ReflectResource;
 
 /**
  * The event page's client: the spinner runs while a page loads; a page that fails is kept in url
- * and the error page shown instead; certificate errors cancel the load.
+ * and the error page shown instead.
  */
 class DetailWebViewClient extends WebViewClient {
     final HuodongDetailFragment fragment;
@@ -36,10 +34,5 @@ class DetailWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         fragment.url = failingUrl;
         view.loadUrl(ReflectResource.getInstance(fragment.getActivity()).getAssetsFilePath("yx116error.html"));
-    }
-
-    @Override
-    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        handler.cancel();
     }
 }

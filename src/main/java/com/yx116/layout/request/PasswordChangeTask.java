@@ -11,26 +11,20 @@ import com.yx116.layout.task.ApiCall;
 import com.yx116.layout.task.BaseAsyncTask2;
 import com.yx116.layout.task.RequestTask;
 
-/** Changes the logged-in player's password, proved by the old one: (1, null) or (2, message). */
+/** Changes the logged-in player's password, proved by the old one: (1, the answer) or (2, message). */
 public class PasswordChangeTask extends BaseAsyncTask2 {
-
-    private RequestTask task;
 
     public PasswordChangeTask(Context context) {
         super(context);
     }
 
     public void start(ActionCallBack callback, final String oldPassword, final String newPassword) {
-        if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-            task.onCancel();
-        }
-        task = new RequestTask(mContext, new ApiCall("密码修改失败！", callback) {
+        new RequestTask(mContext, new ApiCall("密码修改失败！", callback) {
             @Override
             protected Object call() throws Exception {
                 return ApiClient.updatePassword(new TypeToken<ResultWrapper<String>>() {
                 }.getType(), oldPassword, newPassword);
             }
-        });
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

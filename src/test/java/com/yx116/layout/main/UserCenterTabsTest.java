@@ -222,6 +222,11 @@ public class UserCenterTabsTest {
         assertFalse(swipe.isRefreshing());
         client.onReceivedError(web, -2, "offline", "http://m.gamesite.example/huodong/1.html");
         assertEquals("file:///android_asset/yx116error.html", shadowOf(web).getLastLoadedUrl());
+        java.lang.reflect.Method reload = shadowOf(web).getJavascriptInterface("obj").getClass().getMethod("reloadURL");
+        reload.setAccessible(true);
+        reload.invoke(shadowOf(web).getJavascriptInterface("obj"));
+        idle();
+        assertEquals("http://m.gamesite.example/huodong/1.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 
     public static final int INIT = 0, RELEASE_TO_REFRESH = 1, REFRESHING = 2, RELEASE_TO_LOAD = 3, LOADING = 4,
             DONE = 5;
-    public static final int SUCCEED = 0, FAIL = 1;
+    public static final int SUCCEED = 0;
 
     private int state = INIT;
     private OnRefreshListener listener;
@@ -62,10 +62,6 @@ public class PullToRefreshLayout extends RelativeLayout {
             showStatus(result == SUCCEED ? "加载成功" : "加载失败");
             finish();
         }
-    }
-
-    public TextView getStatusView() {
-        return statusView;
     }
 
     private void finish() {
