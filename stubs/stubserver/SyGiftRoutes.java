@@ -21,9 +21,7 @@ import javax.imageio.ImageIO;
  * messages read, and serves the pictures (small generated squares) and the event pages.
  */
 public class SyGiftRoutes {
-    static final String USER = "api.user.gamesdk.example";
     static final String GIFT = "api.gift.gamesdk.example";
-    static final String IMAGES = "images.example";
     /** The gifts (gift_id, gift_name, ..., be_left_num, total); gift 2 is sold out, gift 3 has a total of 0. */
     public final List<Map<String, Object>> gifts = new ArrayList<Map<String, Object>>();
     /** user name -> gift id -> the code claimed */
@@ -40,7 +38,7 @@ public class SyGiftRoutes {
     SyGiftRoutes(StubServer server) {
         current = this;
         for (int id = 1; id <= 35; id++) {
-            gifts.add(item("gift_id", id, "gift_name", "礼包" + id, "gift_content", "金币x" + id * 100,
+            gifts.add(SyCenterRoutes.map("gift_id", id, "gift_name", "礼包" + id, "gift_content", "金币x" + id * 100,
                     "pic", picture(server, "gift/" + id + ".png", new Color(255, 140 + id * 3, 40)),
                     "gift_stime", "2024-01-01", "gift_etime", "2030-12-31", "gift_method", "在游戏设置中输入兑换码",
                     "be_left_num", id == 2 || id == 3 ? 0 : 5, "total", id == 3 ? 0 : 20));
@@ -49,28 +47,28 @@ public class SyGiftRoutes {
         recycled.add("RECYCLED2B");
         for (int id = 1; id <= 32; id++) {
             String page = "/huodong/" + id + ".html";
-            events.add(item("h5link", "http://m.gamesite.example" + page, "article_title", "活动" + id,
+            events.add(SyCenterRoutes.map("h5link", "http://m.gamesite.example" + page, "article_title", "活动" + id,
                     "publish_time", "2024-05-" + (id % 28 + 1),
                     "article_img_src", picture(server, "huodong/" + id + ".png", new Color(60, 120 + id * 4, 220))));
             final String title = "活动" + id;
             server.route("m.gamesite.example", page, request -> "<html><body><h1>" + title + "</h1></body></html>");
         }
         for (int id = 1; id <= 31; id++) {
-            messages.add(item("id", id, "content", "第" + id + "条消息", "is_no_view", id <= 3 ? 1 : 0));
+            messages.add(SyCenterRoutes.map("id", id, "content", "第" + id + "条消息", "is_no_view", id <= 3 ? 1 : 0));
         }
         server.route(GIFT, "/Api/V2/giftListSdk", request -> player(request) ? page(gifts, request) : refused());
         server.route(GIFT, "/Api/V2/gameGift", request -> player(request) ? detail(request) : refused());
         server.route(GIFT, "/Api//V2giftget", request -> player(request) ? claim(request) : refused());
-        server.route(USER, "/Api/V2/getMyGiftKeys", request -> player(request) ? myGifts(request) : refused());
-        server.route(USER, "/Api/V2/randomGift", request -> player(request) ? recycle(request) : refused());
-        server.route(USER, "/Api/V2/getList/2", request -> player(request) ? page(events, request) : refused());
-        server.route(USER, "/Api/V2/getList/3", request -> player(request) ? page(messages, request) : refused());
-        server.route(USER, "/Api/V2/getArticleMess/3", request -> player(request) ? message(request) : refused());
-        server.route(USER, "/Api/V2/browseAllMess", request -> player(request) ? readAll() : refused());
+        server.route(SyGameRoutes.USER, "/Api/V2/getMyGiftKeys", request -> player(request) ? myGifts(request) : refused());
+        server.route(SyGameRoutes.USER, "/Api/V2/randomGift", request -> player(request) ? recycle(request) : refused());
+        server.route(SyGameRoutes.USER, "/Api/V2/getList/2", request -> player(request) ? page(events, request) : refused());
+        server.route(SyGameRoutes.USER, "/Api/V2/getList/3", request -> player(request) ? page(messages, request) : refused());
+        server.route(SyGameRoutes.USER, "/Api/V2/getArticleMess/3", request -> player(request) ? message(request) : refused());
+        server.route(SyGameRoutes.USER, "/Api/V2/browseAllMess", request -> player(request) ? readAll() : refused());
     }
 
     private String page(List<Map<String, Object>> list, StubServer.Request request) {
-        return ok(item("data", slice(list, request), "total", list.size()));
+        return ok(SyCenterRoutes.map("data", slice(list, request), "total", list.size()));
     }
 
     /** The page asked for (1-based, pageSize items). */
@@ -84,7 +82,7 @@ public class SyGiftRoutes {
     private String detail(StubServer.Request request) {
         Map<String, Object> gift = gift(request);
         if (gift == null) {
-            return "{\"state\":\"0\",\"errcMsg\":\"礼包不存在\"}";
+            return SyCenterRoutes.failed("礼包不存在");
         }
         Map<String, Object> answer = new LinkedHashMap<String, Object>(gift);
         answer.put("gift_key", codes(request).get(gift.get("gift_id")));
@@ -95,9 +93,9 @@ public class SyGiftRoutes {
         Map<String, Object> gift = gift(request);
         Map<Object, String> codes = codes(request);
         if (gift == null || (Integer) gift.get("be_left_num") == 0) {
-            return "{\"state\":\"0\",\"errcMsg\":\"礼包已领完\"}";
+            return SyCenterRoutes.failed("礼包已领完");
         } else if (codes.containsKey(gift.get("gift_id"))) {
-            return "{\"state\":\"0\",\"errcMsg\":\"您已领取过该礼包\"}";
+            return SyCenterRoutes.failed("您已领取过该礼包");
         }
         String code = AggregatorRoutes.md5(request.param("username") + gift.get("gift_id")).substring(0, 12).toUpperCase();
         gift.put("be_left_num", (Integer) gift.get("be_left_num") - 1);
@@ -108,7 +106,7 @@ public class SyGiftRoutes {
     private String recycle(StubServer.Request request) {
         Map<String, Object> gift = gift(request);
         if (gift == null || (Integer) gift.get("be_left_num") > 0 || recycled.isEmpty()) {
-            return "{\"state\":\"0\",\"errcMsg\":\"暂无可淘的号\"}";
+            return SyCenterRoutes.failed("暂无可淘的号");
         }
         return ok(recycled.get(handedOut++ % recycled.size()));
     }
@@ -134,7 +132,7 @@ public class SyGiftRoutes {
                 return ok(answer);
             }
         }
-        return "{\"state\":\"0\",\"errcMsg\":\"消息不存在\"}";
+        return SyCenterRoutes.failed("消息不存在");
     }
 
     private String readAll() {
@@ -162,7 +160,7 @@ public class SyGiftRoutes {
 
     /** Serves a small square of the colour under images.example and gives its URL. */
     private static String picture(StubServer server, String path, Color color) {
-        server.route(IMAGES, "/" + path, request -> {
+        server.route(SyCenterRoutes.IMAGES, "/" + path, request -> {
             BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
             for (int i = 0; i < 256; i++) {
                 image.setRGB(i % 16, i / 16, color.getRGB());
@@ -171,7 +169,7 @@ public class SyGiftRoutes {
             ImageIO.write(image, "png", png);
             return png.toByteArray();
         });
-        return "http://" + IMAGES + "/" + path;
+        return "http://" + SyCenterRoutes.IMAGES + "/" + path;
     }
 
     /** A signed request of a player that SyGameRoutes logged in (its token). */
@@ -180,19 +178,11 @@ public class SyGiftRoutes {
         return users.signed(request, "username", "token") && request.param("token").equals(users.tokens.get(request.param("username")));
     }
 
-    private static Map<String, Object> item(Object... namesAndValues) {
-        Map<String, Object> item = new LinkedHashMap<String, Object>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            item.put((String) namesAndValues[i], namesAndValues[i + 1]);
-        }
-        return item;
-    }
-
     private static String ok(Object data) {
-        return new Gson().toJson(item("state", "1", "errcMsg", "", "data", data));
+        return SyGameRoutes.ok(new Gson().toJson(data));
     }
 
     private static String refused() {
-        return "{\"state\":\"0\",\"errcMsg\":\"请先登录\"}";
+        return SyCenterRoutes.failed("请先登录");
     }
 }
