@@ -31,8 +31,8 @@ public class AuthTask extends BaseAsyncTask2 {
     }
 
     /**
-     * The callback is set before the new request starts so AuthCallback can report to it. Account
-     * and password travel inside the callback object.
+     * The callback is set before the new request starts so AuthCallback can report to it. The real
+     * name and ID card travel inside the callback object.
      */
     public void authenticate(ActionCallBack authCallBack, String account, String password) {
         this.callback = authCallBack;

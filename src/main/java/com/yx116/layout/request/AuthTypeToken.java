@@ -5,7 +5,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.response.ResultWrapper;
 
 /**
- * Gson type token reading the login response as ResultWrapper<String>.
+ * Gson type token reading the verification response as ResultWrapper<String>.
  */
 class AuthTypeToken extends TypeToken<ResultWrapper<String>> {
 
