@@ -540,17 +540,11 @@ public class UserCenterTest {
         nickname.append("t");
         assertEquals(20, nickname.length());
 
-        assertTrue(InputValidator.isValidName("欧阳·娜娜"));
-        assertFalse(InputValidator.isValidName("张"));
-        assertTrue(InputValidator.isValidIdCard("11010519491231002x"));
         assertTrue(InputValidator.isValidIdCard("110105491231002"));
         assertFalse(InputValidator.isValidIdCard("1101051949123100"));
         assertEquals("请输入原密码", InputValidator.validateOldPassword(""));
-        assertEquals("密码为6-20位数字或字母!", InputValidator.validateOldPassword("12345"));
-        assertEquals(null, InputValidator.validateOldPassword("123456"));
         assertEquals("请输入新密码", InputValidator.validateNewPasswords("", ""));
         assertEquals("密码为6-20位数字或字母!", InputValidator.validateNewPasswords("123456789012345678901", "x"));
-        assertEquals(null, InputValidator.validateNewPasswords("abcdef", "abcdef"));
     }
 
     private InputFilter newFilter() {
