@@ -335,6 +335,7 @@ public class UserCenterTest {
         assertEquals("手机换绑", text("tv_account_main_bind_title"));
         assertEquals("138^_^8000", text("et_account_main_bind_phone"));
         assertFalse(view("et_account_main_bind_phone").isEnabled());
+        SyGameRoutes.current.codes.remove("13800138000");
         click("ttv_account_main_bind_getcode");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
