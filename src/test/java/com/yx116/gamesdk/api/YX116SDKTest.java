@@ -446,6 +446,8 @@ public class YX116SDKTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("新版本上线", text(dialog, "yx116_updata_content"));
+        View content = dialog.findViewById(dialog.getContext().getResources().getIdentifier("yx116_updata_content", "id", app.getPackageName()));
+        assertEquals("keeps its 300dp", Math.round(300 * app.getResources().getDisplayMetrics().density), ((View) content.getParent()).getWidth());
         dialog.findViewById(dialog.getContext().getResources().getIdentifier("yx116_updata_download", "id", app.getPackageName())).performClick();
         File apk = new File(app.getFilesDir(), "YX116SDK/yx116ApkTemp/app.apk");
         String size = Formatter.formatFileSize(app, 900);

@@ -458,6 +458,7 @@ public class UserCenterTest {
         assertEquals("+1", text(view(records.getAdapter().getView(0, null, records), "tv_order_amount")));
         assertEquals("-2", text(view(records.getAdapter().getView(1, null, records), "tv_order_amount")));
         assertEquals("2024.05.01 10:20:30", text(view(records.getAdapter().getView(0, null, records), "tv_order_time")));
+        assertEquals("a row keeps its 56dp", Math.round(56 * app.getResources().getDisplayMetrics().density), records.getChildAt(0).getHeight());
 
         pullUp();
         waitForRows("listview", 45);
