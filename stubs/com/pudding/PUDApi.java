@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the outside loader library (log set-up, method hooks, resource-package loader).
- * The SDK's resources are the app's own here (ReflectResource finds them by name), so the loader
+ * The 116 SDK's resources are the app's own here (resloader.ReflectResource finds them by name), so the loader
  * has nothing to load; the hook framework is not rebuilt.
  */
 public class PUDApi {

@@ -11,10 +11,13 @@ import android.view.animation.AnimationUtils;
 import java.io.InputStream;
 
 /**
- * Finds the SDK's layouts, views, drawables, colours, strings, anims and raw files by name in the
- * app's own resources.
+ * Finds the channel SDK's layouts, views, drawables, colours, strings, anims and raw files by name
+ * in the app's own resources.
  */
 public class ReflectResource {
+
+    /** The prefix of the channel's own resource names. */
+    private static final String OWN_PREFIX = "syvavel_";
 
     private final Context mContext;
     private final Resources mResources;
@@ -34,8 +37,13 @@ public class ReflectResource {
         return mResources.getIdentifier(name, type, mPackageName);
     }
 
+    /**
+     * A layout that the 116 SDK also names is the channel's under the prefix {@link #OWN_PREFIX};
+     * any other layout is found under its plain name.
+     */
     public View getLayoutView(String layoutName) {
-        return LayoutInflater.from(mContext).inflate(getId(layoutName, "layout"), null);
+        int id = getId(OWN_PREFIX + layoutName, "layout");
+        return LayoutInflater.from(mContext).inflate(id != 0 ? id : getId(layoutName, "layout"), null);
     }
 
     public View getWidgetView(View root, String idName) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.adapter.ContactWayAdapter;
 import com.yx116.layout.adapter.CustomerQaAdapter;
 import com.yx116.layout.bean.CusContactWay;

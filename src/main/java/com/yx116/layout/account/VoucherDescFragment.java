@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**

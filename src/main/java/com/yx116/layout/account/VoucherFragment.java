@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.adapter.VoucherAdapter;
 import com.syvavel.channel.bean.PayVoucher;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
 import com.yx116.layout.util.WebViewConfig;
 

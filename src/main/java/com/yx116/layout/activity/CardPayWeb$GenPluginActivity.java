@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.base.BaseActivity2;
 import com.yx116.layout.manager.ActivityRegistry;
 import com.yx116.layout.manager.DialogManager2;

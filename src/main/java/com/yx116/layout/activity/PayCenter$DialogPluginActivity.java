@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.base.BaseActivity;
 import com.yx116.layout.adapter.PayTypeAdapter;
 import com.yx116.layout.request.pay.PayRequest;

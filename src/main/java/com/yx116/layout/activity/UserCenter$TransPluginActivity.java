@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.base.BackHandledFragment;
 import com.yx116.layout.base.BaseActivity2;
 import com.yx116.layout.account.AccountMainPage;

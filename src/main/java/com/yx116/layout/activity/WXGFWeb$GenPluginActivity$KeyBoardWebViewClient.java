@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pudding.log.Logger;
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.manager.ActivityRegistry;
 import com.yx116.layout.util.DeviceUtil;
 import com.yx116.layout.util.ToastUtils;

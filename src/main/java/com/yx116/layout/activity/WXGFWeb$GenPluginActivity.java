@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.base.BaseActivity2;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.ActivityRegistry;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.GameGift;
 import com.yx116.layout.image.ImageLoader;

@@ -1,6 +1,6 @@
 package com.yx116.layout.dialog;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.Carousel;
 import com.syvavel.channel.callback.function.ActionCallBack;

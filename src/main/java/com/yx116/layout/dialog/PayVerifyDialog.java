@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.syvavel.channel.bean.PayOrderInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.base.BaseDialog3;
 import com.yx116.layout.manager.DialogManager2;
 import com.yx116.layout.manager.FloatWindowManager;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.syvavel.channel.bean.PayVoucher;
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.adapter.PayVoucherAdapter;
 import com.yx116.layout.base.BaseDialog3;
 import com.yx116.layout.util.ToastUtils;

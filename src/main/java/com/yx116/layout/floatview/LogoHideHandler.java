@@ -3,7 +3,7 @@ package com.yx116.layout.floatview;
 import android.os.Handler;
 import android.os.Message;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**

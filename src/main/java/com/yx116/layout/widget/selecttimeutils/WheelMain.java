@@ -3,7 +3,7 @@ package com.yx116.layout.widget.selecttimeutils;
 import android.content.Context;
 import android.view.View;
 
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.widget.selectzoneutils.ArrayWheelAdapter;
 import com.yx116.layout.widget.selectzoneutils.OnWheelChangedListener;
 import com.yx116.layout.widget.selectzoneutils.WheelView;

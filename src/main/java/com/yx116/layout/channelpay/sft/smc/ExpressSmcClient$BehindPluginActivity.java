@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.util.Log;
 
 import com.pudding.log.Logger;
-import com.syvavel.channel.resource.ReflectResource;
+import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.channelpay.sft.smc.http.JsonHttpClient;
 import com.yx116.layout.channelpay.sft.smc.http.SimpleHttpClient;
 import com.yx116.layout.channelpay.sft.smc.utils.ConfigUtil;
