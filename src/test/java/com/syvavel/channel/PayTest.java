@@ -115,6 +115,7 @@ public class PayTest extends ChannelTestBase {
         assertEquals("盛付通", text(root, "recharge_title"));
         click(root, "recharge_pay");
         assertEquals("当前充值方式未开通，请尝试其他充值方式", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(root, "recharge_close");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

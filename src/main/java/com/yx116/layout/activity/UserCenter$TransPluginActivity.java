@@ -327,9 +327,9 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 	private void initListener() {
 		
 		// The manager may call these from any thread, so every change to a red dot is posted to
-		// the UI thread. Root maps to gift, second to huodong and third to message. onDestroy
+		// the UI thread. First maps to gift, second to huodong and third to message. onDestroy
 		// clears all three.
-		PointCallbackManager.getInstance().setRootCallBack(new PointCallBack() {
+		PointCallbackManager.getInstance().setFirstCallBack(new PointCallBack() {
 			
 			@Override
 			public void show(Object arg0) {
@@ -688,7 +688,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		super.onDestroy();
 
 		// The manager would otherwise keep calling into this destroyed activity and its views.
-		PointCallbackManager.getInstance().setRootCallBack(null);
+		PointCallbackManager.getInstance().setFirstCallBack(null);
 		PointCallbackManager.getInstance().setSecondCallBack(null);
 		PointCallbackManager.getInstance().setThirdCallBack(null);
 	}

@@ -157,6 +157,7 @@ public class GiftListFragment extends BaseFragment implements View.OnClickListen
             // so they stay visible until the result arrives.
             pageIndex = 1;
             hasMore = true;
+            listView.setCanLoadMore(true);
             // Hides an empty or error view left from the previous load.
             contentLayout.showDataView();
             if (giftRequest != null) {

@@ -152,6 +152,7 @@ public class GiftListFragment2 extends Fragment implements View.OnClickListener,
         {
             page = 1;
             hasMore = true;
+            listView.setCanLoadMore(true);
 
             contentLayout.showDataView();
 

@@ -158,6 +158,7 @@ public class HuodongListFragment extends BaseFragment implements AdapterView.OnI
 		if (isAdded()) {
 			pageNo = 1;
 			hasMore = true;
+			listView.setCanLoadMore(true);
 			pullableLayout.showDataView();
 			
 			if (loader != null) {

@@ -201,6 +201,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		if (isAdded()) {
 			pageNo = 1;
 			hasMore = true;
+			listView.setCanLoadMore(true);
 			pullableLayout.showDataView();
 
 			if (loader != null) {

@@ -117,6 +117,7 @@ public class UserCenterTabsTest {
         assertEquals("礼包1", rowText(list, 0, "iv_gift_main_info_name"));
         assertEquals("金币x100", rowText(list, 0, "iv_gift_main_info_detail"));
         assertFalse(PointCallbackManager.getInstance().isFirstVisible());
+        assertEquals(View.GONE, uc.view("img_point_gift").getVisibility());
 
         pull("view_gift_main_list_pull", list, true);
         rows("lv_gift_main_list_list", 35);
@@ -127,6 +128,8 @@ public class UserCenterTabsTest {
 
         pull("view_gift_main_list_pull", list, false);
         rows("lv_gift_main_list_list", 30);
+        pull("view_gift_main_list_pull", list, true);
+        rows("lv_gift_main_list_list", 35);
         UserSession.setUserInfo(null);
         pull("view_gift_main_list_pull", list, false);
         waitFor(() -> "加载失败，请下拉刷新重试".equals(note("lv_gift_main_list_list")));
@@ -210,6 +213,10 @@ public class UserCenterTabsTest {
         assertEquals(View.GONE, uc.view("img_point_huodong").getVisibility());
         pull("yl_game_refresh", list, true);
         rows("lv_hd", 32);
+        pull("yl_game_refresh", list, false);
+        rows("lv_hd", 30);
+        pull("yl_game_refresh", list, true);
+        rows("lv_hd", 32);
 
         tapRow(list, 0);
         WebView web = uc.view("webview_huodong");
@@ -235,6 +242,10 @@ public class UserCenterTabsTest {
         assertEquals("第1条消息", rowText(list, 0, "tv_account_main_message_adapter_info"));
         assertEquals(1, ((MessageInfoBean) list.getItemAtPosition(0)).getIs_no_view());
         assertEquals(View.GONE, uc.view("img_point_msg").getVisibility());
+        pull("view_account_main_message_pull", list, true);
+        rows("lv_account_main_message_list", 31);
+        pull("view_account_main_message_pull", list, false);
+        rows("lv_account_main_message_list", 30);
         pull("view_account_main_message_pull", list, true);
         rows("lv_account_main_message_list", 31);
 

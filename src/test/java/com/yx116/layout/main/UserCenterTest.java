@@ -242,8 +242,11 @@ public class UserCenterTest {
         assertEquals("token-player01", UserSession.getUserInfo().getToken());
 
         player.nikeName = null;
+        player.hasGift = "0";
+        player.hasActivity = "1";
         UserCallbackManager.getInstance().getUpdateUserMsgCallback().refreshView(null);
         waitForText("tv_account_main_nickname", "player01");
+        assertEquals(View.GONE, view("img_point_gift").getVisibility());
     }
 
     @Test

@@ -44,6 +44,7 @@ public class PayControl extends BaseControl {
 			mGetPayParamsControl = new GetPayParamsControl(mContext);
 			mGetPayParamsControl.getPayParams(mPayInfoWrapper, classes, getPayParamsCallBack);
 		} else {
+			DialogManager.getInstance().closeLoadingDialog();
 			ToastUtil.showToast("当前充值方式未开通，请尝试其他充值方式", mContext);
 		}
 	}
