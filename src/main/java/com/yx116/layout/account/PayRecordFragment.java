@@ -145,6 +145,7 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener{
 		// A refresh restarts from page 1 with paging re-enabled.
 		pageNumber=1;
 		hasMore=true;
+		listView.setCanLoadMore(true);
 		if(recordRequester!=null){
 			recordRequester.cancel();
 		}

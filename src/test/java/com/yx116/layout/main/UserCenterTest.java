@@ -462,22 +462,27 @@ public class UserCenterTest {
         assertEquals("-2", text(view(records.getAdapter().getView(1, null, records), "tv_order_amount")));
         assertEquals("2024.05.01 10:20:30", text(view(records.getAdapter().getView(0, null, records), "tv_order_time")));
 
-        pullUp();
+        pull(true);
         waitForRows("listview", 45);
         assertFalse("no more pages", ((Pullable) records).canPullUp());
+        pull(false);
+        waitForRows("listview", 30);
+        pull(true);
+        waitForRows("listview", 45);
     }
 
-    /** Scrolls the list to its end and pulls the page up, as a player asks for more. */
-    private void pullUp() throws Exception {
+    /** Pulls the list: up at its end, as a player asks for more, or down at its top, to refresh. */
+    private void pull(boolean up) throws Exception {
         final ListView list = list("listview");
-        list.setSelection(list.getCount() - 1);
+        list.setSelection(up ? list.getCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         View layout = view("yl_list_refresh");
         long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 50, 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 50, 50, 0));
+        int[] ys = up ? new int[]{400, 100, 50, 50} : new int[]{50, 350, 600, 600};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, actions[i], 50, ys[i], 0));
+        }
     }
 
     private String text(View view) {
