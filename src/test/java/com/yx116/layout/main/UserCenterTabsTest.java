@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,21 +67,6 @@ public class UserCenterTabsTest {
         return uc.view(list);
     }
 
-    /** A pull on the list's refresh layout: down at the top refreshes, up at the end loads more. */
-    private void pull(String layout, ListView list, boolean up) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.setSelection(up ? list.getCount() - 1 : 0);
-        idle();
-        View target = uc.view(layout);
-        long now = SystemClock.uptimeMillis();
-        int[] ys = {200, up ? 150 : 250, up ? -200 : 600, up ? -200 : 600};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            target.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], 100, ys[i], 0));
-        }
-        idle();
-    }
-
     private String rowText(ListView list, int position, String id) {
         return ((TextView) uc.view(list.getAdapter().getView(position, null, list), id)).getText().toString();
     }
@@ -119,19 +100,19 @@ public class UserCenterTabsTest {
         assertFalse(PointCallbackManager.getInstance().isFirstVisible());
         assertEquals(View.GONE, uc.view("img_point_gift").getVisibility());
 
-        pull("view_gift_main_list_pull", list, true);
+        uc.pull("view_gift_main_list_pull", list, true);
         rows("lv_gift_main_list_list", 35);
         assertEquals("礼包35", rowText(list, 34, "iv_gift_main_info_name"));
-        pull("view_gift_main_list_pull", list, true);
+        uc.pull("view_gift_main_list_pull", list, true);
         assertEquals(35, list.getCount());
         assertFalse(((com.yx116.layout.widget.refresh.PullableListView) list).canPullUp());
 
-        pull("view_gift_main_list_pull", list, false);
+        uc.pull("view_gift_main_list_pull", list, false);
         rows("lv_gift_main_list_list", 30);
-        pull("view_gift_main_list_pull", list, true);
+        uc.pull("view_gift_main_list_pull", list, true);
         rows("lv_gift_main_list_list", 35);
         UserSession.setUserInfo(null);
-        pull("view_gift_main_list_pull", list, false);
+        uc.pull("view_gift_main_list_pull", list, false);
         waitFor(() -> "加载失败，请下拉刷新重试".equals(note("lv_gift_main_list_list")));
         assertEquals(0, list.getAdapter().getCount());
 
@@ -211,11 +192,11 @@ public class UserCenterTabsTest {
         ListView list = tab("layout_tab_huodong", "lv_hd", 30);
         assertEquals("活动1", rowText(list, 0, "tv_hd_title"));
         assertEquals(View.GONE, uc.view("img_point_huodong").getVisibility());
-        pull("yl_game_refresh", list, true);
+        uc.pull("yl_game_refresh", list, true);
         rows("lv_hd", 32);
-        pull("yl_game_refresh", list, false);
+        uc.pull("yl_game_refresh", list, false);
         rows("lv_hd", 30);
-        pull("yl_game_refresh", list, true);
+        uc.pull("yl_game_refresh", list, true);
         rows("lv_hd", 32);
 
         tapRow(list, 0);
@@ -242,11 +223,11 @@ public class UserCenterTabsTest {
         assertEquals("第1条消息", rowText(list, 0, "tv_account_main_message_adapter_info"));
         assertEquals(1, ((MessageInfoBean) list.getItemAtPosition(0)).getIs_no_view());
         assertEquals(View.GONE, uc.view("img_point_msg").getVisibility());
-        pull("view_account_main_message_pull", list, true);
+        uc.pull("view_account_main_message_pull", list, true);
         rows("lv_account_main_message_list", 31);
-        pull("view_account_main_message_pull", list, false);
+        uc.pull("view_account_main_message_pull", list, false);
         rows("lv_account_main_message_list", 30);
-        pull("view_account_main_message_pull", list, true);
+        uc.pull("view_account_main_message_pull", list, true);
         rows("lv_account_main_message_list", 31);
 
         uc.click("tv_account_main_message_readall");

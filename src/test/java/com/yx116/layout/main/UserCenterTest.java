@@ -463,27 +463,28 @@ public class UserCenterTest {
         assertEquals("2024.05.01 10:20:30", text(view(records.getAdapter().getView(0, null, records), "tv_order_time")));
         assertEquals("a row keeps its 56dp", Math.round(56 * app.getResources().getDisplayMetrics().density), records.getChildAt(0).getHeight());
 
-        pull(true);
+        pull("yl_list_refresh", records, true);
         waitForRows("listview", 45);
         assertFalse("no more pages", ((Pullable) records).canPullUp());
-        pull(false);
+        pull("yl_list_refresh", records, false);
         waitForRows("listview", 30);
-        pull(true);
+        pull("yl_list_refresh", records, true);
         waitForRows("listview", 45);
     }
 
-    /** Pulls the list: up at its end, as a player asks for more, or down at its top, to refresh. */
-    private void pull(boolean up) throws Exception {
-        final ListView list = list("listview");
+    /** A pull on the list's refresh layout: down at the top refreshes, up at the end loads more. */
+    void pull(String layout, ListView list, boolean up) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.setSelection(up ? list.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        View layout = view("yl_list_refresh");
+        idle();
+        View target = view(layout);
         long now = SystemClock.uptimeMillis();
-        int[] ys = up ? new int[]{400, 100, 50, 50} : new int[]{50, 350, 600, 600};
+        int[] ys = {200, up ? 150 : 250, up ? -200 : 600, up ? -200 : 600};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, actions[i], 50, ys[i], 0));
+            target.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], 100, ys[i], 0));
         }
+        idle();
     }
 
     private String text(View view) {
