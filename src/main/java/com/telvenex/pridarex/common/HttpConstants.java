@@ -16,7 +16,7 @@ public class HttpConstants {
 	 
 	//渠道二
 	 public static final String BASE_URL_DEEPSDK_IN = "http://api.channel-b.example/";
-	 public static final String BASE_URL_DEEPSDK_OUT = "http://api.channel-b.example/";
+	 public static final String BASE_URL_DEEPSDK_OUT = "https://api.channel-b.example/";
 	 /**
 	 * 渠道二
 	 */

@@ -13,7 +13,7 @@ public class YDContants {
 	/**
 	 * 区分是否为竖屏的整数
 	 */
-	 public static int SCREEN_LAND = 1;
+	 public static final int SCREEN_LAND = 1;
 	 	
 	 public static int SCREEN_PORT = 2;
 	 

@@ -54,6 +54,7 @@ public class MainSDK {
     private static boolean isAuth;
     private static boolean isChannelAuth = false;
     private static Activity mLoginActivity;
+    private static Activity mExitActivity;
     private static InitCallBack mInitCallBack;
     private static LoginCallBack mLoginCallBack;
     private static SwitchAccountCallBack mSwitchAccountCallBack;
@@ -99,12 +100,12 @@ public class MainSDK {
         @Override
         public void onGameExcit() {
             Log.d(TAG, "onGameExcit");
-            // The dialog is built on the last login activity, not on the context passed to exit().
-            // Without a prior login() nothing is shown.
-            if (mLoginActivity == null) {
-                Log.d(TAG, "onGameExcit - mLoginActivity == null");
+            // The dialog is built on the activity exit() chose: the one passed in, else the last
+            // login activity. Without either nothing is shown.
+            if (mExitActivity == null) {
+                Log.d(TAG, "onGameExcit - mExitActivity == null");
             } else {
-                new AlertDialog.Builder(mLoginActivity)
+                new AlertDialog.Builder(mExitActivity)
                         .setTitle("确定要退出吗")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -493,6 +494,7 @@ public class MainSDK {
                         // A synthetic back-key down event, so the channel treats the call as a
                         // back press.
                         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+                        mExitActivity = activity;
                                                        //调用渠道退出接口
                         TYRSDK.getInstance().onKeyDown(activity, KeyEvent.KEYCODE_BACK, event, mItyrBackCallBack);
                     } else {

@@ -75,6 +75,8 @@ public class LoadingDialog extends BaseDialog {
         // Size and position are applied after super.show(), once the window exists, giving a
         // centred 260 by 80 dp box.
         super.show();
+        // dismiss() stops the animation; a second show() of this dialog starts it again.
+        mLoadAnim.start();
         Window window = this.getWindow();
 
         WindowManager.LayoutParams wl = window.getAttributes();

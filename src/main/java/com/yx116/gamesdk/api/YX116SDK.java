@@ -140,6 +140,7 @@ public class YX116SDK {
             Properties prop = new Properties();
             InputStream is = activity.getResources().getAssets().open("yx116_setting.ini");
             prop.load(is);
+            is.close();
             isGuide = Boolean.parseBoolean((prop.get("isGuide").toString()));
         } catch (Exception e) {
             Logger.e(e.getMessage());
@@ -188,6 +189,7 @@ public class YX116SDK {
             Properties prop = new Properties();
             InputStream is = activity.getResources().getAssets().open("yx116_setting.ini");
             prop.load(is);
+            is.close();
             isLogin = Boolean.parseBoolean((prop.get("isCheckLogin").toString()));
         } catch (Exception e) {
             Logger.e(e.getMessage());
@@ -672,6 +674,7 @@ public class YX116SDK {
             Properties prop = new Properties();
             InputStream is = context.getResources().getAssets().open("yx116_setting.ini");
             prop.load(is);
+            is.close();
             isHotFix = Boolean.parseBoolean((prop.get("HotFix").toString()));
         } catch (Exception e) {
             Logger.e(e.getMessage());

@@ -58,9 +58,9 @@ public class YX116SDKManager {
 			ChannelController.getInstance().init();
 
 			sdkParams = PluginFactory.getInstance().getSDKConfigData(activity);
+			retryLoadConfigData(params);
 			/**初始化一些公用数据**/
 			initConStantsData(activity, sdkParams);
-			retryLoadConfigData(params);
 
 		} catch (Exception e) {
 			Logger.e("YX116SDKManager.init: " + e.getMessage());

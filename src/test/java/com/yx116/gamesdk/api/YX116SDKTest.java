@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Environment;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import com.pudding.fixcore.DroidFix;
 import com.syvavel.bridge116jh.deep.util.LogUtil;
 import com.telvenex.pridarex.common.UserHelper;
+import com.telvenex.pridarex.common.YDContants;
 import com.telvenex.pridarex.main.MainSDK;
 import com.telvenex.pridarex.widget.LoadingActivity;
 import com.tygrm.sdk.core.TYRSDK;
@@ -32,6 +34,7 @@ import com.yx116.gamesdk.callback.YX116InitCallBack;
 import com.yx116.gamesdk.callback.YX116LoginCallBack;
 import com.yx116.gamesdk.callback.YX116LogoutCallBack;
 import com.yx116.gamesdk.callback.YX116PayCallBack;
+import com.yx116.gamesdk.config.SdkConfig;
 import com.yx116.gamesdk.controller.AuthController;
 import com.yx116.gamesdk.manager.ActionDispatchManager;
 import com.yx116.gamesdk.manager.PluginFactory;
@@ -251,6 +254,8 @@ public class YX116SDKTest {
         map.put("FullScreen", "false");
         auth(map);
         assertEquals("2002", YX116SDK.getPId());
+        // the update server's requests carry the game's pid too
+        assertEquals("2002", SdkConfig.productId);
         assertEquals(2, YX116SDK.getScreenType());
         assertFalse(YX116SDK.getFullScreen());
         assertEquals("示例游戏", YX116SDK.getGameName());
@@ -394,6 +399,25 @@ public class YX116SDKTest {
         assertEquals("注销账号请重启游戏后再行登录，即将退出游戏", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Arrays.asList("exit", "exit"), events);
+    }
+
+    @Test
+    public void exitFromAnotherScreenAsksOnItAfterTheLoginScreenFinished() throws Exception {
+        auth(null);
+        login();
+        game.finish();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        YX116SDK.exit(other, new YX116ExitCallBack() {
+            public void onExit() { events.add("exit"); }
+        });
+        assertEquals(other, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    @Test
+    public void pluginScreenTypeStartsLandscape() throws Exception {
+        // the class as the app's start first loads it, before the plug-in's init sets the type
+        ClassLoader loader = new java.net.URLClassLoader(new java.net.URL[] {new File("target/classes").toURI().toURL()}, null);
+        assertEquals(YDContants.SCREEN_LAND, Class.forName(YDContants.class.getName(), true, loader).getField("SCREEN_TYPE").getInt(null));
     }
 
     @Test

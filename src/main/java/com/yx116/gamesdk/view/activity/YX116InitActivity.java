@@ -63,6 +63,7 @@ public class YX116InitActivity extends Activity{
      * This is true once auth has been requested, and it is reset in initGuideConfig.
      */
     private boolean isRunChannelAuth = false;
+    private Timer timer;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,7 +245,7 @@ public class YX116InitActivity extends Activity{
      * **/
     private void starTipAnim(View imageView){
         final int id = imageView.getId();
-        final Timer timer = new Timer();
+        timer = new Timer();
         final Handler mHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -344,6 +345,13 @@ public class YX116InitActivity extends Activity{
         timer.schedule(task, 0, 200);
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The guide timer would otherwise keep ticking, and holding this screen, after it is gone.
+        if (timer != null) timer.cancel();
+    }
+
     /**
      * Back is not passed to the default handling, so it does not close this screen. The screen
      * closes only when auth reports back.
