@@ -58,7 +58,7 @@ public class SyGiftRoutes {
         }
         server.route(GIFT, "/Api/V2/giftListSdk", request -> player(request) ? page(gifts, request) : refused());
         server.route(GIFT, "/Api/V2/gameGift", request -> player(request) ? detail(request) : refused());
-        server.route(GIFT, "/Api//V2giftget", request -> player(request) ? claim(request) : refused());
+        server.route(GIFT, "/Api/V2/giftget", request -> player(request) ? claim(request) : refused());
         server.route(SyGameRoutes.USER, "/Api/V2/getMyGiftKeys", request -> player(request) ? myGifts(request) : refused());
         server.route(SyGameRoutes.USER, "/Api/V2/randomGift", request -> player(request) ? recycle(request) : refused());
         server.route(SyGameRoutes.USER, "/Api/V2/getList/2", request -> player(request) ? page(events, request) : refused());

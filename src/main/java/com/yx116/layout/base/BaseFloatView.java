@@ -23,9 +23,9 @@ public abstract class BaseFloatView extends FrameLayout {
     public int leftEdge;
     public View.OnClickListener clickListener;
     private float downRawX;
-    private float downRawY;
+    protected float downRawY;
     private int downX;
-    private int downY;
+    protected int downY;
     private boolean dragging;
 
     public BaseFloatView(Context context) {

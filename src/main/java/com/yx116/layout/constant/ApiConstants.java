@@ -209,7 +209,7 @@ public class ApiConstants {
  //------------------------------------------------------------------------------
 	public static final String  giftListSdkUrl= giftApiUrl+"Api/V2/giftListSdk";
 	public static final String  gameGiftUrl= giftApiUrl+"Api/V2/gameGift";
-	public static final String  giftGetUrl= giftApiUrl+"Api//V2giftget";
+	public static final String  giftGetUrl= giftApiUrl+"Api/V2/giftget";
  //------------------------------------------------------------------------------
 
 	public static final String  cancellationUserUrl= userApiUrl+"Api/V2/cancellationUser";

@@ -74,17 +74,17 @@ public class TopWarnFloatView extends BaseFloatView {
     @Override
     public void onDragEnd() {
         super.onDragEnd();
-        // For example, with screenHeight 1920 at density 3, 35 dp = 105 px and the threshold is 35
-        // px, so any floatY below 1885 removes the banner.
+        // For example, at density 3, 35 dp = 105 px and the threshold is 35 px, so the finger must
+        // end more than 35 px above where it went down.
         int[] location = new int[2];
         getLocationOnScreen(location);
         // dragged upwards far enough: dismiss the banner, otherwise restore its position
-        if (floatY < screenHeight && (screenHeight - floatY)
+        if (downRawY - floatY
                 > AmountUtils.div(DensityUtils.dpToPx(YX116SYGame.getApplicationContext(), topOffsetDp), 3.0)) {
             FloatWindowManager.getInstance().removeBanner();
         } else {
-            // Otherwise the banner returns to its laid-out y.
-            moveToY(layoutParams.y);
+            // Otherwise the banner returns to the y it had when the drag began.
+            moveToY(downY);
         }
     }
 

@@ -323,6 +323,9 @@ public class YX116SYGame {
      */
     public static void submitUserGameRole(Context context, String zoneId, String zoneName,
                                           String roleId, String roleName, String roleLevel, String balance) {
+        if (!isLogin()) {
+            return;
+        }
 
         //上报
         RoleSubmitter roleSubmitter = new RoleSubmitter(context);
@@ -379,14 +382,15 @@ public class YX116SYGame {
                     FloatWindowManager.getInstance().onResume(activity);
                 }
             };
+            final Timer timer = new Timer();
             TimerTask timeTask = new TimerTask() {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(0);
+                    timer.cancel();
                 }
             };
 
-            Timer timer = new Timer();
             timer.schedule(timeTask, 70);
         }
 

@@ -58,8 +58,14 @@ class LoginCallback implements ActionCallBack {
             AccountCleaner.getInstance().clearLocalAccount(task.mContext);
 
             final Handler handler = new LoginSuccessHandler(this, loginResponse);
-            Timer timer = new Timer();
-            timer.schedule(new DelayedSuccessTask(this, handler), 2000);
+            final Timer timer = new Timer();
+            timer.schedule(new DelayedSuccessTask(this, handler) {
+                @Override
+                public void run() {
+                    super.run();
+                    timer.cancel();
+                }
+            }, 2000);
 
             return;
         }

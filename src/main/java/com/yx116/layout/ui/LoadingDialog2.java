@@ -52,6 +52,9 @@ public class LoadingDialog2 extends BaseDialog3{
 	
 	@Override
 	public void setMessage(CharSequence txt){
+		if (loadingText == null) {
+			create();
+		}
 		loadingText.setText(txt);
 	}
 	

@@ -31,6 +31,7 @@ import com.syvavel.channel.bean.PayOrderInfo;
 import com.syvavel.channel.callback.AuthCallBack;
 import com.syvavel.channel.callback.ExitCallBack;
 import com.yx116.layout.base.BaseFloatView;
+import com.yx116.layout.bean.TopContentInfo;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.callback.LoginCallBack;
 import com.yx116.layout.callback.LogoutAccountCallBack;
@@ -40,9 +41,11 @@ import com.yx116.layout.constant.ToggleConstants;
 import com.yx116.layout.data.PreferenceStore;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.dialog.account.LoginDialog3;
+import com.yx116.layout.manager.FloatWindowManager;
 import com.yx116.layout.manager.PointCallbackManager;
 import com.yx116.layout.receiver.HomeKeyReceiver;
 import com.yx116.layout.storage.AccountStore;
+import com.yx116.layout.ui.LoadingDialog2;
 import com.yx116.layout.util.InputValidator;
 
 import org.junit.After;
@@ -520,6 +523,7 @@ public class YX116SYGameTest {
     @Test
     public void roleIsReportedToTheUserAndAggregateServers() throws Exception {
         auth("deep116");
+        YX116SYGame.submitUserGameRole(game, "1", "zone one", "r10", "before login", "1", "0");
         loggedIn("player11");
         YX116SYGame.submitUserGameRole(game, "1", "zone one", "r11", "hero", "30", "500");
         waitFor(new Callable<Boolean>() {
@@ -562,6 +566,36 @@ public class YX116SYGameTest {
 
         YX116SYGame.closeSdkFloatWindow(game);
         assertTrue(floatViews().isEmpty());
+    }
+
+    @Test
+    public void topBannerGoesOnlyWhenDraggedUp() throws Exception {
+        auth(null);
+        loggedIn("player13");
+        set(YX116SYGame.class, "mLoginActivity", game);
+        FloatWindowManager.getInstance().showBanner(game, new TopContentInfo());
+        BaseFloatView banner = (BaseFloatView) floatViews().get(0);
+        int y = banner.layoutParams.y;
+        drag(banner, 30);
+        assertEquals(1, floatViews().size());
+        assertEquals(y, banner.layoutParams.y);
+        drag(banner, -30);
+        assertTrue(floatViews().isEmpty());
+    }
+
+    private static void drag(View view, int dy) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 10, 100 + dy, 0));
+    }
+
+    @Test
+    public void loadingDialogShowsAMessageSetBeforeShow() {
+        LoadingDialog2 dialog = new LoadingDialog2(game);
+        dialog.setMessage("wait");
+        dialog.show();
+        assertEquals("wait", ((TextView) view(dialog.getWindow().getDecorView(), "loading_tv_hint")).getText().toString());
     }
 
     @Test

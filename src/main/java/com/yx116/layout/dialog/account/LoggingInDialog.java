@@ -59,8 +59,14 @@ public class LoggingInDialog extends BaseKeyDialog {
 	private void startLoaderLogin() {
         LoginLoader loginRequest = new LoginLoader(mContext);
         Handler handler = new AutoLoginHandler(this, loginRequest);
-        Timer timerTask = new Timer();
-        timerTask.schedule(new AutoLoginTimerTask(this, handler), 2000L);
+        final Timer timerTask = new Timer();
+        timerTask.schedule(new AutoLoginTimerTask(this, handler) {
+            @Override
+            public void run() {
+                super.run();
+                timerTask.cancel();
+            }
+        }, 2000L);
 
         switchAccountButton.setOnClickListener(new AutoLoginCancelListener(this, timerTask, loginRequest));
         backDoorButton.setOnClickListener(new AutoLoginBackListener(this, timerTask, loginRequest));
@@ -72,8 +78,14 @@ public class LoggingInDialog extends BaseKeyDialog {
 
         Handler handler = new SwitchLoginHandler(this, loginRequest);
 
-		Timer timer = new Timer();
-        timer.schedule(new SwitchLoginTimerTask(this, handler), 2000L);
+		final Timer timer = new Timer();
+        timer.schedule(new SwitchLoginTimerTask(this, handler) {
+            @Override
+            public void run() {
+                super.run();
+                timer.cancel();
+            }
+        }, 2000L);
 
         switchAccountButton.setOnClickListener(new SwitchLoginCancelListener(this, timer, loginRequest));
         backDoorButton.setOnClickListener(new SwitchLoginBackListener(this, timer, loginRequest));
