@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,13 +17,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvavel.channel.bean.UserInfo;
+import com.syvavel.channel.control.RegisterControl;
 import com.syvavel.channel.database.UserInfoDao;
 import com.syvavel.channel.main.MainSdk;
+import com.syvavel.channel.manager.CallBackManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import stubserver.ChannelRoutes;
 
@@ -146,6 +151,25 @@ public class LoginTest extends ChannelTestBase {
         assertEquals("secret01", ChannelRoutes.current.passwords.get("newplayer1"));
         assertEquals("newplayer1", new UserInfoDao(activity).getLastLoginUserInfo().getAccount());
         assertNull(fragmentView("RegByAccountDialog"));
+    }
+
+    @Test
+    public void registeringAgainDropsTheFirstDeepLogin() throws Exception {
+        authorize(false);
+        CallBackManager.getInstance().setRegisterCallBack(rec);
+        RegisterControl control = new RegisterControl(activity);
+        idle();
+        control.register("newplayer1", "secret01", "", true, null);
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        idle(); // the first answer starts its deep login, still under way at the second register
+        control.register("newplayer2", "secret02", "", true, null);
+        waitForEvent("onRegisterSuccess");
+        Thread.sleep(500);
+        idle();
+        assertEquals(1, Collections.frequency(rec.events, "onRegisterSuccess"));
+        assertEquals("klsdk_newplayer2", rec.user.getUserName());
     }
 
     @Test

@@ -12,9 +12,12 @@ import com.syvavel.channel.main.MainSdk;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.syvavel.channel.activity.PayCenterActivity;
 import com.syvavel.channel.bean.PayOrderInfo;
+import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.dialog.LoadingDialog;
 import com.syvavel.channel.manager.DialogManager;
 import com.syvavel.channel.util.LogUtil;
 import com.syvavel.channel.widget.PayGridview;
@@ -108,5 +111,37 @@ public class MainSdkTest extends ChannelTestBase {
         String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
         assertTrue(text, text.endsWith("||||||hello log\n"));
         assertTrue(text, text.startsWith("iData||||||"));
+        com.syvavel.bridge116jh.deep.util.LogUtil.out(null);
+    }
+
+    @Test
+    public void aDialogShownAgainOutlivesTheOldOnesDismissal() {
+        DialogManager manager = DialogManager.getInstance();
+        ActionCallBack none = (code, data) -> { };
+        manager.showLoadingDialog(activity, "first step");
+        manager.closeLoadingDialog();
+        Dialog loading = manager.showLoadingDialog(activity, "second step");
+        manager.showExitGameDialog(activity);
+        manager.showExitGameDialog(activity);
+        manager.showPayCancelDialog(activity, none);
+        manager.showPayCancelDialog(activity, none);
+        manager.showCancelPayOverDialog(activity, none);
+        manager.showCancelPayOverDialog(activity, none);
+        idle();
+        assertTrue(loading.isShowing());
+        assertTrue(manager.isExitGameDialogShow());
+        assertTrue(manager.isPayCancelDialogShow());
+        assertTrue(manager.isCancelPayOverDialogShow());
+        manager.closeAllDialog();
+    }
+
+    @Test
+    public void aLoadingDialogKeepsTheHintSetBeforeShow() {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        dialog.setMessage("正在加载...");
+        dialog.show();
+        TextView hint = view(dialog.getWindow().getDecorView(), "loading_tv_hint");
+        assertEquals("正在加载...", hint.getText().toString());
+        dialog.dismiss();
     }
 }

@@ -2,16 +2,19 @@ package com.syvavel.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.syvavel.channel.activity.PayCenterActivity;
 import com.syvavel.channel.bean.PayOrderInfo;
+import com.syvavel.channel.imageloader.DownloadImgUtils;
 import com.syvavel.channel.main.MainSdk;
 import com.syvavel.channel.manager.DialogManager;
 import com.syvavel.channel.widget.PayGridview;
@@ -19,6 +22,12 @@ import com.syvavel.channel.widget.PayGridview;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 public class PayTest extends ChannelTestBase {
 
@@ -123,5 +132,19 @@ public class PayTest extends ChannelTestBase {
         click(dialog, "negativeButton");
         assertEquals("[onAuthSuccess, onPayCancel]", rec.events.toString());
         assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void aPayIconLargerThanTheStreamBufferStillDecodes() throws Exception {
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int i = 0; i < 100 * 100; i++) {
+            image.setRGB(i % 100, i / 100, random.nextInt());
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        server.route("api.pay.channel.vendor.example", "/img/large.png", r -> png.toByteArray());
+        assertNotNull(DownloadImgUtils.downloadImgByUrl("https://api.pay.channel.vendor.example/img/large.png",
+                new ImageView(activity)));
     }
 }

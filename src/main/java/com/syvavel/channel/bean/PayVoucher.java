@@ -21,19 +21,18 @@ public class PayVoucher implements Serializable {
 	}
 
 	/**
-	 * Copies field by field. The source must not be null. String.valueOf turns a null field into
-	 * the text "null", so a copy of an unset type_id holds "null", not null.
+	 * Copies field by field. The source must not be null; an unset field stays null in the copy.
 	 */
 	public PayVoucher(PayVoucher mPayVoucher){
-		this.type_id = String.valueOf(mPayVoucher.getType_id());
-		this.type_name = String.valueOf(mPayVoucher.getType_name());
-		this.type_amount = String.valueOf(mPayVoucher.getType_amount());
-		this.voucher_key = String.valueOf(mPayVoucher.getVoucher_key());
-		this.using = String.valueOf(mPayVoucher.getUsing());
-		this.type_stime = String.valueOf(mPayVoucher.getType_stime());
-		this.type_etime = String.valueOf(mPayVoucher.getType_etime());
-		this.type_Minimum = String.valueOf(mPayVoucher.getType_Minimum());
-		this.isSelect = String.valueOf(mPayVoucher.getIsSelect());
+		this.type_id = mPayVoucher.getType_id();
+		this.type_name = mPayVoucher.getType_name();
+		this.type_amount = mPayVoucher.getType_amount();
+		this.voucher_key = mPayVoucher.getVoucher_key();
+		this.using = mPayVoucher.getUsing();
+		this.type_stime = mPayVoucher.getType_stime();
+		this.type_etime = mPayVoucher.getType_etime();
+		this.type_Minimum = mPayVoucher.getType_Minimum();
+		this.isSelect = mPayVoucher.getIsSelect();
 		
 	}
 	

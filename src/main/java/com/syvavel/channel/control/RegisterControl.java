@@ -193,5 +193,8 @@ public class RegisterControl extends BaseControl {
 		if(mBaseAsyncTask != null && mBaseAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 			mBaseAsyncTask.onCancel();
 		}
+		if(mDeepLoginControl != null) {
+			mDeepLoginControl.cancelTask();
+		}
 	}
 }

@@ -91,6 +91,7 @@ public class UserHelper {
 				@Override
 				public void run() {
 					cancelHandler.sendEmptyMessage(1);
+					timer.cancel();
 				}
 			}, 2000);
 		}

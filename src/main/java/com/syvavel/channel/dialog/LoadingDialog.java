@@ -23,6 +23,7 @@ public class LoadingDialog extends BaseNothingDialog {
 
 	private ImageView mImageLoading;
 	private TextView mTvHint;
+	private CharSequence mMessage;
 	private Context mContext;
 
 	private final int DEFAULT_WIDTH = 260;
@@ -51,6 +52,10 @@ public class LoadingDialog extends BaseNothingDialog {
 		mTvHint = (TextView) ReflectResource.getInstance(mContext).getWidgetView(
 				contentView, "loading_tv_hint");
 
+		if (mMessage != null) {
+			mTvHint.setText(mMessage);
+		}
+
 		mImageLoading = (ImageView) ReflectResource.getInstance(mContext).getWidgetView(
 				contentView, "loading_img");
 
@@ -60,11 +65,15 @@ public class LoadingDialog extends BaseNothingDialog {
 
 	@Override
 	public void setMessage(CharSequence message) {
-		mTvHint.setText(message);
+		// Kept for onCreate while the dialog has not been shown yet.
+		mMessage = message;
+		if (mTvHint != null) {
+			mTvHint.setText(message);
+		}
 	}
 
 	public void setMessage(int resId) {
-		mTvHint.setText(resId);
+		setMessage(mContext.getText(resId));
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class DownloadImgUtils {
             URL url = new URL(urlStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             is = new BufferedInputStream(conn.getInputStream());
-            is.mark(is.available());
+            is.mark(Integer.MAX_VALUE);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // In this mode decodeStream reads only the image size into options and allocates no
             // pixels.

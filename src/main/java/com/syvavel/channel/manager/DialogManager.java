@@ -106,13 +106,14 @@ public class DialogManager {
 		}
 
 		// Routes any dismissal, including one the dialog does on its own, back through
-		// closeLoadingDialog so the field is cleared.
+		// closeLoadingDialog so the field is cleared; a late callback of an older dialog leaves the
+		// newer one alone.
 		mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 
-				closeLoadingDialog();
+				if (dialog == mLoadingDialog) closeLoadingDialog();
 			}
 		});
 		mLoadingDialog.show();
@@ -247,11 +248,12 @@ public class DialogManager {
 		mExitGameDialog = new ExitGameDialog(context);
 		mExitGameDialog.show();
 		// The listener clears the field however the dialog is dismissed, so the is-showing checks
-		// and the next show start from a null field.
+		// and the next show start from a null field; a late callback of an older dialog leaves the
+		// newer one alone.
 		mExitGameDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				closeExitGameDialog();
+				if (dialog == mExitGameDialog) closeExitGameDialog();
 			}
 		});
 
@@ -295,7 +297,7 @@ public class DialogManager {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				closePayCancelDialog();
+				if (dialog == mPayCancelDialog) closePayCancelDialog();
 			}
 		});
 
@@ -338,7 +340,7 @@ public class DialogManager {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				closeCancelPayOverDialog();
+				if (dialog == mCancelPayOverDialog) closeCancelPayOverDialog();
 			}
 		});
 

@@ -44,7 +44,7 @@ public class DataTransformUtil {
 				}
 			}
 			if (frontString.length() > 4 && frontString.length() < 7) {
-				frontString = temp[0].substring(3, temp[0].length());
+				frontString = temp[0].substring(0, 3);
 				for (int i = 0; i < temp[0].length() - 3; i++) {
 					frontString += "*";
 				}

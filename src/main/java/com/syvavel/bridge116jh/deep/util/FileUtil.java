@@ -19,7 +19,7 @@ public class FileUtil {
 	 * caught and dropped, so a failed write never reaches the caller.
 	 */
 	public static void writeCharToLogFile(String type,String content) {
-		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat dDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String date = sDateFormat.format(new Date());
 		// Only the date is used as a folder name, so each calendar day gets its own folder
@@ -67,8 +67,11 @@ public class FileUtil {
 			}
 			// Opened in append mode, so lines already written that day are kept.
 			FileOutputStream fos = new FileOutputStream(file, true);
-			fos.write(content.getBytes());
-			fos.close();
+			try {
+				fos.write(content.getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 
 		}

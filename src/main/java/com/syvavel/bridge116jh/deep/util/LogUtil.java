@@ -25,7 +25,7 @@ public class LogUtil {
 		if (LOG_SWITCH) {
 			System.out.println(TAG+":  "+o);
 		}else {
-			FileUtil.writeCharToLogFile("outData", o.toString());
+			FileUtil.writeCharToLogFile("outData", String.valueOf(o));
 		}
 	}
 

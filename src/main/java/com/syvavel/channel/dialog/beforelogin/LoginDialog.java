@@ -238,6 +238,7 @@ public class LoginDialog extends BaseAnimationDialog implements
 					@Override
 					public void run() {
 						cancelHandler.sendEmptyMessage(1);
+						timer.cancel();
 					}
 
 				}, 2000);

@@ -55,7 +55,11 @@ public class LoginingDialog extends BaseFullScreenDialog {
 		try {
 			Properties pp = new Properties();
 			InputStream fis = mContext.getResources().getAssets().open("DLLoginSwitch.ini");
-			pp.load(fis);
+			try {
+				pp.load(fis);
+			} finally {
+				fis.close();
+			}
 			isShowLoginSwitch = Boolean.parseBoolean(pp.get("LoginSwitch").toString());
 		} catch (Exception e) {
 			LogUtil.e(e.getMessage());
