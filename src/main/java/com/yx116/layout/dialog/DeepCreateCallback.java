@@ -25,6 +25,9 @@ class DeepCreateCallback implements ActionCallBack {
 	public void onActionResult(int code, Object object) {
 		// Runs for every result code.
 		DialogManager2.getInstance().dismissProgressDialog();
+		if (owner.cancelled) {
+			return;
+		}
 		if (code == 1) {
 			DeepCreateResponse response = (DeepCreateResponse) object;
 			owner.orderInfo.setOrder(response.getOrderid());

@@ -43,6 +43,10 @@ public class PayLoadingDialog extends BaseDialog3 implements DialogInterface.OnC
 	 */
 	Context mContext;
 	ActionCallBack resultCallback;
+	/**
+	 * Set once back cancels the payment; the aggregate order and pre-order answers then go unread.
+	 */
+	boolean cancelled;
 
 	/**
 	 * Must run before initPayStarter, because the first request is started with payStartCallback.
@@ -85,6 +89,7 @@ public class PayLoadingDialog extends BaseDialog3 implements DialogInterface.OnC
 	 * Back cancels this dialog; touching outside does not (see onCreate).
 	 */
 	public void onCancel(DialogInterface dialog) {
+		cancelled = true;
 		payStarter.cancel();
 		DialogManager2.getInstance().dismissPayLoadingDialog();
 		FloatWindowManager.getInstance().onResume(mContext);

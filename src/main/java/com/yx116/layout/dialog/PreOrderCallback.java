@@ -20,6 +20,9 @@ class PreOrderCallback implements ActionCallBack {
 	}
 
 	public void onActionResult(int code, Object object) {
+		if (owner.cancelled) {
+			return;
+		}
 		// Success reports 1 before opening the pay center. mContext must be an Activity for this
 		// cast.
 		if (code == 1) {

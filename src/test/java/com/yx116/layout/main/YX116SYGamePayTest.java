@@ -14,6 +14,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,8 +38,11 @@ import com.yx116.layout.bean.PreOrderInfo;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.channelpay.sft.smc.ExpressSmcClient$BehindPluginActivity;
 import com.yx116.layout.channelpay.sft.smc.WebAppInterface;
+import com.yx116.layout.channelpay.sft.smc.http.SimpleHttpClient;
+import com.yx116.layout.channelpay.sft.snda.youni.DualSimAgent;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.dialog.PayBalanceDialog;
+import com.yx116.layout.dialog.PayLoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +55,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 import stubserver.SyCenterRoutes;
@@ -410,10 +418,8 @@ public class YX116SYGamePayTest {
         assertEquals("[failed]", events.toString());
     }
 
-    @Test
-    public void expressPayPostsTheOrderFeedsThePageAndReturnsItsValue() throws Exception {
-        loggedIn(false, true);
-        PayCenter$DialogPluginActivity center = payCenter();
+    /** The express pay cashier the pay center starts for result (request 1001). */
+    private ShadowActivity.IntentForResult expressPay(PayCenter$DialogPluginActivity center) throws Exception {
         payWith(center, 1);
         final ShadowActivity.IntentForResult[] forResult = new ShadowActivity.IntentForResult[1];
         waitFor(() -> {
@@ -421,8 +427,16 @@ public class YX116SYGamePayTest {
             forResult[0] = next != null && next.requestCode == 1001 ? next : forResult[0];
             return forResult[0] != null; // (the pay center's own start is listed too, with no request code)
         });
+        return forResult[0];
+    }
+
+    @Test
+    public void expressPayPostsTheOrderFeedsThePageAndReturnsItsValue() throws Exception {
+        loggedIn(false, true);
+        PayCenter$DialogPluginActivity center = payCenter();
+        ShadowActivity.IntentForResult forResult = expressPay(center);
         final ExpressSmcClient$BehindPluginActivity cashier = Robolectric.buildActivity(
-                ExpressSmcClient$BehindPluginActivity.class, forResult[0].intent).setup().get();
+                ExpressSmcClient$BehindPluginActivity.class, forResult.intent).setup().get();
         WebView web = view(root(cashier), "mainwebview");
         assertEquals("file:///android_asset/express_smc/index.html", shadowOf(web).getLastLoadedUrl());
         WebAppInterface bridge = (WebAppInterface) shadowOf(web).getJavascriptInterface("expressSmcApp");
@@ -436,8 +450,82 @@ public class YX116SYGamePayTest {
         idle();
         assertTrue(cashier.isFinishing());
         assertEquals(1002, shadowOf(cashier).getResultCode());
-        shadowOf(center).receiveResult(forResult[0].intent, 1002, shadowOf(cashier).getResultIntent());
+        shadowOf(center).receiveResult(forResult.intent, 1002, shadowOf(cashier).getResultIntent());
         assertEquals("[failed]", events.toString());
+    }
+
+    @Test
+    public void expressPayPageFollowsTheWalletFlowKeepsOtherKeysAndOpensOutsidePagesElsewhere() throws Exception {
+        loggedIn(false, true);
+        ExpressSmcClient$BehindPluginActivity cashier = Robolectric.buildActivity(
+                ExpressSmcClient$BehindPluginActivity.class, expressPay(payCenter()).intent).setup().get();
+        WebView web = view(root(cashier), "mainwebview");
+        WebAppInterface bridge = (WebAppInterface) shadowOf(web).getJavascriptInterface("expressSmcApp");
+        bridge.loadWebViewFinish();
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getExpressSmcData("));
+        cashier.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(cashier.isFinishing());
+
+        bridge.gotoWalletResult("0", "ok");
+        idle();
+        bridge.loadWebViewFinish();
+        idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:goToWalletResult("));
+        bridge.reLoadWebView();
+        idle();
+        bridge.loadWebViewFinish();
+        idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:goBackToDefault("));
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://api.shengpay.com/html5-gateway/pay.htm"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://outside.example/page"));
+        assertEquals("http://outside.example/page", shadowOf(cashier).getNextStartedActivity().getDataString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:goBackToDefault("));
+    }
+
+    @Test
+    public void expressPayRequestsCarryAnyParameterText() throws Exception {
+        final List<StubServer.Request> seen = new ArrayList<StubServer.Request>();
+        server.route("api.shengpay.com", "/html5-gateway/echo", request -> {
+            seen.add(request);
+            return "{}";
+        });
+        SimpleHttpClient client = SimpleHttpClient.INSTANCE();
+        client.sendPostMessage("https://api.shengpay.com/html5-gateway/echo", "page=mobile&flag");
+        client.sendPostMessage("https://api.shengpay.com/html5-gateway/echo", "");
+        Bundle query = new Bundle();
+        query.putString("q", "a b&c=d");
+        client.sendGetMessage("https://api.shengpay.com/html5-gateway/echo", query);
+        assertEquals("{page=mobile, flag=}", seen.get(0).params.toString());
+        assertTrue(seen.get(1).params.isEmpty());
+        assertEquals("{q=a b&c=d}", seen.get(2).params.toString());
+    }
+
+    @Test
+    public void backWhileTheAggregateOrderIsPendingCancelsThePayment() throws Exception {
+        loggedIn(true, true);
+        YX116SYGame.pay(game, order(6), payCallBack);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Field deepCreate = PayLoadingDialog.class.getDeclaredField("deepCreateRequester");
+        deepCreate.setAccessible(true);
+        waitFor(() -> deepCreate.get(loading) != null);
+        loading.cancel();
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int step = 0; step < 2; step++) { // the aggregate order, then the pre-order it would start
+            waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+            idle();
+        }
+        assertEquals(1, pay.deepOrders.size());
+        assertEquals("[cancel]", events.toString());
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSimOperatorNameIsTheName() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("46000");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperatorName("CMCC");
+        assertEquals("CMCC", new DualSimAgent(app).getSimOperatorName(0));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.yx116.layout.channelpay.sft.smc;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +96,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 	}
 	
 	/**
-	 * 后退键，关闭activity
+	 * 后退键，关闭activity；其他按键照常处理
 	 * 
 	 */
 	@Override
@@ -105,7 +107,9 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 			webView.goBack();
 		}else{
 			// 其他处理
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+			}
 			result = super.onKeyDown(keyCode, event);
 		}
 
@@ -187,6 +191,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 					resultJson.put("message", errMessage);
 					webView.loadUrl("javascript:goToWalletResult(" + resultJson + ")");
 					walletResult = null;
+					isGotoWalletResult = false;
 					logStrBuffer.append("enterExpressSmc(),isGotoWalletResult. \n");	
 				}else if(isGotoWalletBack){
 					webView.loadUrl("javascript:goBackToDefault(" + resultJson + ")");
@@ -264,9 +269,17 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// 在当前的webview中跳转到新的url
-				view.loadUrl(url);
-				return false;
+				// 本地页面与收单网关的url在当前的webview中跳转；其他网页交给浏览器，不带脚本接口和文件访问权限
+				if (url.startsWith(ReflectResource.getInstance(ExpressSmcClient$BehindPluginActivity.this).getAssetsFilePath("express_smc/"))
+						|| url.startsWith(configUtil.getSmcServerUrl())) {
+					return false;
+				}
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					Logger.e(TAG + e);
+				}
+				return true;
 			}
 		});
 

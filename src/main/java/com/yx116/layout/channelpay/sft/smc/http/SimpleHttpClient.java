@@ -1,5 +1,6 @@
 package com.yx116.layout.channelpay.sft.smc.http;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.pudding.log.Logger;
@@ -129,10 +130,10 @@ public class SimpleHttpClient {
             //使用线程安全的connection manager
             cm = new ThreadSafeClientConnManager(params, schemeRegistry);
  
-            // If any step above throws, client stays null.
             client = new DefaultHttpClient(cm, params);
         } catch (Exception e) {
-        	
+        	// 不留下一个null的client，初始化失败直接报出原因
+        	throw new IllegalStateException("SimpleHttpClient init failed", e);
         }
     }
 
@@ -155,15 +156,18 @@ public class SimpleHttpClient {
     
     /**
      * Expects "k1=v1&k2=v2". Each pair is split only at its first "=", so "a=b=c" yields key "a"
-     * with value "b=c".
+     * with value "b=c"; a key with no "=" gets an empty value, and empty pieces are skipped.
      */
     private List<NameValuePair> getParamsList(final String paramsMap) {
 	    String[] kv = paramsMap.split("&");
 	    List<NameValuePair> nvps = new ArrayList<NameValuePair> (); 
 	    for (String s : kv){
+	    	if (s.length() == 0) {
+	    		continue;
+	    	}
 	    	// 只按第一个"="拆分，值中可能含有"="
 	    	String[] keyValue = s.split("=", 2);
-	    	nvps.add(new BasicNameValuePair(keyValue[0],keyValue[1]));
+	    	nvps.add(new BasicNameValuePair(keyValue[0], keyValue.length > 1 ? keyValue[1] : ""));
 	    }
         return nvps;
     }
@@ -232,7 +236,7 @@ public class SimpleHttpClient {
        if (hasParams) {
 	       sb.append("?");
            for (String key : paramsMap.keySet()){
-	           sb.append(key + "=" + paramsMap.get(key) + "&");
+	           sb.append(key + "=" + Uri.encode(String.valueOf(paramsMap.get(key))) + "&");
            }
        }
  

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import com.pudding.log.Logger;
 import com.ylwl.fixpatch.AntilazyLoad;
@@ -59,7 +60,7 @@ public class MobileHelper {
      */
     public static boolean isDouble = false;
     
-    private Activity context;
+    private Context context;
     /**
      * 电话管理类
      */
@@ -91,7 +92,7 @@ public class MobileHelper {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        context = cxt;
+        context = cxt.getApplicationContext();
         // 获得WIFI服务
         wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
@@ -172,8 +173,8 @@ public class MobileHelper {
     public static MobileHelper getInstance(Activity cxt) {
         // 当单例对象为null时初始化
         if (null == instance) {
-            // Not synchronized. The first Activity is kept for the life of the process, and any
-            // later cxt is ignored.
+            // Not synchronized. Only the application context of the first Activity is kept, and
+            // any later cxt is ignored.
             instance = new MobileHelper(cxt);
         }
         return instance;
@@ -182,7 +183,7 @@ public class MobileHelper {
 
     private String getResolution() {
         DisplayMetrics metric = new DisplayMetrics();
-        context.getWindowManager().getDefaultDisplay().getMetrics(metric);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metric);
         int height = metric.heightPixels; // 屏幕高度（像素）
         int width = metric.widthPixels; // 屏幕宽度（像素）
         // Height comes first, so a portrait 1080-wide, 1920-high screen gives "1920x1080".

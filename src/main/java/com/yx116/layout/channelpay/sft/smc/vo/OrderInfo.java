@@ -312,7 +312,7 @@ public class OrderInfo {
 		if (!isEmpty(backUrl)) {
 			result.put("backUrl", backUrl);
 		}
-		if (!isEmpty(signType)) {
+		if (!isEmpty(charset)) {
 			result.put("charset", charset);
 		}
 		return buff.toString();

@@ -314,7 +314,7 @@ public class DualSimAgent implements DualSimAgentInterface {
 
 	@Override
 	public String getSimOperatorName(int simId) {
-		return dual_apis == null && single_apis == null ? null : (dual_apis != null ? dual_apis.getSimOperator(simId) : single_apis.getSimOperator(0));
+		return dual_apis == null && single_apis == null ? null : (dual_apis != null ? dual_apis.getSimOperatorName(simId) : single_apis.getSimOperatorName(0));
 	}
 
 	@Override
