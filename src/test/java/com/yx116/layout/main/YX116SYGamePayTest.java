@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -509,7 +511,11 @@ public class YX116SYGamePayTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         Field deepCreate = PayLoadingDialog.class.getDeclaredField("deepCreateRequester");
         deepCreate.setAccessible(true);
-        waitFor(() -> deepCreate.get(loading) != null);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 15000; deepCreate.get(loading) == null; Thread.sleep(main.isIdle() ? 10 : 0)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            main.runOneTask(); // one answer at a time, so back comes before the aggregate order's answer
+        }
         loading.cancel();
         ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int step = 0; step < 2; step++) { // the aggregate order, then the pre-order it would start
