@@ -33,6 +33,8 @@ class CustomerQaCallback implements ActionCallBack {
             // empty and shows the no-data view.
             this.fragment.qaList.clear();
             this.fragment.contactWays.clear();
+            ((CustomerQaAdapter) this.fragment.qaListView.getAdapter()).notifyDataSetChanged();
+            ((ContactWayAdapter) this.fragment.gridView.getAdapter()).notifyDataSetChanged();
             CustomerList tempResult = (CustomerList) responseResult;
             if (tempResult == null) {
                 this.fragment.contentLayout.showNoDataView();

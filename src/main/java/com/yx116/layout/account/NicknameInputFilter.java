@@ -26,7 +26,7 @@ class NicknameInputFilter implements InputFilter {
         // nothing.
         if (paramInt2 > 0) {
             if (paramInt3 == 0) {
-                str = paramCharSequence.toString() + paramSpanned.toString();
+                str = paramCharSequence.toString() + paramSpanned.toString().substring(paramInt4, paramSpanned.toString().length());
             } else {
                 str = paramSpanned.toString().substring(0, paramInt3) + paramCharSequence.toString() + paramSpanned.toString().substring(paramInt4, paramSpanned.toString().length());
             }

@@ -28,6 +28,7 @@ class PayRecordCallback implements ActionCallBack {
         // request failed.
         if (this.fragment.refreshLayout.getState() == 2) {
             this.fragment.payRecords.clear();
+            ((PayRecordAdapter) this.fragment.listView.getAdapter()).notifyDataSetChanged();
         }
         if (responseStatus == 1) {
             if (responseResult == null) {

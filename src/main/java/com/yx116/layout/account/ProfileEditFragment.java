@@ -34,8 +34,9 @@ import com.yx116.layout.widget.CircleImageView;
 import java.io.File;
 
 /**
- * Data arrives through the constructor rather than a Bundle; the annotation silences the lint rule
- * that asks for a no-argument constructor.
+ * Data arrives through the constructor and is kept in the arguments, from which the system's
+ * re-created fragment (no-argument constructor) reads it; the annotation silences the lint rule
+ * against other constructors.
  */
 @SuppressLint("ValidFragment")
 public class ProfileEditFragment extends Fragment implements
@@ -63,6 +64,10 @@ public class ProfileEditFragment extends Fragment implements
 	TextView                           commitButton                        = null;
 	UserInfoRequest                    userInfoRequest;
 
+	public ProfileEditFragment()
+	{
+	}
+
 	@SuppressLint("ValidFragment")
     public ProfileEditFragment(UserInfo user)
 	{
@@ -78,6 +83,8 @@ public class ProfileEditFragment extends Fragment implements
 		userInfo.setNikeName(user.getNikeName());
 		userInfo.setBirthday(user.getBirthday());
 		userInfo.setAvatarPicture(user.getAvatarPicture());
+		setArguments(new Bundle());
+		getArguments().putSerializable("userInfo", userInfo);
 	}
 
 	@Override
@@ -86,6 +93,7 @@ public class ProfileEditFragment extends Fragment implements
 	{
 		// Widgets are found by resource name at runtime. initView must run before initListener and
 		// bindData, which both dereference them.
+		userInfo = (UserInfo) getArguments().getSerializable("userInfo");
 		mContentView = ReflectResource.getInstance(getActivity())
 				.getLayoutView("yl_fragment_account_edit");
 

@@ -173,9 +173,12 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops any list load still in flight when the fragment is destroyed.
+        // Stops any list load or exchange still in flight when the fragment is destroyed.
         if (voucherRequest != null) {
             voucherRequest.cancelTask();
+        }
+        if (exchangeRequest != null) {
+            exchangeRequest.cancelTask();
         }
     }
 

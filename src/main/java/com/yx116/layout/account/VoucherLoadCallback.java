@@ -24,6 +24,7 @@ class VoucherLoadCallback implements ActionCallBack {
         // added. Outside a refresh, results are appended.
         if (fragment.refreshLayout.getState() == fragment.STATE_RENARM) {
             fragment.vouchers.clear();
+            ((VoucherAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
         }
 
         if (what == 1) {

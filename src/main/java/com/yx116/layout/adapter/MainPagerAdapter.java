@@ -83,6 +83,12 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	        }
 	}
 
+	/** A page destroyItem kept in the fragment manager is shown as it is, at its place after a removal. */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		return fragments.get(position).isAdded() ? fragments.get(position) : super.instantiateItem(container, position);
+	}
+
 	@Override
 	public int getCount() {
 		return fragments.size();

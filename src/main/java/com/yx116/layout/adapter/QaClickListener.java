@@ -35,8 +35,8 @@ class QaClickListener implements View.OnClickListener {
         } else {
             info.setExpand(true);
 
-            //rotate:180 to 0
-            RotateAnimation animation = new RotateAnimation(180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            //rotate:0 to 180
+            RotateAnimation animation = new RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(350);
             animation.setFillAfter(true);
             holder.expandIcon.startAnimation(animation);

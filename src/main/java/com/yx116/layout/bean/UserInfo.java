@@ -5,7 +5,7 @@ package com.yx116.layout.bean;
  * keeps it: the session, the stored accounts (account, password, last login) and what the game
  * receives.
  */
-public class UserInfo {
+public class UserInfo implements java.io.Serializable {
 
     private String userName;
     private String token;

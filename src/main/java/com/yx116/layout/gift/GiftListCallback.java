@@ -23,6 +23,7 @@ class GiftListCallback implements ActionCallBack {
         //刷新状态时，清空队列：
         if (owner.refreshLayout.getState() == 2) {
             owner.gifts.clear();
+            owner.giftAdapter.notifyDataSetChanged();
         }
         if (resCode == 1) {
             // pageIndex advances on every success, even when the page is empty.

@@ -27,6 +27,7 @@ class GiftListCallback2 implements ActionCallBack {
             // Cleared before resultCode is checked, so a failed refresh also leaves the list empty
             // and then shows the error view.
             owner.gifts.clear();
+            owner.adapter.notifyDataSetChanged();
         }
 
         if(resultCode==1){
@@ -37,8 +38,8 @@ class GiftListCallback2 implements ActionCallBack {
             GameGiftList gifts=new GameGiftList();
             ArrayList data= (ArrayList) obj;
             gifts.setData(data);
-            // The total here is the size of the batch just returned.
-            gifts.setTotal(data.size());
+            // No total comes with the list: a full page may be followed by more, a shorter one is the last.
+            gifts.setTotal(owner.gifts.size() + data.size() + (data.size() < owner.pageSize ? 0 : 1));
 
             ArrayList<GameGift> data2=gifts.getData();
 

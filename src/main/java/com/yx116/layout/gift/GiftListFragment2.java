@@ -55,7 +55,7 @@ public class GiftListFragment2 extends Fragment implements View.OnClickListener,
     /**
      * initData overwrites this with 30 before any request is made.
      */
-    private int pageSize=120;
+    int pageSize=120;
     boolean hasMore=true;
 
     private GiftListLoader listTask;

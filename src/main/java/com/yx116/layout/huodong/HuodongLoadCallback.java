@@ -28,6 +28,7 @@ class HuodongLoadCallback implements ActionCallBack {
         // refresh also leaves it empty.
         if (listFragment.refreshLayout.getState() == 2) { 
         	listFragment.huodongList.clear(); 
+        	((HuodongListAdapter)listFragment.listView.getAdapter()).notifyDataSetChanged(); 
         } 
 		if (id == 1) {
 			// pageNo moves on after every success, even when the page comes back empty.

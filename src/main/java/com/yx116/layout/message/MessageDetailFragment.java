@@ -30,21 +30,28 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 	
 	private View mContentView;
 
+	/** The system re-creates the fragment through this constructor; the message comes back from its arguments. */
+	public MessageDetailFragment() {
+	}
+
 	/**
-	 * The message arrives through the constructor, not arguments; only its id is used, to fetch
-	 * the full content.
+	 * The message arrives through the constructor and is kept in the arguments; only its id is
+	 * used, to fetch the full content.
 	 */
 	public MessageDetailFragment(MessageInfoBean msg) {
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
 		this.message = msg;
+		setArguments(new Bundle());
+		getArguments().putSerializable("message", msg);
 	}
 	
 	/**
 	 * Needs loadCallback, so it must run after initListener; each new view sends a new request.
 	 */
 	private void loadMessage() {
+		message = (MessageInfoBean) getArguments().getSerializable("message");
 		loader = new MessageDetailRequest(getContext());
 		loader.loadMessageDetail(message.getId(), loadCallback);
 	}

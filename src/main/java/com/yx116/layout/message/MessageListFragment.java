@@ -159,6 +159,9 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		if (loader != null) {
 			loader.cancelTask();
 		}
+		if (readAllLoader != null) {
+			readAllLoader.cancelTask();
+		}
 	}
 
 	/**

@@ -30,6 +30,7 @@ class MessageLoadCallback implements ActionCallBack{
         // request failed.
         if (listFragment.refreshLayout.getState() == 2) {
             listFragment.messages.clear();
+            listFragment.adapter.notifyDataSetChanged();
         }
         if (id == 1) {
             // pageNo moves on after every success, even on an empty page.

@@ -28,11 +28,12 @@ public class DetailTask extends BaseAsyncTask2 {
     }
 
     /**
-     * Starts a DetailCallback request for cpId. The task field then refers to this new request, so
-     * cancelTask() acts on it.
+     * Cancels an unfinished earlier request, then starts a DetailCallback request for cpId. The
+     * task field then refers to this new request, so cancelTask() acts on it.
      */
     public void fetchDetail(String cpId, ActionCallBack getGameCallBack) {
         this.callback = getGameCallBack;
+        cancelTask();
         task = new RequestTask(mContext, new DetailCallback(this, cpId));
         // Uses the thread pool when parallel execution is supported, otherwise execute().
         if (DeviceUtil.isParallelSupported()) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -142,6 +144,19 @@ public class UserCenterTabsTest {
     }
 
     @Test
+    public void myGiftsPageOnPastAFullFirstPage() throws Exception {
+        Map<Object, String> codes = new HashMap<Object, String>();
+        for (int i = 1; i <= 31; i++) {
+            codes.put(i, "CODE" + i);
+        }
+        routes.keys.put("player01", codes);
+        uc.click("tv_account_main_gift");
+        ListView list = rows("lv_gift_main_my_list", 30);
+        uc.pull("view_gift_main_my_pull", list, true);
+        rows("lv_gift_main_my_list", 31);
+    }
+
+    @Test
     public void giftDetailShowsWhatIsLeftClaimsACodeTakesARecycledOneAndCopiesTheKey() throws Exception {
         ListView list = tab("layout_tab_gift", "lv_gift_main_list_list", 30);
         tapRow(list, 0);
@@ -229,6 +244,13 @@ public class UserCenterTabsTest {
         rows("lv_account_main_message_list", 30);
         uc.pull("view_account_main_message_pull", list, true);
         rows("lv_account_main_message_list", 31);
+        UserSession.setUserInfo(null);
+        uc.pull("view_account_main_message_pull", list, false);
+        waitFor(() -> "加载失败，请下拉刷新重试".equals(note("lv_account_main_message_list")));
+        assertEquals("the list view was told of the cleared rows", 0, list.getCount());
+        UserSession.setUserInfo(new com.yx116.layout.bean.UserInfo("player01", "token-player01"));
+        uc.pull("view_account_main_message_pull", list, false);
+        rows("lv_account_main_message_list", 30);
 
         uc.click("tv_account_main_message_readall");
         waitFor(() -> ((MessageInfoBean) list.getItemAtPosition(0)).getIs_no_view() == 0);
@@ -238,6 +260,34 @@ public class UserCenterTabsTest {
 
         tapRow(list, 1);
         uc.waitForText("tv_message_main_info_content", "第2条消息：欢迎来到游戏，祝您游戏愉快！");
+    }
+
+    @Test
+    public void recreatedUserCenterKeepsTheOpenProfileEditAndMessage() throws Exception {
+        uc.click("iv_account_main_head");
+        uc.click("tv_account_main_edit_birthday");
+        uc.view(uc.dialog(), "btn_confirm").performClick();
+        ListView list = tab("layout_tab_msg", "lv_account_main_message_list", 30);
+        tapRow(list, 4);
+        uc.waitForText("tv_message_main_info_content", "第5条消息：欢迎来到游戏，祝您游戏愉快！");
+
+        uc.center = uc.controller.recreate().get();
+        idle();
+        assertEquals("1960-1-1", ((TextView) uc.view(shown("ProfileEditFragment").getView(), "tv_account_main_edit_birthday")).getText().toString());
+        waitFor(() -> "第5条消息：欢迎来到游戏，祝您游戏愉快！".equals(((TextView) uc.view(shown("MessageDetailFragment").getView(),
+                "tv_message_main_info_content")).getText().toString()));
+    }
+
+    /** The page fragment of that class name that a tab of the user center holds. */
+    private Fragment shown(String name) {
+        for (Fragment tab : uc.center.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab == null ? new ArrayList<Fragment>() : tab.getChildFragmentManager().getFragments()) {
+                if (page != null && page.getClass().getSimpleName().equals(name)) {
+                    return page;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yx116.layout.activity.UserCenter$TransPluginActivity;
+import com.yx116.layout.adapter.MainPagerAdapter;
 import com.yx116.layout.base.BaseFloatView;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.constant.ApiConstants;
@@ -75,6 +76,7 @@ public class UserCenterTest {
     private Application app;
     private Activity game;
     UserCenter$TransPluginActivity center;
+    ActivityController<UserCenter$TransPluginActivity> controller;
     private SyCenterRoutes.Player player;
 
     @Before
@@ -157,8 +159,7 @@ public class UserCenterTest {
     }
 
     UserCenter$TransPluginActivity open(Intent intent) {
-        ActivityController<UserCenter$TransPluginActivity> controller =
-                Robolectric.buildActivity(UserCenter$TransPluginActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(UserCenter$TransPluginActivity.class, intent).setup();
         center = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return center;
@@ -225,6 +226,22 @@ public class UserCenterTest {
         assertFalse(center.isFinishing());
         center.onBackPressed();
         assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void aRemovedTabPageLeavesTheOtherPagesInPlace() throws Exception {
+        openAccount();
+        click("layout_tab_msg");
+        ViewPager pager = view("view_pager_user_center");
+        MainPagerAdapter pages = (MainPagerAdapter) pager.getAdapter();
+        Fragment gift = pages.getItem(1);
+        Fragment events = pages.getItem(2);
+        pages.removeFragment(gift);
+        idle();
+        assertFalse(gift.isAdded());
+        pager.setCurrentItem(1, false);
+        idle();
+        assertEquals(pager, events.getView().getParent());
     }
 
     @Test
@@ -438,6 +455,10 @@ public class UserCenterTest {
         assertEquals("未使用,已使用,已过期", rows(list("listview"), "tv_vou_type"));
         click("tv_convert");
         waitForToast("兑换码无效或已使用");
+        player.vouchers.clear();
+        pull("yl_game_refresh", list("listview"), false);
+        waitFor(() -> list("listview").getVisibility() != View.VISIBLE);
+        assertEquals("the list view was told of the cleared rows", 0, list("listview").getCount());
 
         click("iv_right_icon");
         assertEquals(app.getString(app.getResources().getIdentifier("vou_desc", "string", app.getPackageName())),
@@ -470,6 +491,10 @@ public class UserCenterTest {
         waitForRows("listview", 30);
         pull("yl_list_refresh", records, true);
         waitForRows("listview", 45);
+        SyGameRoutes.current.tokens.put("player01", "token-expired");
+        pull("yl_list_refresh", records, false);
+        waitFor(() -> records.getVisibility() != View.VISIBLE);
+        assertEquals("the list view was told of the cleared rows", 0, records.getCount());
     }
 
     /** A pull on the list's refresh layout: down at the top refreshes, up at the end loads more. */
@@ -550,6 +575,8 @@ public class UserCenterTest {
         nickname.setText("abcdefghijklmnopqrs");
         nickname.append("t");
         assertEquals(20, nickname.length());
+        nickname.getText().replace(0, 20, "新名字");
+        assertEquals("typing over all of it replaces it", "新名字", nickname.getText().toString());
 
         assertTrue(InputValidator.isValidIdCard("110105491231002"));
         assertFalse(InputValidator.isValidIdCard("1101051949123100"));
