@@ -2,6 +2,7 @@ package com.yx116.layout.main;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
@@ -27,7 +28,9 @@ import com.yx116.layout.callback.RegisterCallBack;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.constant.ToggleConstants;
 import com.yx116.layout.constant.ApiConstants;
+import com.yx116.layout.constant.FixVersionConstants;
 import com.yx116.layout.constant.PathConstants;
+import com.yx116.layout.constant.VersionConstants;
 import com.yx116.layout.manager.AccountListeners;
 import com.yx116.layout.manager.AccountCleaner;
 import com.yx116.layout.manager.DialogManager2;
@@ -76,15 +79,14 @@ public class YX116SYGame {
         AccountListeners.getInstance().setAuthCallBack(callBack);//授权回调
         mApplicationContext = application.getApplicationContext();
         try {
-            int changePort = Integer.parseInt(map.get("Screentype"));
-            boolean isLog = Boolean.parseBoolean(map.get("FullScreen"));
-            boolean isNetwork = Boolean.valueOf(map.get("Switch"));
-            String accountId = map.get("Pid");
-            String userId = map.get("PKey");
-            String channelId = map.get("Version");
-            String accountData = map.get("Introduction");//params
-            String accountToken = map.get("SourceId");//param2
-            String accountName = map.get("Other");//param3
+            int screenType = Integer.parseInt(map.get("Screentype"));
+            boolean fullScreen = Boolean.parseBoolean(map.get("FullScreen"));
+            boolean loginSwitch = Boolean.valueOf(map.get("Switch"));
+            String pid = map.get("Pid");
+            String pKey = map.get("PKey");
+            String introduction = map.get("Introduction");
+            String sourceId = map.get("SourceId");
+            String other = map.get("Other");
             String deepChannelId = map.get("DeepChannel");//深度渠道标识，为 deep116 时是深度渠道
             String resApkPath = map.get("ResApkPath");//资源包路径
 
@@ -92,9 +94,9 @@ public class YX116SYGame {
             PUDApi.initLog(application.getApplicationContext(), false, false);
             String resLibApkPath = application.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + PathConstants.resApkPath;
             String resLibPackage = ApiConstants.resourcePackage;
-            String resLibSoPath = application.getApplicationContext().getApplicationContext().getFilesDir().getAbsolutePath()
+            String resLibSoPath = application.getApplicationContext().getFilesDir().getAbsolutePath()
                     + File.separator + PathConstants.libDir;
-            String resLibAssetsDir = application.getApplicationContext().getApplicationContext().getFilesDir().getAbsolutePath()
+            String resLibAssetsDir = application.getApplicationContext().getFilesDir().getAbsolutePath()
                     + File.separator + PathConstants.assetsDir;
             PUDApi.initResLoader(application.getApplicationContext(), resLibApkPath, resLibPackage,
                     "A1B458D0F53A18C4B4E55894F9A43283", //资源包hash
@@ -106,7 +108,7 @@ public class YX116SYGame {
             initResourceApk(application, resApkPath);
 
             //检测是否是专服
-            checkSpecailService(application);
+            checkSpecialService(application);
 
             //深度渠道赋值
             if (TextUtils.isEmpty(deepChannelId) || !deepChannelId.equals("deep116")) {
@@ -115,8 +117,8 @@ public class YX116SYGame {
                  * 普通渠道-赋值
                  */
                 ToggleConstants.enabled = false;
-                ApiConstants.channelId = accountId;
-                ApiConstants.channelName = userId;
+                ApiConstants.channelId = pid;
+                ApiConstants.channelName = pKey;
 
             } else {
 
@@ -124,10 +126,10 @@ public class YX116SYGame {
                  * 深度渠道-赋值
                  */
                 ToggleConstants.enabled = true;
-                ApiConstants.gameId = String.valueOf(accountId);
-                ApiConstants.gameKey = String.valueOf(userId);
-                ApiConstants.channelId = String.valueOf(accountId);
-                ApiConstants.channelName = String.valueOf(userId);
+                ApiConstants.gameId = String.valueOf(pid);
+                ApiConstants.gameKey = String.valueOf(pKey);
+                ApiConstants.channelId = String.valueOf(pid);
+                ApiConstants.channelName = String.valueOf(pKey);
 
             }
 
@@ -135,27 +137,27 @@ public class YX116SYGame {
             ApiConstants.deviceToken = DeviceUtil.getIMEI(application);
             ApiConstants.deviceInfo = DeviceUtil.getDeviceInfo(application);
             ApiConstants.ANDROID_ID = DeviceUtil.getAndroidId(application);//设备唯一标识
-            ApiConstants.logEnabled = isLog;
-            ApiConstants.screenOrientation = changePort;//横竖屏
-            ApiConstants.networkCheckEnabled = isNetwork;
+            ApiConstants.logEnabled = fullScreen;
+            ApiConstants.screenOrientation = screenType;//横竖屏
+            ApiConstants.networkCheckEnabled = loginSwitch;
             ApiConstants.PACKAGE_NAME = application.getPackageName();
 
             /* 参数持久化 */
-            String cache_accountData = PreferenceStore.getInstance(application).getString("INTRODUCTION");
-            String cache_accountName = PreferenceStore.getInstance(application).getString(PreferenceStore.KEY_OTHER);
-            String cache_accountToken = PreferenceStore.getInstance(application).getString("SOURCEID");
-            //如果接受到的参数为空或者 0 并且cache_accountData 缓存不为 0，则不覆盖参数，不然覆盖
-            if ((TextUtils.isEmpty(accountData) || accountData.equals("0")) && (!TextUtils.isEmpty(cache_accountData) && !cache_accountData.equals("0"))) {
-                accountData = cache_accountData;
-                accountToken = cache_accountToken;
-                accountName = cache_accountName;
+            String cachedIntroduction = PreferenceStore.getInstance(application).getString("INTRODUCTION");
+            String cachedOther = PreferenceStore.getInstance(application).getString(PreferenceStore.KEY_OTHER);
+            String cachedSourceId = PreferenceStore.getInstance(application).getString("SOURCEID");
+            //如果接受到的参数为空或者 0 并且cachedIntroduction 缓存不为 0，则不覆盖参数，不然覆盖
+            if ((TextUtils.isEmpty(introduction) || introduction.equals("0")) && (!TextUtils.isEmpty(cachedIntroduction) && !cachedIntroduction.equals("0"))) {
+                introduction = cachedIntroduction;
+                sourceId = cachedSourceId;
+                other = cachedOther;
             }
-            PreferenceStore.getInstance(application).putString("SOURCEID", accountToken);
-            PreferenceStore.getInstance(application).putString("INTRODUCTION", accountData);
-            PreferenceStore.getInstance(application).putString(PreferenceStore.KEY_OTHER, accountName);
-            ApiConstants.sessionToken = accountData;
-            ApiConstants.sessionUserId = accountToken;
-            ApiConstants.sessionExtra = accountName;
+            PreferenceStore.getInstance(application).putString("SOURCEID", sourceId);
+            PreferenceStore.getInstance(application).putString("INTRODUCTION", introduction);
+            PreferenceStore.getInstance(application).putString(PreferenceStore.KEY_OTHER, other);
+            ApiConstants.sessionToken = introduction;
+            ApiConstants.sessionUserId = sourceId;
+            ApiConstants.sessionExtra = other;
         } catch (RequestException e) {
             //授权失败
             isInited = false;
@@ -184,7 +186,7 @@ public class YX116SYGame {
     }
 
     //检测是否是专服
-    private static void checkSpecailService(Context context) {
+    private static void checkSpecialService(Context context) {
         boolean isSpecialService = false;
         InputStream ins = null;
         try {
@@ -407,14 +409,14 @@ public class YX116SYGame {
     }
 
     public static String getFixSDKVersion() {
-        return String.valueOf("1.4");
+        return FixVersionConstants.SDK_VERSION;
     }
 
     /**
      * 获取SDK版本号
      */
     public static String getSDKVersion() {
-        return String.valueOf("1.4");
+        return VersionConstants.SDK_VERSION;
     }
 
     /**
@@ -470,7 +472,7 @@ public class YX116SYGame {
     private static void initHomeListener(final Context context) {
         if (HomeKeyReceiver.peekInstance() == null) {
             HomeKeyReceiver homeKeyReceiver = HomeKeyReceiver.getInstance();
-            IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+            IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
             context.getApplicationContext().registerReceiver(homeKeyReceiver, intentFilter);
         }
     }
@@ -484,8 +486,8 @@ public class YX116SYGame {
                 File resApk = new File(resPath);
                 if (resApk.exists()) {
                     //如果原assets下是新的资源包，才复制到私有目录，否则不需要复制
-                    String md5_assetIdea = Md5Util.getMd5ByFile(resApk);
-                    if (!md5_assetIdea.equals("A1B458D0F53A18C4B4E55894F9A43283")) {
+                    String resApkMd5 = Md5Util.getMd5ByFile(resApk);
+                    if (!resApkMd5.equals("A1B458D0F53A18C4B4E55894F9A43283")) {
                         resApk.delete();
                         FileUtils.copyAsset(context, PathConstants.resApkName, resPath);
                         String unzipPath = context.getApplicationContext().getFilesDir().getAbsolutePath()
@@ -511,9 +513,9 @@ public class YX116SYGame {
                 File resFile = new File(resPath);
                 if (resFile.exists()) {
                     //如果原assets下是新的资源包，才复制到私有目录，否则不需要复制
-                    String md5_assetIdea = Md5Util.getMd5ByFile(resApk);
-                    String md5_private = Md5Util.getMd5ByFile(resFile);
-                    if (!md5_assetIdea.equals(md5_private)) {
+                    String newMd5 = Md5Util.getMd5ByFile(resApk);
+                    String privateMd5 = Md5Util.getMd5ByFile(resFile);
+                    if (!newMd5.equals(privateMd5)) {
                         resFile.delete();
                         FileUtils.copyFile(context, apkPath, resPath);
                         String unzipPath = context.getApplicationContext().getFilesDir().getAbsolutePath()
