@@ -179,8 +179,8 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 		czLogText.setCompoundDrawables(null, null, drawable, null);
 		serverText.setCompoundDrawables(null, null, drawable, null);
 
-		// The quick-login switch row only appears when networkCheckEnabled is on.
-		if (ApiConstants.networkCheckEnabled) {
+		// The quick-login switch row only appears when loginSwitchEnabled is on.
+		if (ApiConstants.loginSwitchEnabled) {
 			loginSwitchBody.setVisibility(View.VISIBLE);
 		} else {
 			loginSwitchBody.setVisibility(View.GONE);

@@ -463,7 +463,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		WindowManager wm = (WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE);
 		// The window height is set from the shorter screen side. For example, on a 1080x1920
-		// display with a 63 px status bar, the height is 1080, or 1017 in landscape when logging
+		// display with a 63 px status bar, the height is 1080, or 1017 in landscape when full screen
 		// is off.
 		int _phoneWidth = wm.getDefaultDisplay().getWidth();
 		int _phoneHeight = wm.getDefaultDisplay().getHeight();
@@ -471,7 +471,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mValidView
 				.getLayoutParams();
 
-		if (ApiConstants.logEnabled){
+		if (ApiConstants.fullScreen){
 			params.height = _phoneHeight > _phoneWidth ? _phoneWidth : _phoneHeight;
 		}
 		else

@@ -190,9 +190,9 @@ public class ApiClient {
     private static Map<String, String> device(String... namesAndValues) {
         Map<String, String> params = params(namesAndValues);
         params.put("imei", ApiConstants.deviceToken);
-        params.put("introduction", ApiConstants.sessionToken);
-        params.put("sourceid", ApiConstants.sessionUserId);
-        params.put("otherid", ApiConstants.sessionExtra);
+        params.put("introduction", ApiConstants.introduction);
+        params.put("sourceid", ApiConstants.sourceId);
+        params.put("otherid", ApiConstants.otherId);
         return params;
     }
 
@@ -208,7 +208,7 @@ public class ApiClient {
     private static Object post(Type type, String url, Map<String, String> params) throws Exception {
         params.put("pid", ApiConstants.channelId);
         params.put("time", ("" + System.currentTimeMillis()).substring(0, 10));
-        params.put("flag", sign(params, ApiConstants.channelName));
+        params.put("flag", sign(params, ApiConstants.channelKey));
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (param.getValue() != null) {

@@ -5,19 +5,19 @@ import com.syvavel.channel.bean.ScreenType;
 
 public class ApiConstants {
 	/*
-	 * session token
+	 * Introduction
 	 */
-	public static String sessionToken = "";
+	public static String introduction = "";
 	
 	/*
-	 * session user id
+	 * SourceId
 	 */
-	public static String sessionUserId = "";
+	public static String sourceId = "";
 	
 	/*
-	 * session extra
+	 * Other
 	 */
-	public static String sessionExtra = "";
+	public static String otherId = "";
 	
 	/*
 	 * 渠道ID
@@ -25,9 +25,9 @@ public class ApiConstants {
 	public static String channelId;
 	
 	/*
-	 * 渠道Name
+	 * 渠道key
 	 */
-	public static String channelName;
+	public static String channelKey;
 	
 	/*
 	 * 游戏ID
@@ -45,19 +45,19 @@ public class ApiConstants {
 	public static int screenOrientation = ScreenType.SCREEN_LAND;
 	
 	/*
-	 * 打印开关
+	 * 全屏
 	 */
-	public static boolean logEnabled = true;
+	public static boolean fullScreen = true;
 	
 	/*
-	 * 网络检测
+	 * 快速登录开关
 	 */
-	public static boolean networkCheckEnabled = true;
+	public static boolean loginSwitchEnabled = true;
 	
 	/*
-	 * 调试模式
+	 * 专服
 	 */
-	public static boolean debugMode = false;
+	public static boolean specialService = false;
 	
 	public static String ANDROID_ID;
 

@@ -118,7 +118,7 @@ public class YX116SYGame {
                  */
                 ToggleConstants.enabled = false;
                 ApiConstants.channelId = pid;
-                ApiConstants.channelName = pKey;
+                ApiConstants.channelKey = pKey;
 
             } else {
 
@@ -129,7 +129,7 @@ public class YX116SYGame {
                 ApiConstants.gameId = String.valueOf(pid);
                 ApiConstants.gameKey = String.valueOf(pKey);
                 ApiConstants.channelId = String.valueOf(pid);
-                ApiConstants.channelName = String.valueOf(pKey);
+                ApiConstants.channelKey = String.valueOf(pKey);
 
             }
 
@@ -137,9 +137,9 @@ public class YX116SYGame {
             ApiConstants.deviceToken = DeviceUtil.getIMEI(application);
             ApiConstants.deviceInfo = DeviceUtil.getDeviceInfo(application);
             ApiConstants.ANDROID_ID = DeviceUtil.getAndroidId(application);//设备唯一标识
-            ApiConstants.logEnabled = fullScreen;
+            ApiConstants.fullScreen = fullScreen;
             ApiConstants.screenOrientation = screenType;//横竖屏
-            ApiConstants.networkCheckEnabled = loginSwitch;
+            ApiConstants.loginSwitchEnabled = loginSwitch;
             ApiConstants.PACKAGE_NAME = application.getPackageName();
 
             /* 参数持久化 */
@@ -155,9 +155,9 @@ public class YX116SYGame {
             PreferenceStore.getInstance(application).putString("SOURCEID", sourceId);
             PreferenceStore.getInstance(application).putString("INTRODUCTION", introduction);
             PreferenceStore.getInstance(application).putString(PreferenceStore.KEY_OTHER, other);
-            ApiConstants.sessionToken = introduction;
-            ApiConstants.sessionUserId = sourceId;
-            ApiConstants.sessionExtra = other;
+            ApiConstants.introduction = introduction;
+            ApiConstants.sourceId = sourceId;
+            ApiConstants.otherId = other;
         } catch (RequestException e) {
             //授权失败
             isInited = false;
@@ -206,7 +206,7 @@ public class YX116SYGame {
                 }
             }
         }
-        ApiConstants.debugMode = isSpecialService;
+        ApiConstants.specialService = isSpecialService;
     }
 
 
@@ -230,7 +230,7 @@ public class YX116SYGame {
                 AccountListeners.getInstance().getLoginCallBack().onLoginFail();
                 return;
             }
-            if (ApiConstants.networkCheckEnabled) {
+            if (ApiConstants.loginSwitchEnabled) {
                 boolean isDefault = true;
                 InputStream ins = null;
                 try {

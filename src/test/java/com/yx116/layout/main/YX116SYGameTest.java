@@ -219,8 +219,8 @@ public class YX116SYGameTest {
         assertTrue(YX116SYGame.isInited());
         assertFalse(ToggleConstants.enabled);
         assertEquals("116", ApiConstants.channelId);
-        assertEquals(SyGameRoutes.gameKey, ApiConstants.channelName);
-        assertEquals("the cached session value wins over 0", "cached", ApiConstants.sessionToken);
+        assertEquals(SyGameRoutes.gameKey, ApiConstants.channelKey);
+        assertEquals("the cached session value wins over 0", "cached", ApiConstants.introduction);
         assertTrue(new File(app.getFilesDir(), "YX116SDK/Resource/UnZip/assets/placeholder.txt").isFile());
         assertNotNull(HomeKeyReceiver.peekInstance());
 
@@ -228,7 +228,7 @@ public class YX116SYGameTest {
         assertEquals("[authSuccess]", events.toString());
         assertTrue(ToggleConstants.enabled);
         assertEquals("116", ApiConstants.gameId);
-        assertEquals("intro1", ApiConstants.sessionToken);
+        assertEquals("intro1", ApiConstants.introduction);
         assertEquals("intro1", PreferenceStore.getInstance(app).getString("INTRODUCTION"));
         assertEquals(app, YX116SYGame.getApplicationContext());
         assertEquals("1.4", YX116SYGame.getSDKVersion());
