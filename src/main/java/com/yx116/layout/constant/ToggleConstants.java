@@ -3,7 +3,7 @@ package com.yx116.layout.constant;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 public class ToggleConstants {
-	public static boolean enabled=true;
+	public static boolean deepChannel=true;
 
 	public ToggleConstants() {
 		if (Boolean.FALSE) {

@@ -47,7 +47,7 @@ class UserInfoCallback implements ActionCallBack {
 			} else {
 				// Passing either check is enough. The toggle adds the aggregate order step, which
 				// itself continues with the pre-order.
-				if (ToggleConstants.enabled) {
+				if (ToggleConstants.deepChannel) {
 					owner.startDeepCreate();
 				} else {
 					owner.startPreOrder();

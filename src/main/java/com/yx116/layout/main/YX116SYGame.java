@@ -116,7 +116,7 @@ public class YX116SYGame {
                 /**
                  * 普通渠道-赋值
                  */
-                ToggleConstants.enabled = false;
+                ToggleConstants.deepChannel = false;
                 ApiConstants.channelId = pid;
                 ApiConstants.channelKey = pKey;
 
@@ -125,7 +125,7 @@ public class YX116SYGame {
                 /**
                  * 深度渠道-赋值
                  */
-                ToggleConstants.enabled = true;
+                ToggleConstants.deepChannel = true;
                 ApiConstants.gameId = String.valueOf(pid);
                 ApiConstants.gameKey = String.valueOf(pKey);
                 ApiConstants.channelId = String.valueOf(pid);
@@ -333,7 +333,7 @@ public class YX116SYGame {
         RoleSubmitter roleSubmitter = new RoleSubmitter(context);
         roleSubmitter.submitRole(UserSession.getUserInfo().getUserName(), zoneName, roleId, roleName, roleLevel, balance, null);
 
-        if (ToggleConstants.enabled) {
+        if (ToggleConstants.deepChannel) {
 
             //深度渠道上报
             DeepRoleSubmitter deepRoleSubmitter = new DeepRoleSubmitter(context);
@@ -449,9 +449,9 @@ public class YX116SYGame {
      */
     public static UserInfo getUserInfo() {
         UserInfo userInfo = null;
-        boolean isUserInfoNotNull = ToggleConstants.enabled ? (UserSession.getDeepUserInfo() != null) : (UserSession.getUserInfo() != null);
+        boolean isUserInfoNotNull = ToggleConstants.deepChannel ? (UserSession.getDeepUserInfo() != null) : (UserSession.getUserInfo() != null);
         if (isUserInfoNotNull) {
-            userInfo = ToggleConstants.enabled ? new UserInfo(UserSession.getDeepUserInfo(), false) : new UserInfo(UserSession.getUserInfo(), false);
+            userInfo = ToggleConstants.deepChannel ? new UserInfo(UserSession.getDeepUserInfo(), false) : new UserInfo(UserSession.getUserInfo(), false);
         }
         return userInfo;
     }
@@ -460,7 +460,7 @@ public class YX116SYGame {
      * 是否已经登录
      */
     public static boolean isLogin() {
-        return ToggleConstants.enabled ? (UserSession.getDeepUserInfo() != null) : (UserSession.getUserInfo() != null);
+        return ToggleConstants.deepChannel ? (UserSession.getDeepUserInfo() != null) : (UserSession.getUserInfo() != null);
     }
 
     //user login activity

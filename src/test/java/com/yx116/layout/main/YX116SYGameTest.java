@@ -217,7 +217,7 @@ public class YX116SYGameTest {
         map.put("Introduction", "0");
         YX116SYGame.auth(app, map, null);
         assertTrue(YX116SYGame.isInited());
-        assertFalse(ToggleConstants.enabled);
+        assertFalse(ToggleConstants.deepChannel);
         assertEquals("116", ApiConstants.channelId);
         assertEquals(SyGameRoutes.gameKey, ApiConstants.channelKey);
         assertEquals("the cached session value wins over 0", "cached", ApiConstants.introduction);
@@ -226,7 +226,7 @@ public class YX116SYGameTest {
 
         auth("deep116");
         assertEquals("[authSuccess]", events.toString());
-        assertTrue(ToggleConstants.enabled);
+        assertTrue(ToggleConstants.deepChannel);
         assertEquals("116", ApiConstants.gameId);
         assertEquals("intro1", ApiConstants.introduction);
         assertEquals("intro1", PreferenceStore.getInstance(app).getString("INTRODUCTION"));

@@ -118,7 +118,7 @@ public class LoggingInDialog extends BaseKeyDialog {
 		setContentView(contentView);
 		initView();
 		// The toggle picks LoginLoader or SwitchLoginRequest; both flows are otherwise the same.
-		if (ToggleConstants.enabled) {
+		if (ToggleConstants.deepChannel) {
 			startLoaderLogin();
 		} else {
 			startSwitchLogin();

@@ -39,7 +39,7 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 	private Button registerButton;
 
 	/**
-	 * Holds a RegisterLoader, which is used for registration when ToggleConstants.enabled is true.
+	 * Holds a RegisterLoader, which is used for registration when ToggleConstants.deepChannel is true.
 	 * Login itself goes through DialogManager2.
 	 */
 	private RegisterLoader loginTask;
@@ -107,9 +107,9 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
         // Shown before either task starts. Both tasks report to registerCallback.
         DialogManager2.getInstance().showProgressDialog(mContext, "注册中，请稍候...");
 
-        // When ToggleConstants.enabled is true, RegisterLoader is used; otherwise
+        // When ToggleConstants.deepChannel is true, RegisterLoader is used; otherwise
         // AccountRegisterTask is used. The previous task of the chosen kind is cancelled first.
-        if (ToggleConstants.enabled) {
+        if (ToggleConstants.deepChannel) {
             if (loginTask != null) {
                 loginTask.cancelTask();
             }

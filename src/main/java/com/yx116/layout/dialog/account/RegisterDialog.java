@@ -93,7 +93,7 @@ public class RegisterDialog extends BaseDialog2 implements View.OnClickListener 
 
         DialogManager2.getInstance().showLoading(mContext, "注册中，请稍候...");
         // the toggle selects which register request is used
-        if (ToggleConstants.enabled){
+        if (ToggleConstants.deepChannel){
             // Only the newest request is kept in the field, so an earlier one is cancelled before
             // it is replaced. onDestroy can cancel only what is held here.
             if (registerTask != null) {
@@ -204,7 +204,7 @@ public class RegisterDialog extends BaseDialog2 implements View.OnClickListener 
         super.onDestroy();
         // Takes the same toggle branch as submitRegister, so the request started from this dialog
         // is the one cancelled.
-        if (ToggleConstants.enabled){
+        if (ToggleConstants.deepChannel){
             if (registerTask != null) {
                 registerTask.cancelTask();
             }

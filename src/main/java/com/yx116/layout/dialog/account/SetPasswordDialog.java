@@ -74,7 +74,7 @@ public class SetPasswordDialog extends BaseDialog2 implements View.OnClickListen
 
         DialogManager2.getInstance().showLoading(mContext, "注册中，请稍候...");
         // the toggle selects which register request is used
-        if (ToggleConstants.enabled){
+        if (ToggleConstants.deepChannel){
             // Only the newest request is held, so an earlier one is cancelled before being
             // replaced.
             if (registerTask != null){
@@ -156,7 +156,7 @@ public class SetPasswordDialog extends BaseDialog2 implements View.OnClickListen
         super.onDestroy();
         // Takes the same toggle branch as submitPassword, so the request started here is the one
         // cancelled.
-        if (ToggleConstants.enabled){
+        if (ToggleConstants.deepChannel){
             if (registerTask != null){
                 registerTask.cancelTask();
             }
