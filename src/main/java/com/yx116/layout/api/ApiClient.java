@@ -145,7 +145,7 @@ public class ApiClient {
     }
 
     /** Marks every message read. */
-    public static Object performAction(Type type) throws Exception {
+    public static Object readAllMessages(Type type) throws Exception {
         return post(type, ApiConstants.browseAllMessUrl, user());
     }
 

@@ -29,9 +29,9 @@ class LogoPointCallback implements PointCallBack {
     @Override
     public void show(Object currentObj) {
         // Uses the same side rule as LogoFloatView: past the midpoint shows the left dot,
-        // otherwise the right one. When isEnabled() is false, the update is posted to the UI
+        // otherwise the right one. When isMainThread() is false, the update is posted to the UI
         // thread instead, and only if the context is an Activity.
-        if (InputValidator.isEnabled()) {
+        if (InputValidator.isMainThread()) {
             float currentX = logoFloat.floatX;
             if (null != logoFloat.layoutParams) {
                 currentX = logoFloat.layoutParams.x;

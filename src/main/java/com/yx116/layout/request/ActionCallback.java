@@ -11,7 +11,7 @@ import com.yx116.layout.task.RequestException;
 import java.lang.reflect.Type;
 
 /**
- * Runs ApiClient.performAction and maps the outcome to code 1 (success, no data) or code 2
+ * Runs ApiClient.readAllMessages and maps the outcome to code 1 (success, no data) or code 2
  * (failure message).
  */
 class ActionCallback implements RequestCallBack {
@@ -32,7 +32,7 @@ class ActionCallback implements RequestCallBack {
     public Object doInBackground() throws RequestException {
         try {
             Type advertTypeToken = new ActionTypeToken(this).getType();
-            return ApiClient.performAction(advertTypeToken);
+            return ApiClient.readAllMessages(advertTypeToken);
         } catch (Exception e) {
             e.printStackTrace();
             throw new RequestException("操作失败！");

@@ -5,7 +5,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.response.ResultWrapper;
 
 /**
- * Gson type token describing the performAction response as ResultWrapper<String>.
+ * Gson type token describing the readAllMessages response as ResultWrapper<String>.
  */
 class ActionTypeToken extends TypeToken<ResultWrapper<String>> {
 

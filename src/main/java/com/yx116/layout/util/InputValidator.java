@@ -25,7 +25,7 @@ public class InputValidator {
     }
 
     /** True on the main thread, where views may be changed directly. */
-    public static boolean isEnabled() {
+    public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
