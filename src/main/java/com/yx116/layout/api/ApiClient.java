@@ -240,7 +240,7 @@ public class ApiClient {
         OutputStream out = connection.getOutputStream();
         out.write(body.getBytes("UTF-8"));
         out.close();
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException("HTTP " + connection.getResponseCode());
         }
         InputStream in = connection.getInputStream();

@@ -2,6 +2,7 @@ package com.yx116.layout.base;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
@@ -19,7 +20,7 @@ public class BaseDialog3 extends AlertDialog {
         super(context);
         mContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /** For dialogs built without a Context: the game's login Activity, else the application. */

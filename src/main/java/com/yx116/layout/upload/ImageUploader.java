@@ -41,7 +41,7 @@ public class ImageUploader extends AsyncTask<Void, Void, String> {
             OutputStream out = connection.getOutputStream();
             out.write(jpeg.toByteArray());
             out.close();
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "Upload Fail";
             }
             InputStream in = connection.getInputStream();
