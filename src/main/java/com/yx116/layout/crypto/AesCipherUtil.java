@@ -22,13 +22,12 @@ public class AesCipherUtil {
 
     public static byte[] encryptAes(String content) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKeySpec secretKeySpec = createAesKey("AES_KEY_16_BYTES");//key 16位
-        Cipher cp = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         IvParameterSpec iv = new IvParameterSpec("1234567812345678".getBytes());
-        cp.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv); //iv 16位
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv); //iv 16位
 
         byte[] source = content.getBytes();
-        byte[] encryptedBytes = cp.doFinal(source);
-        return encryptedBytes;
+        return cipher.doFinal(source);
     }
 
     private static SecretKeySpec createAesKey(String password) {
@@ -40,14 +39,13 @@ public class AesCipherUtil {
             fixedLengthKeyBytes[i] = passwordBytes[i];
         }
 
-        SecretKeySpec secretKeySpec = new SecretKeySpec(fixedLengthKeyBytes, "AES");
-        return secretKeySpec;
+        return new SecretKeySpec(fixedLengthKeyBytes, "AES");
     }
 
-    public static String encryptToBase64(String orginalContent)
+    public static String encryptToBase64(String originalContent)
             throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
-        return toBase64(encryptAes(orginalContent));
+        return toBase64(encryptAes(originalContent));
     }
 
     public static String toBase64(byte[] data) {

@@ -100,9 +100,9 @@ public class LogoFloatView extends BaseFloatView {
             if (context instanceof Application) {
                 screenWidth = context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
             } else {
-                DisplayMetrics dm = new DisplayMetrics();
-                DeviceUtil.getActivity(context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-                screenWidth = dm.widthPixels;
+                DisplayMetrics metrics = new DisplayMetrics();
+                DeviceUtil.getActivity(context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                screenWidth = metrics.widthPixels;
             }
         }
 

@@ -21,13 +21,13 @@ class LogoPointCallback implements PointCallBack {
     }
 
     @Override
-    public void hide(Object currentObj) {
+    public void hide(Object data) {
         logoFloat.pointLeft.setVisibility(View.INVISIBLE);
         logoFloat.pointRight.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void show(Object currentObj) {
+    public void show(Object data) {
         // Uses the same side rule as LogoFloatView: past the midpoint shows the left dot,
         // otherwise the right one. When isMainThread() is false, the update is posted to the UI
         // thread instead, and only if the context is an Activity.

@@ -30,7 +30,7 @@ public class TopWarnFloatView extends BaseFloatView {
     private TopWarnView warnView;
     private ActionCallBack actionCallback;
 
-    public TopWarnFloatView(Context context, TopContentInfo tipsInfo) {
+    public TopWarnFloatView(Context context, TopContentInfo contentInfo) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -39,7 +39,7 @@ public class TopWarnFloatView extends BaseFloatView {
         if (context.getClass().equals("Application") || context.equals(context.getApplicationContext())) {
             throw new IllegalArgumentException("TopWarnFloatView of Context can't be ApplicationContext!!!");
         }
-        this.contentInfo = tipsInfo;
+        this.contentInfo = contentInfo;
         warnView.setDrawContent(this.contentInfo.getTopContent());
         // Only ids above 0 open a message; otherwise the banner gets no click listener.
         if(contentInfo.getId()>0){

@@ -231,13 +231,13 @@ public class YX116SYGame {
                 return;
             }
             if (ApiConstants.loginSwitchEnabled) {
-                boolean isDefault = true;
+                boolean loginDefault = true;
                 InputStream ins = null;
                 try {
                     Properties p = new Properties();
                     ins = activity.getResources().getAssets().open("yx116_setting.ini");
                     p.load(ins);
-                    isDefault = Boolean.parseBoolean(p.get("LoginDefault").toString());
+                    loginDefault = Boolean.parseBoolean(p.get("LoginDefault").toString());
                     ins.close();
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
@@ -250,8 +250,8 @@ public class YX116SYGame {
                         }
                     }
                 }
-                boolean tempSwitch = isDefault && PreferenceStore.getInstance(activity.getBaseContext()).getBoolean(PreferenceStore.KEY_AUTO_LOGIN, true);
-                if (tempSwitch) {
+                boolean autoLogin = loginDefault && PreferenceStore.getInstance(activity.getBaseContext()).getBoolean(PreferenceStore.KEY_AUTO_LOGIN, true);
+                if (autoLogin) {
                     UserSession.autoLogin(activity);
                 } else {
                     UserSession.showLogin(activity);

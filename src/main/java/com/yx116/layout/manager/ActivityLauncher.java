@@ -51,13 +51,13 @@ public class ActivityLauncher {
      * @param activity
      */
     public static void startPayCenter(Activity activity, PreOrderInfo preOrderInfo) {
-        Intent it = new Intent(activity, PayCenter$DialogPluginActivity.class);
+        Intent intent = new Intent(activity, PayCenter$DialogPluginActivity.class);
         Bundle bundle = new Bundle();
         // The receiving screen reads the order under the key pre_order_info. PreOrderInfo must be
         // Serializable for this call to work.
         bundle.putSerializable("pre_order_info", preOrderInfo);
-        it.putExtras(bundle);
-        activity.startActivity(it);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
     /**

@@ -107,12 +107,12 @@ public class FloatWindowManager {
                     View topView = ((ViewGroup) activity.getWindow().getDecorView())
                             .getChildAt(0);
                     //通过绝对坐标得到顶部高度
-                    int[] location1 = new int[2];
+                    int[] location = new int[2];
                     // The screen y of the decor view's first child is the height taken by the
                     // status bar or cutout. If this throws, the failure is logged and topHeight
                     // stays 0.
-                    topView.getLocationOnScreen(location1);
-                    topHeight = location1[1];
+                    topView.getLocationOnScreen(location);
+                    topHeight = location[1];
                 } catch (Exception e) {
                     Logger.w("顶部跑马灯消息计算刘海屏高度失败：" + e.getMessage());
                 }
@@ -148,7 +148,6 @@ public class FloatWindowManager {
     }
 
     private void initHintParams() {
-        hintParams = new WindowManager.LayoutParams();
         // These sizes are raw pixels, not dp: 108 px tall and 60 px from the top.
         hintParams = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
