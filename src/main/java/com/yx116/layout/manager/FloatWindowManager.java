@@ -132,7 +132,7 @@ public class FloatWindowManager {
             }
             bannerParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dp2px(YX116SYGame.getApplicationContext(), TopWarnFloatView.topOffsetDp),
+                    DensityUtils.dip2px(YX116SYGame.getApplicationContext(), TopWarnFloatView.topOffsetDp),
                     WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.RGBA_8888);

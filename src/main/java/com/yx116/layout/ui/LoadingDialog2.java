@@ -63,8 +63,8 @@ public class LoadingDialog2 extends BaseDialog3{
 		super.show();
 		Window dialogWindow  = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = DensityUtils.dp2px(mContext, dialogWidth);
-		lp.height = DensityUtils.dp2px(mContext, dialogHeight);
+		lp.width = DensityUtils.dip2px(mContext, dialogWidth);
+		lp.height = DensityUtils.dip2px(mContext, dialogHeight);
 		lp.gravity = Gravity.CENTER;
 		dialogWindow.setAttributes(lp);
 	}

@@ -17,8 +17,4 @@ public class AmountUtils {
     public static double divide(double a, double b) {
         return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), 2, RoundingMode.HALF_UP).doubleValue();
     }
-
-    public static double div(double a, double b) {
-        return divide(a, b);
-    }
 }
