@@ -188,19 +188,19 @@ public class YX116SYGame {
     //检测是否是专服
     private static void checkSpecialService(Context context) {
         boolean isSpecialService = false;
-        InputStream ins = null;
+        InputStream in = null;
         try {
-            Properties p = new Properties();
-            ins = context.getResources().getAssets().open("yx116_setting.ini");
-            p.load(ins);
-            isSpecialService = Boolean.parseBoolean(p.get("isSpecialService").toString());
-            ins.close();
+            Properties settings = new Properties();
+            in = context.getResources().getAssets().open("yx116_setting.ini");
+            settings.load(in);
+            isSpecialService = Boolean.parseBoolean(settings.get("isSpecialService").toString());
+            in.close();
         } catch (Exception e) {
             Logger.e(e.getMessage());
         } finally {
-            if (ins != null) {
+            if (in != null) {
                 try {
-                    ins.close();
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -232,19 +232,19 @@ public class YX116SYGame {
             }
             if (ApiConstants.loginSwitchEnabled) {
                 boolean loginDefault = true;
-                InputStream ins = null;
+                InputStream in = null;
                 try {
-                    Properties p = new Properties();
-                    ins = activity.getResources().getAssets().open("yx116_setting.ini");
-                    p.load(ins);
-                    loginDefault = Boolean.parseBoolean(p.get("LoginDefault").toString());
-                    ins.close();
+                    Properties settings = new Properties();
+                    in = activity.getResources().getAssets().open("yx116_setting.ini");
+                    settings.load(in);
+                    loginDefault = Boolean.parseBoolean(settings.get("LoginDefault").toString());
+                    in.close();
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
                 } finally {
-                    if (ins != null) {
+                    if (in != null) {
                         try {
-                            ins.close();
+                            in.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
