@@ -90,7 +90,7 @@ public interface DualSimAgentInterface {
     /**
      * The card selector is the last parameter here, after both pending intents.
      */
-    abstract public void sendTextMessage(String s, String s1, String s2, PendingIntent pendingintent, PendingIntent pendingintent1, int simId);
+    abstract public void sendTextMessage(String destinationAddress, String scAddress, String text, PendingIntent sentIntent, PendingIntent deliveryIntent, int simId);
 
     abstract public boolean isSupportedDualSim();
     

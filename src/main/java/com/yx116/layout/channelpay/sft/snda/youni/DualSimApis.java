@@ -8,34 +8,34 @@ import android.app.PendingIntent;
  */
 public interface DualSimApis {
 
-    abstract public String getDeviceId(int i);
+    abstract public String getDeviceId(int simId);
 
 	/**
 	 * Stays -1 in DualSimApis_MTK_6573 until prepareDualSimApis finds a card in slot 0.
 	 */
 	abstract public int getFirstSlotSimId();
     
-    abstract public String getLine1Number(int i);
+    abstract public String getLine1Number(int simId);
 
-    abstract public String getNetworkOperator(int i);
+    abstract public String getNetworkOperator(int simId);
     
-    abstract public String getNetworkOperatorName(int i);
+    abstract public String getNetworkOperatorName(int simId);
 
-    abstract public int getNetworkType(int i);
+    abstract public int getNetworkType(int simId);
 
     abstract public int getSecondSlotSimId();
 
 	abstract public String getSimFieldName();
 
-	abstract public String getSimOperator(int i);
+	abstract public String getSimOperator(int simId);
 
-    abstract public String getSimOperatorName(int i);
+    abstract public String getSimOperatorName(int simId);
 
-    abstract public String getSimSerialNumber(int i);
+    abstract public String getSimSerialNumber(int simId);
 
-    abstract public int getSimState(int i);
+    abstract public int getSimState(int simId);
 
-    abstract public String getSubscriberId(int i);
+    abstract public String getSubscriberId(int simId);
 
 	abstract public boolean needQuerySimIdSperately();
 
@@ -44,7 +44,7 @@ public interface DualSimApis {
 	/**
 	 * The card id is the last parameter, as in DualSimAgentInterface.
 	 */
-	abstract public void sendTextMessage(String s, String s1, String s2, PendingIntent pendingintent, PendingIntent pendingintent1, int i);
+	abstract public void sendTextMessage(String destinationAddress, String scAddress, String text, PendingIntent sentIntent, PendingIntent deliveryIntent, int simId);
 
 	abstract public boolean testDeviceId();
 

@@ -180,8 +180,8 @@ public class DualSimApis_MTK_6573
     }
   }
 
-	public void sendTextMessage(String s, String s1, String s2, PendingIntent pendingintent,
-			PendingIntent pendingintent1, int simId) {
+	public void sendTextMessage(String destinationAddress, String scAddress, String text, PendingIntent sentIntent,
+			PendingIntent deliveryIntent, int simId) {
 		try {
 			// Lookup and send failures are both swallowed. The caller gets neither a return value
 			// nor an exception when sending fails.
@@ -195,8 +195,8 @@ public class DualSimApis_MTK_6573
 							Integer.TYPE, PendingIntent.class,
 							PendingIntent.class });
 			method.setAccessible(true);
-			method.invoke(geminiSmsMgrClass, new Object[] { s, s1, s2, simId,
-					pendingintent, pendingintent1 });
+			method.invoke(geminiSmsMgrClass, new Object[] { destinationAddress, scAddress, text, simId,
+					sentIntent, deliveryIntent });
 		} catch (Exception e) {
 		}
 	}
