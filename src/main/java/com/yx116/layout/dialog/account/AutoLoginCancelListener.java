@@ -14,9 +14,9 @@ class AutoLoginCancelListener implements View.OnClickListener {
 	final Timer timer;
 	final LoginLoader loginRequest;
 
-	AutoLoginCancelListener(LoggingInDialog loggingInDialog, Timer timerTask, LoginLoader loginLoader) {
+	AutoLoginCancelListener(LoggingInDialog loggingInDialog, Timer timer, LoginLoader loginLoader) {
 		dialog = loggingInDialog;
-		timer = timerTask;
+		this.timer = timer;
 		loginRequest = loginLoader;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);

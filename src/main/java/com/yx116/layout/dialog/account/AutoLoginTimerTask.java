@@ -11,9 +11,9 @@ class AutoLoginTimerTask extends TimerTask {
 	final LoggingInDialog dialog;
 	final Handler handler;
 
-	AutoLoginTimerTask(LoggingInDialog loggingInDialog, Handler handler2) {
+	AutoLoginTimerTask(LoggingInDialog loggingInDialog, Handler handler) {
 		dialog = loggingInDialog;
-		handler = handler2;
+		this.handler = handler;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}

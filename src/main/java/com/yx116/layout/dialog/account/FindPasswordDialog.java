@@ -133,17 +133,17 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
 			ToastUtils.show("请输入正确的手机号", mContext);
 		} else {
 			String code = codeInput.getText().toString();
-            String strTmp = InputValidator.checkVerifyCode(code);
-            if(!TextUtils.isEmpty(strTmp)){
-                ToastUtils.show(strTmp, mContext);
+            String errorMsg = InputValidator.checkVerifyCode(code);
+            if(!TextUtils.isEmpty(errorMsg)){
+                ToastUtils.show(errorMsg, mContext);
                 return;
             }
 
             // The password is trimmed here, but the phone and code are sent as typed.
             String password = passwordInput.getText().toString().trim();
-            strTmp = InputValidator.checkPassword(password);
-            if(!TextUtils.isEmpty(strTmp)){
-                ToastUtils.show(strTmp, mContext);
+            errorMsg = InputValidator.checkPassword(password);
+            if(!TextUtils.isEmpty(errorMsg)){
+                ToastUtils.show(errorMsg, mContext);
                 return;
             }
 

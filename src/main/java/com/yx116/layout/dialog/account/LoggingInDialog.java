@@ -59,17 +59,17 @@ public class LoggingInDialog extends BaseKeyDialog {
 	private void startLoaderLogin() {
         LoginLoader loginRequest = new LoginLoader(mContext);
         Handler handler = new AutoLoginHandler(this, loginRequest);
-        final Timer timerTask = new Timer();
-        timerTask.schedule(new AutoLoginTimerTask(this, handler) {
+        final Timer timer = new Timer();
+        timer.schedule(new AutoLoginTimerTask(this, handler) {
             @Override
             public void run() {
                 super.run();
-                timerTask.cancel();
+                timer.cancel();
             }
         }, 2000L);
 
-        switchAccountButton.setOnClickListener(new AutoLoginCancelListener(this, timerTask, loginRequest));
-        backDoorButton.setOnClickListener(new AutoLoginBackListener(this, timerTask, loginRequest));
+        switchAccountButton.setOnClickListener(new AutoLoginCancelListener(this, timer, loginRequest));
+        backDoorButton.setOnClickListener(new AutoLoginBackListener(this, timer, loginRequest));
 
 	}
 

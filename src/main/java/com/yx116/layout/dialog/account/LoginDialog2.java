@@ -42,7 +42,7 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 	 * Holds a RegisterLoader, which is used for registration when ToggleConstants.enabled is true.
 	 * Login itself goes through DialogManager2.
 	 */
-	private RegisterLoader loginTask;
+	private RegisterLoader registerLoader;
 	private ActionCallBack loginCallback;
 
 	/**
@@ -65,23 +65,23 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 		// The account is checked before the password, and the first failing check shows its
 		// message and stops. The checkers return an empty or null string on success.
 		String accountStr = accountInput.getText().toString().trim();
-		String strTmp = InputValidator.checkLoginAccount(accountStr);
-		if(!TextUtils.isEmpty(strTmp)){
-			ToastUtils.show(strTmp, mContext);
+		String errorMsg = InputValidator.checkLoginAccount(accountStr);
+		if(!TextUtils.isEmpty(errorMsg)){
+			ToastUtils.show(errorMsg, mContext);
 			return;
 		}
 
-		String psdStr = passwordInput.getText().toString().trim();
-		strTmp =  InputValidator.checkPassword(psdStr);
-		if(!TextUtils.isEmpty(strTmp)){
-			ToastUtils.show(strTmp, mContext);
+		String password = passwordInput.getText().toString().trim();
+		errorMsg =  InputValidator.checkPassword(password);
+		if(!TextUtils.isEmpty(errorMsg)){
+			ToastUtils.show(errorMsg, mContext);
 			return;
 		}
 
         // The dialog closes before DialogManager2.login runs, and no progress dialog is shown
         // here.
         DialogManager2.getInstance().dismissLoginDialog();
-        DialogManager2.getInstance().login(mContext, accountStr, psdStr, true);
+        DialogManager2.getInstance().login(mContext, accountStr, password, true);
 	}
 
 	/**
@@ -89,18 +89,18 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 	 */
 	private void submitRegister() {
 		String accountStr = accountInput.getText().toString().trim();
-		String strTmp = InputValidator.checkRegisterAccount(accountStr);
-		if(!TextUtils.isEmpty(strTmp)){
-			ToastUtils.show(strTmp, mContext);
+		String errorMsg = InputValidator.checkRegisterAccount(accountStr);
+		if(!TextUtils.isEmpty(errorMsg)){
+			ToastUtils.show(errorMsg, mContext);
 			return;
 		}
 
 		// Registration always sends an empty phone number.
 		String phone = "" ;
-		String psdStr = passwordInput.getText().toString().trim();
-		strTmp = InputValidator.checkPassword(psdStr);
-		if(!TextUtils.isEmpty(strTmp)){
-			ToastUtils.show(strTmp, mContext);
+		String password = passwordInput.getText().toString().trim();
+		errorMsg = InputValidator.checkPassword(password);
+		if(!TextUtils.isEmpty(errorMsg)){
+			ToastUtils.show(errorMsg, mContext);
 			return;
 		}
 
@@ -110,17 +110,17 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
         // When ToggleConstants.enabled is true, RegisterLoader is used; otherwise
         // AccountRegisterTask is used. The previous task of the chosen kind is cancelled first.
         if (ToggleConstants.enabled) {
-            if (loginTask != null) {
-                loginTask.cancelTask();
+            if (registerLoader != null) {
+                registerLoader.cancelTask();
             }
-            loginTask = new RegisterLoader(mContext);
-            loginTask.register(accountStr, psdStr, phone, true, registerCallback);
+            registerLoader = new RegisterLoader(mContext);
+            registerLoader.register(accountStr, password, phone, true, registerCallback);
         } else {
             if (registerTask != null) {
                 registerTask.cancelTask();
             }
             registerTask = new AccountRegisterTask(mContext);
-            registerTask.register(accountStr, psdStr, phone, true, registerCallback);
+            registerTask.register(accountStr, password, phone, true, registerCallback);
         }
 	}
 

@@ -77,9 +77,9 @@ public class RegisterDialog extends BaseDialog2 implements View.OnClickListener 
 
         String name = accountField.getText().toString().trim();
         // A non-empty result is the error text to show. An empty result means the account passed.
-        String phone = InputValidator.checkAccount(name);
-        if (!TextUtils.isEmpty(phone)) {
-            ToastUtils.show(phone,mContext);
+        String accountError = InputValidator.checkAccount(name);
+        if (!TextUtils.isEmpty(accountError)) {
+            ToastUtils.show(accountError,mContext);
             return;
         }
         String password = passwordField.getText().toString().trim();

@@ -14,9 +14,9 @@ class SwitchLoginBackListener implements View.OnClickListener {
 	final Timer timer;
 	final SwitchLoginRequest loginRequest;
 
-	SwitchLoginBackListener(LoggingInDialog loggingInDialog, Timer timerTask, SwitchLoginRequest switchLoginRequest) {
+	SwitchLoginBackListener(LoggingInDialog loggingInDialog, Timer timer, SwitchLoginRequest switchLoginRequest) {
 		dialog = loggingInDialog;
-		timer = timerTask;
+		this.timer = timer;
 		loginRequest = switchLoginRequest;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);

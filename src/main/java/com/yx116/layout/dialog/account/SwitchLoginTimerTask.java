@@ -11,9 +11,9 @@ class SwitchLoginTimerTask extends TimerTask {
 	final LoggingInDialog dialog;
 	final Handler handler;
 
-	SwitchLoginTimerTask(LoggingInDialog loggingInDialog, Handler handler2) {
+	SwitchLoginTimerTask(LoggingInDialog loggingInDialog, Handler handler) {
 		dialog = loggingInDialog;
-		handler = handler2;
+		this.handler = handler;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
