@@ -70,7 +70,7 @@ public class AddressPickerDialog extends BaseDialog3 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = (View) ReflectResource.getInstance(mContext).getLayoutView("yl_dialog_wheelcity_cities");
+        contentView = ReflectResource.getInstance(mContext).getLayoutView("yl_dialog_wheelcity_cities");
         setContentView(contentView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // initView must run before initListener, which attaches listeners to the wheels and
@@ -84,7 +84,7 @@ public class AddressPickerDialog extends BaseDialog3 {
         // super.show() must come first: on the first show it runs onCreate, which builds
         // contentView.
         super.show();
-        contentView.setAnimation((Animation) ReflectResource.getInstance(mContext).getAnim(mContext, "yl_anim_photo_dialog_in"));
+        contentView.setAnimation(ReflectResource.getInstance(mContext).getAnim(mContext, "yl_anim_photo_dialog_in"));
         Window window = this.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0; // x轴初始位置
@@ -177,7 +177,7 @@ public class AddressPickerDialog extends BaseDialog3 {
     public void dismiss() {
         // This does not call super.dismiss(). The window stays after the out animation starts,
         // until dismissDirectly() or another close path runs.
-        Animation out = (Animation) ReflectResource.getInstance(mContext).getAnim(mContext,"yl_anim_photo_dialog_out");
+        Animation out = ReflectResource.getInstance(mContext).getAnim(mContext,"yl_anim_photo_dialog_out");
         out.setAnimationListener(new DismissAnimListener(this));
         contentView.startAnimation(out);
     }

@@ -27,7 +27,7 @@ class CarouselCallback implements ActionCallBack {
 			ArrayList<Carousel> advertList = (ArrayList<Carousel>) obj;
 			// A null or empty list also leaves the defaults. Only the first advert is used.
 			if (advertList != null && advertList.size() > 0) {
-				Carousel advert = (Carousel) advertList.get(0);
+				Carousel advert = advertList.get(0);
 				dialog.adLink = advert.getCarousel_link();
 				// Placeholder background shown while the advert image loads.
 				dialog.advertImage.setBackgroundDrawable(ReflectResource.getInstance(dialog.mContext).getDrawable(

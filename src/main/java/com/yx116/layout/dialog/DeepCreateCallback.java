@@ -1,6 +1,7 @@
 package com.yx116.layout.dialog;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.syvavel.channel.bean.response.DeepCreateResponse;
@@ -38,9 +39,9 @@ class DeepCreateCallback implements ActionCallBack {
 			// generic message.
 			String errorMsg = (String) object;
 			if (TextUtils.isEmpty(errorMsg))
-				ToastUtils.showToast(owner.mContext, "(Orbit)聚合下单异常，请稍后重试！", 0);
+				ToastUtils.showToast(owner.mContext, "(Orbit)聚合下单异常，请稍后重试！", Toast.LENGTH_SHORT);
 			else
-				ToastUtils.showToast(owner.mContext, errorMsg, 0);
+				ToastUtils.showToast(owner.mContext, errorMsg, Toast.LENGTH_SHORT);
 			owner.resultCallback.onActionResult(3, null);
 		}
 	}

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.pudding.resloader.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog3;
-import com.yx116.layout.bean.UserInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.image.ImageLoader;
 import com.yx116.layout.image.LoadOrder;
@@ -89,7 +88,7 @@ public class ExitGameDialog2 extends BaseDialog3 implements View.OnClickListener
 			// 移除悬浮窗
 			FloatWindowManager.getInstance().removeAllViews();
 			ActivityRegistry.getInstance().finishAll();
-			UserSession.setUserInfo((UserInfo) null);
+			UserSession.setUserInfo(null);
 			// 清空此token
 			UserSession.setToken(null);
 			// 清除回调函数

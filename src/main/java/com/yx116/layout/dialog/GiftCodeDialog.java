@@ -47,9 +47,9 @@ public class GiftCodeDialog extends BaseDialog3 implements View.OnClickListener 
 	public void onClick(View v) {
 		int vid = v.getId();
 		if (vid == copyButton.getId()) {
-			// The "clipboard" service returns android.content.ClipboardManager, which extends the
+			// The clipboard service returns android.content.ClipboardManager, which extends the
 			// android.text class cast to here.
-			ClipboardManager cmb = (ClipboardManager) getContext().getSystemService("clipboard");
+			ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setText(giftCode);
 			ToastUtils.showToast("复制成功!", getContext());
 		}
@@ -67,11 +67,11 @@ public class GiftCodeDialog extends BaseDialog3 implements View.OnClickListener 
 		initData();
 	}
 
-	public GiftCodeDialog(Context context, String gitcode) {
+	public GiftCodeDialog(Context context, String giftCode) {
 		super(context);
 		if (Boolean.FALSE)
 			System.out.println(AntilazyLoad.class);
-		giftCode = gitcode;
+		this.giftCode = giftCode;
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
 	}

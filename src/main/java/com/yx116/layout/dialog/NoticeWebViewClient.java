@@ -33,13 +33,13 @@ class NoticeWebViewClient extends WebViewClient {
 					// "page?wbtype=1" becomes "page?wbtype=1&token=...".
 					parse = Uri.parse(url + "&token=" + UserSession.getUserInfo().getToken());
 				}
-				Intent intent = new Intent("android.intent.action.VIEW", parse);
+				Intent intent = new Intent(Intent.ACTION_VIEW, parse);
 				owner.mContext.startActivity(intent);
 				return true;
 			}
 			if (url.endsWith(".apk")) {
 				Uri parse = Uri.parse(url);
-				Intent intent = new Intent("android.intent.action.VIEW", parse);
+				Intent intent = new Intent(Intent.ACTION_VIEW, parse);
 				owner.mContext.startActivity(intent);
 				return true;
 			}

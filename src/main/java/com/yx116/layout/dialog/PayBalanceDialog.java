@@ -196,14 +196,14 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 		}
 
 		if (coinCheckBox.isChecked()) {
-			if (mPreOrderInfo.getCoinData().getCoinNum() >= Double.parseDouble(payAmount + "")) {// 金币充足
+			if (mPreOrderInfo.getCoinData().getCoinNum() >= payAmount) {// 金币充足
 				mBtPay.setEnabled(true);
 				mBtPay.setText("支付");
 			} else {// 金币不足
 				// 如果没有使用代金券，并且可以使用紫币，支付余额足够
 				if(TextUtils.isEmpty(payInfo.getDeduction()) && !mPreOrderInfo.getCoinData().getZSCoinState().equals("0")
 						&& mPreOrderInfo.getCoinData().getZSCoinNum()>0
-						&&(mPreOrderInfo.getCoinData().getCoinNum()+mPreOrderInfo.getCoinData().getZSCoinNum()) >= Double.parseDouble(payAmount + "")){
+						&&(mPreOrderInfo.getCoinData().getCoinNum()+mPreOrderInfo.getCoinData().getZSCoinNum()) >= payAmount){
 					mixCheckBox.setChecked(true);
 					coinCheckBox.setChecked(false);
 					zsCoinCheckBox.setChecked(false);
@@ -216,7 +216,7 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 			}
 		} else {
 			if (zsCoinCheckBox.isChecked()) {
-				if (mPreOrderInfo.getCoinData().getZSCoinNum() >= Double.parseDouble(payAmount + "")) {// 紫币充足
+				if (mPreOrderInfo.getCoinData().getZSCoinNum() >= payAmount) {// 紫币充足
 					mBtPay.setEnabled(true);
 					mBtPay.setText("支付");
 				} else {// 紫币不足
@@ -239,7 +239,7 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 				zsCoinCheckBox.setChecked(false);
 				mixCheckBox.setChecked(false);
 
-				if (mPreOrderInfo.getCoinData().getCoinNum() >= Double.parseDouble(payAmount + "")) {// 余额足够
+				if (mPreOrderInfo.getCoinData().getCoinNum() >= payAmount) {// 余额足够
 					mBtPay.setEnabled(true);
 					mBtPay.setText("支付");
 				} else {// 余额不足
@@ -250,7 +250,7 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 				coinCheckBox.setChecked(false);
 				mixCheckBox.setChecked(false);
 
-				if (mPreOrderInfo.getCoinData().getZSCoinNum() >= Double.parseDouble(payAmount + "")) {// 余额足够
+				if (mPreOrderInfo.getCoinData().getZSCoinNum() >= payAmount) {// 余额足够
 					mBtPay.setEnabled(true);
 					mBtPay.setText("支付");
 				} else {// 余额不足
@@ -262,7 +262,7 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 				zsCoinCheckBox.setChecked(false);
 				if (mPreOrderInfo.getCoinData().getZSCoinState().equals("0")
 						||mPreOrderInfo.getCoinData().getZSCoinNum()<=0
-						||(mPreOrderInfo.getCoinData().getCoinNum()+mPreOrderInfo.getCoinData().getZSCoinNum()) < Double.parseDouble(payAmount + "")) {// 余额不足
+						||(mPreOrderInfo.getCoinData().getCoinNum()+mPreOrderInfo.getCoinData().getZSCoinNum()) < payAmount) {// 余额不足
 					mBtPay.setEnabled(false);
 					mBtPay.setText("余额不足");
 				} else {// 余额充足

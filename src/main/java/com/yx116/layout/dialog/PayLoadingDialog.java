@@ -3,10 +3,12 @@ package com.yx116.layout.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pudding.resloader.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
@@ -93,7 +95,7 @@ public class PayLoadingDialog extends BaseDialog3 implements DialogInterface.OnC
 		payStarter.cancel();
 		DialogManager2.getInstance().dismissPayLoadingDialog();
 		FloatWindowManager.getInstance().onResume(mContext);
-		ToastUtils.showToast(mContext, "(Orbit)取消支付", 0);
+		ToastUtils.showToast(mContext, "(Orbit)取消支付", Toast.LENGTH_SHORT);
 		resultCallback.onActionResult(3, null);
 	}
 
@@ -121,11 +123,9 @@ public class PayLoadingDialog extends BaseDialog3 implements DialogInterface.OnC
 		super.show();
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		// 285 x 80 dp, the same values held in widthDp and heightDp.
-		lp.width = DensityUtils.dip2px(mContext, 285.0F);
-		lp.height = DensityUtils.dip2px(mContext, 80F);
-		// 17 is Gravity.CENTER.
-		lp.gravity = 17;
+		lp.width = DensityUtils.dip2px(mContext, widthDp);
+		lp.height = DensityUtils.dip2px(mContext, heightDp);
+		lp.gravity = Gravity.CENTER;
 		dialogWindow.setAttributes(lp);
 	}
 

@@ -1,6 +1,7 @@
 package com.yx116.layout.dialog;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.PreOrderInfo;
@@ -32,7 +33,7 @@ class PreOrderCallback implements ActionCallBack {
 			// Failure closes the loading dialog, restores the float window and reports 3.
 			DialogManager2.getInstance().dismissPayLoadingDialog();
 			FloatWindowManager.getInstance().onResume(owner.mContext);
-			ToastUtils.showToast(owner.mContext, "(Orbit)支付过程异常（下单失败）， 请稍后重试", 0);
+			ToastUtils.showToast(owner.mContext, "(Orbit)支付过程异常（下单失败）， 请稍后重试", Toast.LENGTH_SHORT);
 			owner.resultCallback.onActionResult(3, null);
 		}
 	}

@@ -18,12 +18,12 @@ class ProvinceChangeListener implements OnWheelChangedListener {
     }
 
     /**
-     * i1 is the newly selected province. The city wheel is refilled and reset to 0 before the text
+     * newValue is the newly selected province. The city wheel is refilled and reset to 0 before the text
      * is built, so the city index read below belongs to the new province.
      */
     @Override
-    public void onChanged(WheelView wheelView, int i, int i1) {
-        owner.updateCityWheel(owner.cityWheel, owner.cityNames, i1);
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+        owner.updateCityWheel(owner.cityWheel, owner.cityNames, newValue);
         owner.addressText = AddressData.PROVINCES[owner.provinceWheel.getCurrentItem()]
                 + "-" + AddressData.CITIES[owner.provinceWheel.getCurrentItem()][owner.cityWheel.getCurrentItem()]
                 + "-" + AddressData.COUNTIES[owner.provinceWheel.getCurrentItem()][owner.cityWheel.getCurrentItem()][owner

@@ -102,7 +102,7 @@ public class TimePickerDialog extends BaseDialog3 {
 		pickerView.setAnimation(ReflectResource.getInstance(mContext).getAnim(mContext,"yl_anim_photo_dialog_in"));//添加入场动画
 		//配置底部弹起dialog 的大小
 		Window w = getWindow();
-        android.view.WindowManager.LayoutParams lp = w.getAttributes();
+        WindowManager.LayoutParams lp = w.getAttributes();
         lp.x = 0;
         lp.y = w.getWindowManager().getDefaultDisplay().getHeight();   
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;   

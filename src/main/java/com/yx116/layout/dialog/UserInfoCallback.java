@@ -1,6 +1,7 @@
 package com.yx116.layout.dialog;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.bean.UserInfo;
@@ -56,7 +57,7 @@ class UserInfoCallback implements ActionCallBack {
 		} else {
 			DialogManager2.getInstance().dismissPayLoadingDialog();
 			FloatWindowManager.getInstance().onResume(owner.mContext);
-			ToastUtils.showToast(owner.mContext, "(Orbit)支付过程异常（获取实名认证信息失败）， 请稍后重试", 0);
+			ToastUtils.showToast(owner.mContext, "(Orbit)支付过程异常（获取实名认证信息失败）， 请稍后重试", Toast.LENGTH_SHORT);
 			owner.resultCallback.onActionResult(3, null);
 		}
 	}
