@@ -26,6 +26,7 @@ import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.channelpay.sft.smc.http.JsonHttpClient;
 import com.yx116.layout.channelpay.sft.smc.http.SimpleHttpClient;
 import com.yx116.layout.channelpay.sft.smc.utils.ConfigUtil;
+import com.yx116.layout.channelpay.sft.smc.utils.Constants;
 import com.yx116.layout.channelpay.sft.smc.utils.MobileHelper;
 import com.yx116.layout.channelpay.sft.smc.utils.StringUtils;
 
@@ -127,14 +128,14 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 			exitMsg = null;
 			Bundle bundle = null;
 			switch (msg.what) {
-			case 1001: //EXIT_SMC_CLIENT，退出加载插件
+			case Constants.EXIT_SMC_CLIENT: //退出加载插件
 				logStrBuffer.append("handler,receive msg:EXIT_SMC_CLIENT. \n");
 				exitMsg = msg;
-				String aa = msg.obj.toString();
-				Logger.d(TAG + " msgStr="+aa);
+				String msgStr = msg.obj.toString();
+				Logger.d(TAG + " msgStr="+msgStr);
 				finish();
 				break;
-			case 1002: //LOAD_WEBVIEW_FINISH
+			case Constants.LOAD_WEBVIEW_FINISH:
 				logStrBuffer.append("handler,receive msg:LOAD_WEBVIEW_FINISH. \n");	
 				isLoadWebViewReady = true;	//webview加载完毕
 				Logger.d(TAG + " LOAD_WEBVIEW_FINISH,isLoadWebViewReady="+String.valueOf(isLoadWebViewReady)+",isReceiptOrderReady="+String.valueOf(isReceiptOrderReady));
@@ -143,7 +144,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 					enterExpressSmc();
 				}
 				break;
-			case 1003: //RECEIPT_ORDER_FINISH
+			case Constants.RECEIPT_ORDER_FINISH:
 				logStrBuffer.append("handler,receive msg:RECEIPT_ORDER_FINISH. \n");		
 				isReceiptOrderReady = true; //接收订单完毕
 				Logger.d(TAG + " RECEIPT_ORDER_FINISH,isLoadWebViewReady="+String.valueOf(isLoadWebViewReady)+",isReceiptOrderReady="+String.valueOf(isReceiptOrderReady));
@@ -152,17 +153,17 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 					enterExpressSmc();	
 				}
 				break;
-			case 1004: //网页推送的日志
+			case Constants.PUSH_LOG: //网页推送的日志
 				logStrBuffer.append(msg.obj.toString());
 				break;
-			case 1005: //RE_LOAD_WEB_VIEW
+			case Constants.RE_LOAD_WEB_VIEW:
 				//重新加载页面
 				logStrBuffer.append("handler,receive msg:RE_LOAD_WEB_VIEW. \n");	
 				Logger.d(TAG + " RE_LOAD_WEB_VIEW");
 				isGotoWalletBack = true;
 				loadWebView();
 				break;
-			case 1006: //GOTO_WALLET_RESULT
+			case Constants.GOTO_WALLET_RESULT:
 				logStrBuffer.append("handler,receive msg:GOTO_WALLET_RESULT. \n");	
 				Logger.d(TAG + " GOTO_WALLET_RESULT");
 				isGotoWalletResult = true;
@@ -182,7 +183,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 	 */
 	final void enterExpressSmc() {
 		Logger.d(TAG + " enterExpressSmc()");
-		String resultStr = sharedPreferences.getString("result", "");
+		String resultStr = sharedPreferences.getString(Constants.RECEIPT_RESULT, "");
 		if(StringUtils.hasText(resultStr)){
 			try{
 				JSONObject resultJson = new JSONObject(resultStr);
@@ -235,7 +236,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 		logStrBuffer.append("init() start. \n");
 		webView = (WebView) ReflectResource.getInstance(this).getWidgetView(contentView, "mainwebview");
 		splash_layout = (RelativeLayout) ReflectResource.getInstance(this).getWidgetView(contentView, "splash_layout");
-		sharedPreferences = this.getSharedPreferences("express_smc", Context.MODE_PRIVATE);
+		sharedPreferences = this.getSharedPreferences(Constants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 		mobileHelper = MobileHelper.getInstance(this);
 	
 		Intent intent = this.getIntent();  //调用此页面的intent
@@ -290,7 +291,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 			public void run() {
 				logStrBuffer.append("receiptOrder,start----->>>\n");
 
-				String payUrl = configUtil.getSmcServerUrl()+"expressSmc.htm?page=mobile";
+				String payUrl = configUtil.getSmcServerUrl()+Constants.RECEIPT_URL;
 				logStrBuffer.append("receipt order payUrl="+payUrl+" \n");
 				Logger.d(TAG + " payUrl=" + payUrl);
 
@@ -333,12 +334,12 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 						
 						// 把收单结果写入sharedPreferences
 						SharedPreferences.Editor editor = sharedPreferences.edit();
-						editor.putString("result", res.toString());
+						editor.putString(Constants.RECEIPT_RESULT, res.toString());
 						editor.commit();
 
 						Message message = new Message();
 						// what is send message Identification
-						message.what = 1003;
+						message.what = Constants.RECEIPT_ORDER_FINISH;
 						message.obj = res;
 						handler.sendMessage(message);
 						logStrBuffer.append("receipt order SUCCESS,send message. \n");
@@ -348,7 +349,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 						// 失败，关闭activity，返回错误信息
 						Message message = new Message();
 						// what is send message Identification
-						message.what = 1001;
+						message.what = Constants.EXIT_SMC_CLIENT;
 						message.obj = res;
 						
 						handler.sendMessage(message);
@@ -362,7 +363,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 					
 					Message message = new Message();
 					// what is send message Identification
-					message.what = 1001;
+					message.what = Constants.EXIT_SMC_CLIENT;
 					message.obj = "创建订单失败，请重试。";
 					handler.sendMessage(message);
 					logStrBuffer.append("ClientProtocol Exception. \n");
@@ -372,7 +373,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 					// 创建订单失败，关闭页面，提示失败。
 					Message message = new Message();
 					// what is send message Identification
-					message.what = 1001;
+					message.what = Constants.EXIT_SMC_CLIENT;
 					message.obj = "创建订单失败，请重试。";
 					handler.sendMessage(message);
 					logStrBuffer.append("IO Exception. \n");
@@ -381,7 +382,7 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 					// 创建订单失败，关闭页面，提示失败。
 					Message message = new Message();
 					// what is send message Identification
-					message.what = 1001;
+					message.what = Constants.EXIT_SMC_CLIENT;
 					message.obj = "";
 					handler.sendMessage(message);
 					logStrBuffer.append("JSON Exception. \n");
@@ -407,8 +408,8 @@ public class ExpressSmcClient$BehindPluginActivity extends Activity {
 			//退出之前，记录日志到服务器
 			doSyncLog(logStrBuffer.toString());
 			Intent _intent = getIntent();
-			_intent.putExtra("returnValue", (String)exitMsg.obj);
-			setResult(1002, _intent);  
+			_intent.putExtra(Constants.EXPRESS_SMC_RETURN_VALUE, (String)exitMsg.obj);
+			setResult(Constants.EXPRESS_SMC_RESULT_CODE, _intent);  
 			exitMsg = null;
 		}
 		isFirstFinish = false;

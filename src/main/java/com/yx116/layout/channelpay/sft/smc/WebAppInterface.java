@@ -8,6 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.pudding.log.Logger;
 import com.yx116.layout.channelpay.sft.smc.utils.ConfigUtil;
+import com.yx116.layout.channelpay.sft.smc.utils.Constants;
 
 /* 暴露给网页javascript调用的接口 */
 public class WebAppInterface {
@@ -39,7 +40,7 @@ public class WebAppInterface {
 	public void loadWebViewFinish(){
 		Message message = new Message();
 		// what is send message Identification
-		message.what = 1002;
+		message.what = Constants.LOAD_WEBVIEW_FINISH;
 		handler.sendMessage(message);
 	}
 	
@@ -47,7 +48,7 @@ public class WebAppInterface {
 	public void close(String returnValue){
 		//退出
 		Message message = new Message();
-		message.what = 1001;
+		message.what = Constants.EXIT_SMC_CLIENT;
 		message.obj = returnValue;
 		handler.sendMessage(message);
 	}
@@ -66,7 +67,7 @@ public class WebAppInterface {
 	@JavascriptInterface
 	public void pushLog(String logStr){
 		Message message = new Message();
-		message.what = 1004;
+		message.what = Constants.PUSH_LOG;
 		message.obj = logStr;
 		handler.sendMessage(message);
 	}
@@ -79,7 +80,7 @@ public class WebAppInterface {
 		Logger.d("ExpressSmcClient$GenPluginActivity reLoadWebView()");
 		Message message = new Message();
 		// what is send message Identification
-		message.what = 1005;
+		message.what = Constants.RE_LOAD_WEB_VIEW;
 		handler.sendMessage(message);
 	}
 
@@ -93,7 +94,7 @@ public class WebAppInterface {
 		Logger.d("ExpressSmcClient$GenPluginActivity   --->>> errCode = " + errCode + ",errMessage = " + errMessage);
 		Message message = new Message();
 		// what is send message Identification
-		message.what = 1006;
+		message.what = Constants.GOTO_WALLET_RESULT;
 		Bundle bundle = new Bundle();
 		bundle.putString("errCode", errCode);
 		bundle.putString("errMessage", errMessage);
