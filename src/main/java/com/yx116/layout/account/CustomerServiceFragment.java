@@ -15,7 +15,7 @@ import com.yx116.layout.adapter.CustomerQaAdapter;
 import com.yx116.layout.bean.CusContactWay;
 import com.yx116.layout.bean.CusQaInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
-import com.yx116.layout.request.DetailTask;
+import com.yx116.layout.request.CustomerServiceTask;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.widget.NoScrollGridview;
 import com.yx116.layout.widget.NoScrollListView;
@@ -27,7 +27,7 @@ import com.yx116.layout.widget.refresh.PullableScrollView;
 import java.util.ArrayList;
 
 /**
- * Contact screen with contact ways in a grid and a Q&A list, loaded through DetailTask when the
+ * Contact screen with contact ways in a grid and a Q&A list, loaded through CustomerServiceTask when the
  * list is refreshed.
  */
 public class CustomerServiceFragment extends Fragment implements OnRefreshListener {
@@ -56,7 +56,7 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
     private ImageView rightIcon;
     private RelativeLayout linkLayout;
 
-    private DetailTask qaRequest;
+    private CustomerServiceTask qaRequest;
     private ActionCallBack qaCallback;
 
     Runnable pullUpTask;
@@ -167,13 +167,13 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // Skipped when the fragment is not attached, since DetailTask is built from getActivity().
+        // Skipped when the fragment is not attached, since CustomerServiceTask is built from getActivity().
         if (this.isAdded()) {
             // The previous request is cancelled so that qaRequest always refers to the latest one.
             if (qaRequest != null) {
                 qaRequest.cancelTask();
             }
-            qaRequest = new DetailTask(getActivity());
+            qaRequest = new CustomerServiceTask(getActivity());
             qaRequest.fetchDetail(UserSession.getUserInfo().getUserName(), qaCallback);
         }
     }

@@ -16,7 +16,7 @@ import com.syvavel.channel.bean.PayVoucher;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.manager.DialogManager2;
-import com.yx116.layout.request.ContextTaskLoader;
+import com.yx116.layout.request.VoucherExchangeLoader;
 import com.yx116.layout.request.VoucherListLoader;
 import com.yx116.layout.util.ToastUtils;
 import com.yx116.layout.widget.plugin.YLEditText;
@@ -49,7 +49,7 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, O
     ArrayList<PayVoucher> vouchers;
 
     private VoucherListLoader voucherRequest;
-    private ContextTaskLoader exchangeRequest;
+    private VoucherExchangeLoader exchangeRequest;
 
     private ActionCallBack loadCallback;
     private ActionCallBack exchangeCallback;
@@ -150,7 +150,7 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, O
             if (exchangeRequest != null) {
                 exchangeRequest.cancelTask();
             }
-            exchangeRequest = new ContextTaskLoader(getActivity());
+            exchangeRequest = new VoucherExchangeLoader(getActivity());
             exchangeRequest.load(voucherCodeInput.getEditableText().toString(), exchangeCallback);
         }
     }

@@ -31,10 +31,10 @@ public class GiftListLoader extends BaseAsyncTask2 {
      * Stores the callback, then cancels any unfinished earlier request before starting this page.
      * Only the newest request remains in the task field.
      */
-    public void loadGifts(int page, int pageSize, ActionCallBack tabClickCallBack) {
-        this.callback = tabClickCallBack;
+    public void loadGifts(int page, int pageSize, ActionCallBack callback) {
+        this.callback = callback;
         cancelTask();
-        task = new RequestTask(mContext, new GiftListCallback2(this, page, pageSize));
+        task = new RequestTask(mContext, new MyGiftListCallback(this, page, pageSize));
         // Uses the thread pool when parallel execution is supported, otherwise execute().
         if (DeviceUtil.isParallelSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

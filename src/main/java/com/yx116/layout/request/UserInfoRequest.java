@@ -10,7 +10,7 @@ import com.yx116.layout.task.RequestTask;
 import com.yx116.layout.util.TaskUtils;
 
 /**
- * Starts the profile update task; callback is package-visible because UserInfoCallback2 reads it
+ * Starts the profile update task; callback is package-visible because UserInfoUpdateCallback reads it
  * when the response arrives.
  */
 public class UserInfoRequest extends BaseAsyncTask2 {
@@ -39,7 +39,7 @@ public class UserInfoRequest extends BaseAsyncTask2 {
     public void updateUserInfo(ActionCallBack callback, final String nickname, final String gender, final String signature) {
         this.callback = callback;
         cancelTask();
-        task = new RequestTask(mContext, new UserInfoCallback2(this, nickname, gender, signature));
+        task = new RequestTask(mContext, new UserInfoUpdateCallback(this, nickname, gender, signature));
         // The thread pool lets tasks run in parallel; execute() queues this one behind other
         // AsyncTasks on the serial executor.
         if (TaskUtils.useThreadPool()) {

@@ -20,7 +20,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseDialog2;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
-import com.yx116.layout.request.PasswordChangeTask2;
+import com.yx116.layout.request.PasswordResetTask;
 import com.yx116.layout.request.VerifyCodeTask;
 import com.yx116.layout.data.UserSession;
 import com.yx116.layout.util.InputValidator;
@@ -55,7 +55,7 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
 	/**
 	 * 修改密码任务
 	 */
-	private PasswordChangeTask2 resetTask;
+	private PasswordResetTask resetTask;
 	/**
 	 * 发送验证码回调
 	 */
@@ -152,7 +152,7 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
 			if (resetTask != null) {
 				resetTask.cancelTask();
 			}
-			resetTask = new PasswordChangeTask2(mContext);
+			resetTask = new PasswordResetTask(mContext);
 			resetTask.changePassword(login, password, code,resetCallback);
 		}
 	}

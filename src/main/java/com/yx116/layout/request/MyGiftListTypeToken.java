@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Gson type token so the gift response is parsed as ResultWrapper<ArrayList<GameGift>>.
  */
-class GiftListTypeToken2 extends TypeToken<ResultWrapper<ArrayList<GameGift>>> {
+class MyGiftListTypeToken extends TypeToken<ResultWrapper<ArrayList<GameGift>>> {
 
-    final GiftListCallback2 owner;
+    final MyGiftListCallback owner;
 
-    GiftListTypeToken2(GiftListCallback2 giftListCallback2) {
+    MyGiftListTypeToken(MyGiftListCallback giftListCallback2) {
         this.owner = giftListCallback2;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

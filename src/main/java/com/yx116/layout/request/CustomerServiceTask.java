@@ -9,12 +9,12 @@ import com.yx116.layout.task.RequestTask;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtil;
 
-public class DetailTask extends BaseAsyncTask2 {
+public class CustomerServiceTask extends BaseAsyncTask2 {
 
     private RequestTask task;
     ActionCallBack callback;
 
-    public DetailTask(Context context) {
+    public CustomerServiceTask(Context context) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -28,13 +28,13 @@ public class DetailTask extends BaseAsyncTask2 {
     }
 
     /**
-     * Cancels an unfinished earlier request, then starts a DetailCallback request for cpId. The
+     * Cancels an unfinished earlier request, then starts a CustomerServiceCallback request for cpId. The
      * task field then refers to this new request, so cancelTask() acts on it.
      */
-    public void fetchDetail(String cpId, ActionCallBack getGameCallBack) {
-        this.callback = getGameCallBack;
+    public void fetchDetail(String cpId, ActionCallBack callback) {
+        this.callback = callback;
         cancelTask();
-        task = new RequestTask(mContext, new DetailCallback(this, cpId));
+        task = new RequestTask(mContext, new CustomerServiceCallback(this, cpId));
         // Uses the thread pool when parallel execution is supported, otherwise execute().
         if (DeviceUtil.isParallelSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -6,22 +6,22 @@ import com.yx116.layout.bean.response.ResultWrapper;
 import com.yx116.layout.task.ApiCall;
 import com.yx116.layout.util.ToastUtils;
 
-/** Exchanges the voucher code cols: (1, the server's answer), or a toast of why not and (2, message). */
-class ContextTaskCallback extends ApiCall {
+/** Exchanges the voucher code: (1, the server's answer), or a toast of why not and (2, message). */
+class VoucherExchangeCallback extends ApiCall {
 
-    final ContextTaskLoader owner;
-    final String cols;
+    final VoucherExchangeLoader owner;
+    final String code;
 
-    ContextTaskCallback(ContextTaskLoader owner, String cols) {
+    VoucherExchangeCallback(VoucherExchangeLoader owner, String code) {
         super("兑换失败！", owner.callback);
         this.owner = owner;
-        this.cols = cols;
+        this.code = code;
     }
 
     @Override
     protected Object call() throws Exception {
         return ApiClient.exchangeVoucher(new TypeToken<ResultWrapper<String>>() {
-        }.getType(), cols);
+        }.getType(), code);
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.yx116.layout.task.RequestTask;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtil;
 
-public class PasswordChangeTask2 extends BaseAsyncTask2 {
+public class PasswordResetTask extends BaseAsyncTask2 {
 
     private RequestTask task;
     ActionCallBack callback;
 
-    public PasswordChangeTask2(Context context) {
+    public PasswordResetTask(Context context) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -31,13 +31,13 @@ public class PasswordChangeTask2 extends BaseAsyncTask2 {
     }
 
     /**
-     * The callback is stored before the request starts, because PasswordCallback reads
+     * The callback is stored before the request starts, because PasswordResetCallback reads
      * owner.callback when the response arrives. A new call replaces the previous listener.
      */
-    public void changePassword(String account, String password, String newPassword, ActionCallBack callback) {
+    public void changePassword(String phone, String password, String code, ActionCallBack callback) {
         this.callback = callback;
         cancelTask();
-        task = new RequestTask(mContext, new PasswordCallback(this, account, password, newPassword));
+        task = new RequestTask(mContext, new PasswordResetCallback(this, phone, password, code));
         if (DeviceUtil.isParallelSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

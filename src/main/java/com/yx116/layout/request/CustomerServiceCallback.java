@@ -7,11 +7,11 @@ import com.yx116.layout.bean.response.ResultWrapper;
 import com.yx116.layout.task.ApiCall;
 
 /** Loads the customer service page for cpId (the player): (1, CustomerList) or (2, message). */
-class DetailCallback extends ApiCall {
+class CustomerServiceCallback extends ApiCall {
 
     final String cpId;
 
-    DetailCallback(DetailTask owner, String cpId) {
+    CustomerServiceCallback(CustomerServiceTask owner, String cpId) {
         super("客服信息获取失败！", owner.callback);
         this.cpId = cpId;
     }

@@ -8,10 +8,10 @@ import com.yx116.layout.bean.response.ResultWrapper;
  * The subclass keeps ResultWrapper<String> available at runtime, so getType() gives the full
  * generic type.
  */
-class UserInfoTypeToken2 extends TypeToken<ResultWrapper<String>> {
-    final UserInfoCallback2 owner;
+class UserInfoUpdateTypeToken extends TypeToken<ResultWrapper<String>> {
+    final UserInfoUpdateCallback owner;
 
-    UserInfoTypeToken2(UserInfoCallback2 owner) {
+    UserInfoUpdateTypeToken(UserInfoUpdateCallback owner) {
         this.owner = owner;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -14,13 +14,13 @@ import com.yx116.layout.task.RequestException;
  * Runs the profile update off the UI thread and reports to ActionCallBack with code 1 for success
  * and 2 for failure.
  */
-class UserInfoCallback2 implements RequestCallBack {
+class UserInfoUpdateCallback implements RequestCallBack {
     final UserInfoRequest owner;
     final String nickname;
     final String gender;
     final String signature;
 
-    UserInfoCallback2(UserInfoRequest owner, String nickname, String gender, String signature) {
+    UserInfoUpdateCallback(UserInfoRequest owner, String nickname, String gender, String signature) {
         this.owner = owner;
         this.nickname = nickname;
         this.gender = gender;
@@ -33,7 +33,7 @@ class UserInfoCallback2 implements RequestCallBack {
     @Override
     public Object doInBackground() throws RequestException {
         try {
-            Type type = new UserInfoTypeToken2(this).getType();
+            Type type = new UserInfoUpdateTypeToken(this).getType();
             return ApiClient.updateUserInfo(type, nickname, gender, signature);
         } catch (Exception e) {
             // The stack trace is printed, then any exception, parse errors included, becomes a

@@ -1,6 +1,7 @@
 package com.yx116.layout.request;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.task.RequestException;
@@ -13,18 +14,18 @@ import com.yx116.layout.util.ToastUtils;
  * Sends the password change. Failures reach the user as a toast, and the callback only gets code 1
  * or 2 with null data.
  */
-class PasswordCallback implements RequestCallBack {
+class PasswordResetCallback implements RequestCallBack {
 
-    final PasswordChangeTask2 owner;
-    final String account;
-    final String oldPassword;
-    final String newPassword;
+    final PasswordResetTask owner;
+    final String phone;
+    final String password;
+    final String code;
 
-    PasswordCallback(PasswordChangeTask2 passwordChangeTask2, String account, String password, String newPassword) {
-        this.owner = passwordChangeTask2;
-        this.account = account;
-        this.oldPassword = password;
-        this.newPassword = newPassword;
+    PasswordResetCallback(PasswordResetTask passwordResetTask, String phone, String password, String code) {
+        this.owner = passwordResetTask;
+        this.phone = phone;
+        this.password = password;
+        this.code = code;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -40,7 +41,7 @@ class PasswordCallback implements RequestCallBack {
         try {
             // The raw ResultWrapper class is passed, so the response is parsed without a generic
             // data type.
-            return ApiClient.changePassword(ResultWrapper.class, account, oldPassword, newPassword);
+            return ApiClient.changePassword(ResultWrapper.class, phone, password, code);
         } catch (Exception e) {
             throw new RequestException("修改密码失败，请检查网络是否正常，稍后重试！");
         }
@@ -60,9 +61,9 @@ class PasswordCallback implements RequestCallBack {
             // For a rejected response, an empty errorMessage shows a fixed network-check text;
             // otherwise errorMessage itself is shown. The toast comes before code 2.
             if (TextUtils.isEmpty(errorMessage)) {
-                ToastUtils.show(this.owner.mContext, "(Acme)修改密码失败，请检查网络是否正常，稍后重试！", 0);
+                ToastUtils.show(this.owner.mContext, "(Acme)修改密码失败，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.show(this.owner.mContext, errorMessage,  0);
+                ToastUtils.show(this.owner.mContext, errorMessage, Toast.LENGTH_SHORT);
             }
             if (this.owner.callback != null) {
                 this.owner.callback.onActionResult(2, null);
@@ -72,9 +73,9 @@ class PasswordCallback implements RequestCallBack {
         }
         // A failed request repeats the same toast-then-code-2 sequence.
         if (TextUtils.isEmpty(errorMessage)) {
-            ToastUtils.show(this.owner.mContext, "(Acme)修改密码失败，请检查网络是否正常，稍后重试！", 0);
+            ToastUtils.show(this.owner.mContext, "(Acme)修改密码失败，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.show(this.owner.mContext, errorMessage, 0);
+            ToastUtils.show(this.owner.mContext, errorMessage, Toast.LENGTH_SHORT);
         }
         if (this.owner.callback != null) {
             this.owner.callback.onActionResult(2, null);

@@ -9,13 +9,13 @@ import com.yx116.layout.task.BaseAsyncTask2;
 import com.yx116.layout.task.RequestTask;
 import com.yx116.layout.util.DeviceUtil;
 
-public class ContextTaskLoader extends BaseAsyncTask2 {
+public class VoucherExchangeLoader extends BaseAsyncTask2 {
 
     private RequestTask currentTask;
 
     ActionCallBack callback;
 
-    public ContextTaskLoader(Context context) {
+    public VoucherExchangeLoader(Context context) {
         super(context);
         // never true; only references AntilazyLoad
         if (Boolean.FALSE) {
@@ -30,12 +30,12 @@ public class ContextTaskLoader extends BaseAsyncTask2 {
         }
     }
 
-    public void load(String cols, ActionCallBack callback) {
+    public void load(String code, ActionCallBack callback) {
         this.callback = callback;
         this.cancelTask();
 
-        ContextTaskCallback freeGetCallback = new ContextTaskCallback(this, cols);
-        currentTask = new RequestTask(mContext, freeGetCallback);
+        VoucherExchangeCallback requestCallback = new VoucherExchangeCallback(this, code);
+        currentTask = new RequestTask(mContext, requestCallback);
         if (DeviceUtil.isAboveHoneycomb()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

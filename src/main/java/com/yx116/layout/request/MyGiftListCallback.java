@@ -15,16 +15,16 @@ import java.util.ArrayList;
  * Fetches one page of the player's gifts. Page and pageSize are passed unchanged to
  * ApiClient.getMyGiftKeys.
  */
-class GiftListCallback2 implements RequestCallBack {
+class MyGiftListCallback implements RequestCallBack {
 
     final GiftListLoader owner;
     final int page;
     final int pageSize;
 
-    GiftListCallback2(GiftListLoader giftListLoader, int i, int i2) {
+    MyGiftListCallback(GiftListLoader giftListLoader, int page, int pageSize) {
         this.owner = giftListLoader;
-        this.page = i;
-        this.pageSize = i2;
+        this.page = page;
+        this.pageSize = pageSize;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -40,7 +40,7 @@ class GiftListCallback2 implements RequestCallBack {
         try {
             // Any failure becomes a RequestException with a fixed message, so the original cause
             // is not passed on.
-            return ApiClient.getMyGiftKeys(new GiftListTypeToken2(this).getType(), this.page, this.pageSize);
+            return ApiClient.getMyGiftKeys(new MyGiftListTypeToken(this).getType(), this.page, this.pageSize);
         } catch (Exception e) {
             throw new RequestException("我的礼包列表获取失败！");
         }
@@ -48,7 +48,7 @@ class GiftListCallback2 implements RequestCallBack {
 
     @Override
     public void onResponse(int result, String errorMessage, Object responseData) {
-        String e;
+        String message;
         if (result == 1) {
             ResultWrapper<ArrayList<GameGift>> responseWrapper = (ResultWrapper<ArrayList<GameGift>>) responseData;
             // Success needs both a non-null wrapper and state "1". Code 1 then carries the gift
@@ -62,24 +62,24 @@ class GiftListCallback2 implements RequestCallBack {
             }
             // Code 2 carries errorMessage, or a fixed text when errorMessage is null or empty.
             if (TextUtils.isEmpty(errorMessage)) {
-                e = "我的礼包列表获取失败";
+                message = "我的礼包列表获取失败";
             } else {
-                e = errorMessage;
+                message = errorMessage;
             }
             if (this.owner.callback != null) {
-                this.owner.callback.onActionResult(2, e);
+                this.owner.callback.onActionResult(2, message);
                 return;
             }
             return;
         }
         // A failed request is reported the same way as a rejected response.
         if (TextUtils.isEmpty(errorMessage)) {
-            e = "我的礼包列表获取失败";
+            message = "我的礼包列表获取失败";
         } else {
-            e = errorMessage;
+            message = errorMessage;
         }
         if (this.owner.callback != null) {
-            this.owner.callback.onActionResult(2, e);
+            this.owner.callback.onActionResult(2, message);
         }
     }
 }
