@@ -31,8 +31,8 @@ class ActionCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws RequestException {
         try {
-            Type advertTypeToken = new ActionTypeToken(this).getType();
-            return ApiClient.performAction(advertTypeToken);
+            Type type = new ActionTypeToken(this).getType();
+            return ApiClient.performAction(type);
         } catch (Exception e) {
             e.printStackTrace();
             throw new RequestException("操作失败！");

@@ -14,15 +14,15 @@ import java.lang.reflect.Type;
  * Sends the real name and ID card to the verification request. Reports 1 when state is "1", otherwise 2.
  */
 class AuthCallback implements RequestCallBack {
-    final String username;
-    final String password;
+    final String realName;
+    final String idCard;
 
     final AuthTask owner;
 
-    AuthCallback(AuthTask authTask, String account, String password) {
+    AuthCallback(AuthTask authTask, String realName, String idCard) {
         this.owner = authTask;
-        this.username = account;
-        this.password = password;
+        this.realName = realName;
+        this.idCard = idCard;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -35,8 +35,8 @@ class AuthCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws RequestException {
         try {
-            Type loginTypeToken = new AuthTypeToken(this).getType();
-            return ApiClient.verify(loginTypeToken, username, password);
+            Type type = new AuthTypeToken(this).getType();
+            return ApiClient.verify(type, realName, idCard);
         } catch (Exception e) {
             e.printStackTrace();
             throw new RequestException("认证失败！");
@@ -50,7 +50,7 @@ class AuthCallback implements RequestCallBack {
             if (responseWrapper != null && responseWrapper.getState().equals("1")) {
                 owner.callback.onActionResult(1, null);
             } else {
-                // A rejected login passes errcMsg from the wrapper, or null when no wrapper
+                // A rejected verification passes errcMsg from the wrapper, or null when no wrapper
                 // exists.
                 owner.callback.onActionResult(2, responseWrapper != null ? responseWrapper.getErrcMsg() : null);
             }

@@ -34,10 +34,10 @@ public class AuthTask extends BaseAsyncTask2 {
      * The callback is set before the new request starts so AuthCallback can report to it. The real
      * name and ID card travel inside the callback object.
      */
-    public void authenticate(ActionCallBack authCallBack, String account, String password) {
+    public void authenticate(ActionCallBack authCallBack, String realName, String idCard) {
         this.callback = authCallBack;
         cancelTask();
-        task = new RequestTask(mContext, new AuthCallback(this, account, password));
+        task = new RequestTask(mContext, new AuthCallback(this, realName, idCard));
         if (DeviceUtil.isParallelSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

@@ -1,5 +1,7 @@
 package com.yx116.layout.request;
 
+import android.widget.Toast;
+
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.ToastUtils;
@@ -23,7 +25,7 @@ class ImageUploadCallback implements ActionCallBack {
             // The uploader signals failure with the literal file name "Upload Fail". That case
             // shows a toast and reports 2.
             if ("Upload Fail".equals(fileName)) {
-                ToastUtils.show(this.owner.mContext, "(Acme)系统繁忙", 0);
+                ToastUtils.show(this.owner.mContext, "(Acme)系统繁忙", Toast.LENGTH_SHORT);
                 if (this.owner.callback != null) {
                     this.owner.callback.onActionResult(2, null);
                     return;

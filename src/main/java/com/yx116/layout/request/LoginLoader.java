@@ -53,8 +53,8 @@ public class LoginLoader extends BaseAsyncTask2 {
 
         this.cancelTask();
 
-        LoginRequestCallBack freeGetCallback = new LoginRequestCallBack(this);
-        currentTask = new RequestTask(mContext, freeGetCallback);
+        LoginRequestCallBack requestCallback = new LoginRequestCallBack(this);
+        currentTask = new RequestTask(mContext, requestCallback);
         if (DeviceUtil.isAboveHoneycomb()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

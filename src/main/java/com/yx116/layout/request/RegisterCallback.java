@@ -62,14 +62,14 @@ class RegisterCallback implements ActionCallBack {
             return;
         }
 
-        //obj is error_mesage
-        String error_message = (String) obj;
+        // otherwise obj is the error message
+        String errorMessage = (String) obj;
 
-        if (TextUtils.isEmpty(error_message)) {
+        if (TextUtils.isEmpty(errorMessage)) {
             ToastUtils.show(task.mContext, "(Nimbus)注册异常，请检查网络是否正常，稍后重试！",
                     Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.show(task.mContext, error_message, Toast.LENGTH_SHORT);
+            ToastUtils.show(task.mContext, errorMessage, Toast.LENGTH_SHORT);
 
         }
 

@@ -52,8 +52,8 @@ public class RegisterLoader extends BaseAsyncTask2 {
 
         this.cancelTask();
 
-        RegisterRequestCallBack freeGetCallback = new RegisterRequestCallBack(this, isReg);
-        currentTask = new RequestTask(mContext, freeGetCallback);
+        RegisterRequestCallBack requestCallback = new RegisterRequestCallBack(this, isReg);
+        currentTask = new RequestTask(mContext, requestCallback);
         if (DeviceUtil.isAboveHoneycomb()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

@@ -47,18 +47,18 @@ class UserInfoCallback implements RequestCallBack {
     }
 
     @Override
-    public void onResponse(int code, String error_message, Object obj) {
+    public void onResponse(int code, String errorMessage, Object obj) {
 
         if (code == 1) {
             @SuppressWarnings("unchecked")
             ResultWrapper<UserInfo> resultWrapper = (ResultWrapper<UserInfo>) obj;
 
             if (resultWrapper == null || !resultWrapper.getState().equals("1")) {
-                if (TextUtils.isEmpty(error_message)) {
+                if (TextUtils.isEmpty(errorMessage)) {
                     ToastUtils.show(owner.mContext, "(Nimbus)数据加载失败， 请重试！",
                             Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(owner.mContext, error_message,
+                    ToastUtils.show(owner.mContext, errorMessage,
                             Toast.LENGTH_SHORT);
 
                 }
@@ -84,11 +84,11 @@ class UserInfoCallback implements RequestCallBack {
 
             }
         } else {
-            if (TextUtils.isEmpty(error_message)) {
+            if (TextUtils.isEmpty(errorMessage)) {
                 ToastUtils.show(owner.mContext, "(Nimbus)数据加载失败， 请重试！",
                         Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.show(owner.mContext, error_message,
+                ToastUtils.show(owner.mContext, errorMessage,
                         Toast.LENGTH_SHORT);
 
             }

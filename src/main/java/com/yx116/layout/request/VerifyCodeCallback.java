@@ -1,6 +1,7 @@
 package com.yx116.layout.request;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.task.RequestException;
@@ -43,7 +44,7 @@ class VerifyCodeCallback implements RequestCallBack {
             ResultWrapper<?> responseWrapper = (ResultWrapper<?>) responseData;
             // On success, a sent-to-phone confirmation toast appears before code 1 goes out.
             if (responseWrapper != null && responseWrapper.getState().equals("1")) {
-                ToastUtils.show(this.owner.mContext, "(Acme)已将验证码发送到您的手机!", 0);
+                ToastUtils.show(this.owner.mContext, "(Acme)已将验证码发送到您的手机!", Toast.LENGTH_SHORT);
                 if (this.owner.callback != null) {
                     this.owner.callback.onActionResult(1, null);
                     return;
@@ -53,9 +54,9 @@ class VerifyCodeCallback implements RequestCallBack {
             // An empty errorMessage uses a fixed failure text; otherwise the given message is
             // shown.
             if (TextUtils.isEmpty(errorMessage)) {
-                ToastUtils.show(this.owner.mContext, "(Acme)获取验证码失败！", 0);
+                ToastUtils.show(this.owner.mContext, "(Acme)获取验证码失败！", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.show(this.owner.mContext, errorMessage, 0);
+                ToastUtils.show(this.owner.mContext, errorMessage, Toast.LENGTH_SHORT);
             }
             if (this.owner.callback != null) {
                 this.owner.callback.onActionResult(2, null);
@@ -65,9 +66,9 @@ class VerifyCodeCallback implements RequestCallBack {
         }
         // A failed request gets the same toast and code 2.
         if (TextUtils.isEmpty(errorMessage)) {
-            ToastUtils.show(this.owner.mContext, "(Acme)获取验证码失败！", 0);
+            ToastUtils.show(this.owner.mContext, "(Acme)获取验证码失败！", Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.show(this.owner.mContext, errorMessage, 0);
+            ToastUtils.show(this.owner.mContext, errorMessage, Toast.LENGTH_SHORT);
         }
         if (this.owner.callback != null) {
             this.owner.callback.onActionResult(2, null);

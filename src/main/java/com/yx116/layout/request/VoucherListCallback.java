@@ -43,7 +43,7 @@ class VoucherListCallback implements RequestCallBack {
     }
 
     @Override
-    public void onResponse(int code, String error_message, Object obj) {
+    public void onResponse(int code, String errorMessage, Object obj) {
         if (code == 1) {
             @SuppressWarnings("unchecked")
             ResultWrapper<ArrayList<PayVoucher>> wrapper = (ResultWrapper<ArrayList<PayVoucher>>) obj;
@@ -63,7 +63,7 @@ class VoucherListCallback implements RequestCallBack {
 
         } else {
             if (loader.callback != null) {
-                loader.callback.onActionResult(2, error_message);
+                loader.callback.onActionResult(2, errorMessage);
             }
         }
 

@@ -35,9 +35,9 @@ public class VoucherListLoader extends BaseAsyncTask2 {
 
         this.cancelTask();
 
-        VoucherListCallback freeGetCallback = new VoucherListCallback(this,
+        VoucherListCallback requestCallback = new VoucherListCallback(this,
                 cols);
-        currentTask = new RequestTask(mContext, freeGetCallback);
+        currentTask = new RequestTask(mContext, requestCallback);
         if (DeviceUtil.isAboveHoneycomb()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
