@@ -149,8 +149,8 @@ public class AddressPickerDialog extends BaseDialog3 {
                 countyWheel.setCurrentItem(Integer.parseInt(locations[2]));
             }
         }
-        confirmButton.setOnClickListener(new ConfirmClickListener3(this));
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        confirmButton.setOnClickListener(new AddressConfirmListener(this));
+        cancelButton.setOnClickListener(new AddressCancelListener(this));
     }
 
     /**

@@ -26,7 +26,7 @@ public class ConfirmDialog extends BaseDialog3 {
 	private View.OnClickListener confirmListener;
 
 	private void initListener() {
-		negativeButton.setOnClickListener(new ConfirmClickListener2(this));
+		negativeButton.setOnClickListener(new ConfirmDialogCancelListener(this));
 		// The caller's listener must close the dialog itself. A null listener leaves the confirm
 		// button doing nothing.
 		positiveButton.setOnClickListener(confirmListener);

@@ -130,7 +130,7 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 	private void initData() {
 		loginCallback = new LoginFailCallback(this);
 
-		registerCallback = new LoginSuccessCallback(this);
+		registerCallback = new RegisterResultCallback(this);
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.manager.DialogManager2;
 
-class CancelClickListener2 implements View.OnClickListener {
+class AddressCancelListener implements View.OnClickListener {
 
     final AddressPickerDialog owner;
 
-    CancelClickListener2(AddressPickerDialog addressPickerDialog) {
+    AddressCancelListener(AddressPickerDialog addressPickerDialog) {
         owner = addressPickerDialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

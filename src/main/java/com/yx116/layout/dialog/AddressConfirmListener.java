@@ -5,11 +5,11 @@ import android.view.View;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.manager.DialogManager2;
 
-class ConfirmClickListener3 implements View.OnClickListener {
+class AddressConfirmListener implements View.OnClickListener {
 
     final AddressPickerDialog owner;
 
-    ConfirmClickListener3(AddressPickerDialog addressPickerDialog) {
+    AddressConfirmListener(AddressPickerDialog addressPickerDialog) {
         owner = addressPickerDialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -4,11 +4,11 @@ import com.ylwl.fixpatch.AntilazyLoad;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.DialogManager2;
 
-class LoginSuccessCallback implements ActionCallBack {
+class RegisterResultCallback implements ActionCallBack {
 	
 	final LoginDialog2 owner;
 	
-	LoginSuccessCallback(LoginDialog2 loginDialog2) {
+	RegisterResultCallback(LoginDialog2 loginDialog2) {
 		owner = loginDialog2;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);

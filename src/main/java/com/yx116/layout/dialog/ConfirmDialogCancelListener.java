@@ -5,10 +5,10 @@ import android.view.View;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.manager.DialogManager2;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class ConfirmDialogCancelListener implements View.OnClickListener {
 	final ConfirmDialog dialog;
 
-	ConfirmClickListener2(ConfirmDialog dialog) {
+	ConfirmDialogCancelListener(ConfirmDialog dialog) {
 		this.dialog = dialog;
 		if (Boolean.FALSE)
 			System.out.println(AntilazyLoad.class);
