@@ -18,8 +18,8 @@ class ImageUploadCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int result, Object data) {
-        String before = "http://images.example/CloudPhoto/";
-        String post = ".jpeg";
+        String prefix = "http://images.example/CloudPhoto/";
+        String suffix = ".jpeg";
         if (result == 1) {
             String fileName = (String) data;
             // The uploader signals failure with the literal file name "Upload Fail". That case
@@ -34,7 +34,7 @@ class ImageUploadCallback implements ActionCallBack {
             }
             if (this.owner.callback != null) {
                 // For example, file name abc yields the base prefix + "image_abc.jpeg".
-                this.owner.callback.onActionResult(1, before + "image_" + fileName + post);
+                this.owner.callback.onActionResult(1, prefix + "image_" + fileName + suffix);
             }
         }
     }

@@ -66,8 +66,8 @@ public class OrderInfo {
 	 * Null, empty and whitespace-only values all count as empty. Such fields are left out of both
 	 * the signed text and the request.
 	 */
-	private boolean isEmpty(String filed) {
-		if (filed == null || "".equals(filed.trim()) || filed.length() == 0) {
+	private boolean isEmpty(String field) {
+		if (field == null || "".equals(field.trim()) || field.length() == 0) {
 			return true;
 		}
 		return false;
