@@ -30,13 +30,13 @@ public class VoucherListLoader extends BaseAsyncTask2 {
         }
     }
 
-    public void load(String cols, String orderId, ActionCallBack callback) {
+    public void load(String key, String userName, ActionCallBack callback) {
         this.callback = callback;
 
         this.cancelTask();
 
         VoucherListCallback requestCallback = new VoucherListCallback(this,
-                cols);
+                key);
         currentTask = new RequestTask(mContext, requestCallback);
         if (DeviceUtil.isAboveHoneycomb()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
