@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pudding.resloader.ReflectResource;
@@ -40,7 +39,7 @@ public class AgreementDialog extends BaseKeyDialog {
         String text = DateUtil.readString(ReflectResource.getInstance(mContext).openRawResource("yl_agreement"));
         ((TextView)ReflectResource.getInstance(mContext).getWidgetView(contentView, "agreement_text")).setText(text);
 
-        ((ImageView)ReflectResource.getInstance(mContext).getWidgetView(contentView, "iv_back")).setOnClickListener(new BackClickListener(this));
+        ReflectResource.getInstance(mContext).getWidgetView(contentView, "iv_back").setOnClickListener(new BackClickListener(this));
     }
 
     /**
