@@ -208,8 +208,8 @@ public class DualSimApis_MTK_6573
 	public boolean testDeviceId() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getDeviceIdGemini", new Class[] {
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getDeviceIdGemini", new Class[] {
 					Integer.TYPE });
 		} catch (Exception e) {
 			flag = false;
@@ -234,8 +234,8 @@ public class DualSimApis_MTK_6573
 	public boolean testLine1Number() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getLine1NumberGemini", new Class[] {
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getLine1NumberGemini", new Class[] {
 					Integer.TYPE });
 		} catch (Exception e) {
 			flag = false;
@@ -246,8 +246,8 @@ public class DualSimApis_MTK_6573
 	public boolean testNetworkOperator() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getNetworkOperatorGemini", new Class[] {
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getNetworkOperatorGemini", new Class[] {
 					Integer.TYPE });
 		} catch (SecurityException securityexception) {
 			flag = false;
@@ -260,8 +260,8 @@ public class DualSimApis_MTK_6573
 	public boolean testNetworkType() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getNetworkTypeGemini", new Class[] {
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getNetworkTypeGemini", new Class[] {
 					Integer.TYPE });
 		} catch (Exception e) {
 			flag = false;
@@ -293,8 +293,8 @@ public class DualSimApis_MTK_6573
 	public boolean testSimSerialNumber() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getSimSerialNumberGemini", new Class[] {
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getSimSerialNumberGemini", new Class[] {
 					Integer.TYPE });
 		} catch (Exception e) {
 			flag = false;
@@ -305,8 +305,8 @@ public class DualSimApis_MTK_6573
 	public boolean testSimState() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getSimStateGemini", new Class[] {
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getSimStateGemini", new Class[] {
 					Integer.TYPE });
 		} catch (Exception e) {
 			flag = false;
@@ -317,8 +317,8 @@ public class DualSimApis_MTK_6573
 	public boolean testSubscriberId() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getSubscriberIdGemini", new Class[] {
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getSubscriberIdGemini", new Class[] {
 					Integer.TYPE });
 		} catch (Exception e) {
 			flag = false;
@@ -329,8 +329,8 @@ public class DualSimApis_MTK_6573
 	public boolean tstNetworkOperatorName() {
 		boolean flag = true;
 		try {
-			Class TelephonyManagerClass = TelephonyManager.class;
-			Method method = TelephonyManagerClass.getDeclaredMethod("getNetworkOperatorNameGemini", new Class[] { Integer.TYPE });
+			Class telephonyManagerClass = TelephonyManager.class;
+			Method method = telephonyManagerClass.getDeclaredMethod("getNetworkOperatorNameGemini", new Class[] { Integer.TYPE });
 		} catch (Exception e) {
 			flag = false;
 		}
