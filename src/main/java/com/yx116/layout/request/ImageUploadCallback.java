@@ -1,5 +1,7 @@
 package com.yx116.layout.request;
 
+import android.widget.Toast;
+
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.util.ToastUtils;
@@ -16,14 +18,14 @@ class ImageUploadCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int result, Object data) {
-        String before = "http://images.example/CloudPhoto/";
-        String post = ".jpeg";
+        String prefix = "http://images.example/CloudPhoto/";
+        String suffix = ".jpeg";
         if (result == 1) {
             String fileName = (String) data;
             // The uploader signals failure with the literal file name "Upload Fail". That case
             // shows a toast and reports 2.
             if ("Upload Fail".equals(fileName)) {
-                ToastUtils.show(this.owner.mContext, "(Acme)系统繁忙", 0);
+                ToastUtils.show(this.owner.mContext, "(Acme)系统繁忙", Toast.LENGTH_SHORT);
                 if (this.owner.callback != null) {
                     this.owner.callback.onActionResult(2, null);
                     return;
@@ -32,7 +34,7 @@ class ImageUploadCallback implements ActionCallBack {
             }
             if (this.owner.callback != null) {
                 // For example, file name abc yields the base prefix + "image_abc.jpeg".
-                this.owner.callback.onActionResult(1, before + "image_" + fileName + post);
+                this.owner.callback.onActionResult(1, prefix + "image_" + fileName + suffix);
             }
         }
     }

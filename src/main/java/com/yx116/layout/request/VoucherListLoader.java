@@ -30,14 +30,14 @@ public class VoucherListLoader extends BaseAsyncTask2 {
         }
     }
 
-    public void load(String cols, String orderId, ActionCallBack callback) {
+    public void load(String key, String userName, ActionCallBack callback) {
         this.callback = callback;
 
         this.cancelTask();
 
-        VoucherListCallback freeGetCallback = new VoucherListCallback(this,
-                cols);
-        currentTask = new RequestTask(mContext, freeGetCallback);
+        VoucherListCallback requestCallback = new VoucherListCallback(this,
+                key);
+        currentTask = new RequestTask(mContext, requestCallback);
         if (DeviceUtil.isAboveHoneycomb()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
