@@ -23,7 +23,7 @@ import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.data.PreferenceStore;
 import com.yx116.layout.data.UserSession;
-import com.yx116.layout.gift.GiftListFragment2;
+import com.yx116.layout.gift.MyGiftListFragment;
 import com.yx116.layout.image.ImageLoader;
 import com.yx116.layout.image.LoadOrder;
 import com.yx116.layout.manager.DialogManager2;
@@ -324,7 +324,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 			VoucherFragment fragment = new VoucherFragment();
 			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == giftText.getId()) {// 礼包
-			GiftListFragment2 fragment = new GiftListFragment2();
+			MyGiftListFragment fragment = new MyGiftListFragment();
 			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == bindText.getId()) {// 绑定
 			AccountBindFragment fragment = new AccountBindFragment();

@@ -30,9 +30,9 @@ class GiftInfoCallback implements ActionCallBack {
             int left=result.getBe_left_num();
             // Integer percent, truncated. For example, 25 left of 200 gives 2500/200 = 12%, and 1
             // left of 300 gives 0%. A total of 0 shows 0%.
-            int leftpoint=result.getTotal()==0?0:left*100/result.getTotal();
-            owner.progressView.setProgress(leftpoint);
-            owner.leftPercentView.setText(leftpoint+"%");
+            int leftPercent=result.getTotal()==0?0:left*100/result.getTotal();
+            owner.progressView.setProgress(leftPercent);
+            owner.leftPercentView.setText(leftPercent+"%");
 
             owner.timeView.setText(result.getGift_stime() + "至" + result.getGift_etime());
             owner.contentView.setText(result.getGift_content());

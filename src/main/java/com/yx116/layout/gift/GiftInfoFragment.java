@@ -1,6 +1,7 @@
 package com.yx116.layout.gift;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -163,7 +164,7 @@ public class GiftInfoFragment extends Fragment implements View.OnClickListener {
 
         backButton.setImageDrawable(ReflectResource.getInstance(getContext()).getDrawable("ic_back"));
 
-        // Opened from GiftListFragment2 with mode 2, so the detail page does not offer a jump back
+        // Opened from MyGiftListFragment with mode 2, so the detail page does not offer a jump back
         // to the "my gifts" list.
         if (mode == 1) {
             myGiftButton.setVisibility(View.VISIBLE);
@@ -186,7 +187,7 @@ public class GiftInfoFragment extends Fragment implements View.OnClickListener {
             ((UserCenter$TransPluginActivity)getActivity()).goChildFragmentBack();
         }else if(id==myGiftButton.getId()) {
 
-            GiftListFragment2 fragment=new GiftListFragment2();
+            MyGiftListFragment fragment=new MyGiftListFragment();
             ((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 
         } else if (id == copyButton.getId()) {
@@ -194,8 +195,8 @@ public class GiftInfoFragment extends Fragment implements View.OnClickListener {
             // giftCode is set only when the loaded detail carries a non-blank key. Otherwise the
             // failure toast is shown.
             if(giftCode!=null) {
-                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-                cmb.setText(giftCode);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(giftCode);
                 ToastUtils.show("复制成功!", getActivity());
             }else{
                 ToastUtils.show("复制失败!", getActivity());

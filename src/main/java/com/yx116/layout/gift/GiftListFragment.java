@@ -112,7 +112,7 @@ public class GiftListFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         // Opens the user's own gifts as a child fragment.
         if (v.getId() == myGiftButton.getId()) {
-            GiftListFragment2 fragment = new GiftListFragment2();
+            MyGiftListFragment fragment = new MyGiftListFragment();
             ((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 
         }
@@ -130,7 +130,7 @@ public class GiftListFragment extends BaseFragment implements View.OnClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the tapped gift's details as a child fragment.
         if (gifts != null && gifts.get(position) != null) {
-            GameGift item = (GameGift) gifts.get(position);
+            GameGift item = gifts.get(position);
             GiftInfoFragment fragment = new GiftInfoFragment(item, 1);
             ((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
         }
@@ -140,7 +140,7 @@ public class GiftListFragment extends BaseFragment implements View.OnClickListen
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // No request is made once hasMore is false or the fragment is detached. The next page uses
         // the current pageIndex.
-        if (GiftListFragment.this.isAdded() && hasMore) {
+        if (isAdded() && hasMore) {
             // Any running request is cancelled so that only the newest one is kept in giftRequest.
             if (giftRequest != null) {
                 giftRequest.cancelTask();

@@ -28,7 +28,7 @@ import java.util.List;
  * Paged "my gifts" list with pull-to-refresh and load-more. Tapping an item opens the detail page
  * in mode 2.
  */
-public class GiftListFragment2 extends Fragment implements View.OnClickListener,AdapterView.OnItemClickListener,OnRefreshListener{
+public class MyGiftListFragment extends Fragment implements View.OnClickListener,AdapterView.OnItemClickListener,OnRefreshListener{
 
     private View mContentView;
 
@@ -42,7 +42,7 @@ public class GiftListFragment2 extends Fragment implements View.OnClickListener,
 
     MyGiftAdapter adapter;
     /**
-     * The same list instance is shared with the adapter and GiftListCallback2, which appends to it
+     * The same list instance is shared with the adapter and MyGiftListCallback, which appends to it
      * and clears it.
      */
     List<GameGift> gifts;
@@ -74,7 +74,7 @@ public class GiftListFragment2 extends Fragment implements View.OnClickListener,
 
         refreshLayout.setOnRefreshListener(this);
 
-        listCallback=new GiftListCallback2(this);
+        listCallback=new MyGiftListCallback(this);
 
     }
 

@@ -7,14 +7,14 @@ import com.syvavel.channel.callback.function.ActionCallBack;
 import java.util.ArrayList;
 
 /**
- * Applies one page result to GiftListFragment2. It appends on load-more and starts over on
+ * Applies one page result to MyGiftListFragment. It appends on load-more and starts over on
  * refresh.
  */
-class GiftListCallback2 implements ActionCallBack {
+class MyGiftListCallback implements ActionCallBack {
 
-    final GiftListFragment2 owner;
+    final MyGiftListFragment owner;
 
-    GiftListCallback2(GiftListFragment2 owner) {
+    MyGiftListCallback(MyGiftListFragment owner) {
 
         this.owner=owner;
     }
@@ -35,27 +35,27 @@ class GiftListCallback2 implements ActionCallBack {
             // Advances only on success, so the next load-more asks for the following page.
             owner.page++;
 
-            GameGiftList gifts=new GameGiftList();
+            GameGiftList result=new GameGiftList();
             ArrayList data= (ArrayList) obj;
-            gifts.setData(data);
+            result.setData(data);
             // No total comes with the list: a full page may be followed by more, a shorter one is the last.
-            gifts.setTotal(owner.gifts.size() + data.size() + (data.size() < owner.pageSize ? 0 : 1));
+            result.setTotal(owner.gifts.size() + data.size() + (data.size() < owner.pageSize ? 0 : 1));
 
-            ArrayList<GameGift> data2=gifts.getData();
+            ArrayList<GameGift> newGifts=result.getData();
 
-            if(data2!=null && data2.size()>0){
+            if(newGifts!=null && newGifts.size()>0){
 
-                if((owner.gifts.size()+data2.size())>=gifts.getTotal()){
+                if((owner.gifts.size()+newGifts.size())>=result.getTotal()){
                     owner.hasMore = false;
                     owner.listView.setCanLoadMore(false);
                 }
 
-                owner.gifts.addAll(data2);
+                owner.gifts.addAll(newGifts);
                 owner.adapter.setGifts(owner.gifts);
 
             }else {
 
-                if (owner.gifts.size() >= gifts.getTotal()) {
+                if (owner.gifts.size() >= result.getTotal()) {
                     owner.hasMore = false;
                     owner.listView.setCanLoadMore(false);
                 }
