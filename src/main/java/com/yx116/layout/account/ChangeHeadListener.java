@@ -1,5 +1,6 @@
 package com.yx116.layout.account;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ylwl.fixpatch.AntilazyLoad;
@@ -24,8 +25,8 @@ class ChangeHeadListener implements ChangeHeadCallBack {
 
     @Override
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (paramInt2 == -1) {
+        // Cancelled or failed results are ignored.
+        if (paramInt2 == Activity.RESULT_OK) {
             switch (paramInt1) {
                 // picked from gallery: crop it
                 case 1:

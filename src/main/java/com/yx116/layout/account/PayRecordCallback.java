@@ -5,6 +5,7 @@ import com.yx116.layout.adapter.PayRecordAdapter;
 import com.yx116.layout.bean.PayRecord;
 import com.yx116.layout.bean.PayRecordList;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -26,13 +27,13 @@ class PayRecordCallback implements ActionCallBack {
     public void onActionResult(int responseStatus, Object responseResult) {
         // In state 2 the old records are dropped before the result is applied, even when the
         // request failed.
-        if (this.fragment.refreshLayout.getState() == 2) {
+        if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             this.fragment.payRecords.clear();
             ((PayRecordAdapter) this.fragment.listView.getAdapter()).notifyDataSetChanged();
         }
         if (responseStatus == 1) {
             if (responseResult == null) {
-                if (this.fragment.refreshLayout.getState() == 2) {
+                if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                     this.fragment.refreshLayout.refreshFinish(0);
                 }
                 this.fragment.refreshLayout.loadmoreFinish(0);
@@ -58,12 +59,12 @@ class PayRecordCallback implements ActionCallBack {
                 this.fragment.payRecords.addAll(tempList);
                 ((PayRecordAdapter) this.fragment.listView.getAdapter()).notifyDataSetChanged();
             }
-            if (this.fragment.refreshLayout.getState() == 2) {
+            if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 this.fragment.refreshLayout.refreshFinish(0);
             }
             this.fragment.refreshLayout.loadmoreFinish(0);
             this.fragment.contentLayout.showDataView();
-        } else if (this.fragment.refreshLayout.getState() == 2) {
+        } else if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             this.fragment.refreshLayout.refreshFinish(1, (String) responseResult);
             this.fragment.contentLayout.showErrDataView();
         } else {

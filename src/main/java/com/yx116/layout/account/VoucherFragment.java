@@ -32,8 +32,6 @@ import java.util.ArrayList;
  * voucher. It casts its activity to UserCenter$TransPluginActivity for navigation.
  */
 public class VoucherFragment extends Fragment implements View.OnClickListener, OnRefreshListener {
-    // PullToRefreshLayout state while a pull-down refresh is running
-    static final int STATE_RENARM = 2;
     private View mContentView;
     PullableListView listView;
     PullToRefreshLayout refreshLayout;

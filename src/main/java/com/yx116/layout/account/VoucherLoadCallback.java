@@ -3,6 +3,7 @@ package com.yx116.layout.account;
 import com.yx116.layout.adapter.VoucherAdapter;
 import com.syvavel.channel.bean.PayVoucher;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ class VoucherLoadCallback implements ActionCallBack {
 
         // A pull-down refresh replaces the list, so old items are cleared before new ones are
         // added. Outside a refresh, results are appended.
-        if (fragment.refreshLayout.getState() == fragment.STATE_RENARM) {
+        if (fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             fragment.vouchers.clear();
             ((VoucherAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
         }
@@ -35,7 +36,7 @@ class VoucherLoadCallback implements ActionCallBack {
                 ((VoucherAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
             }
 
-            if (fragment.refreshLayout.getState() == fragment.STATE_RENARM) {
+            if (fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 fragment.refreshLayout.refreshFinish(0);
             }
             fragment.refreshLayout.loadmoreFinish(0);
@@ -47,7 +48,7 @@ class VoucherLoadCallback implements ActionCallBack {
                 fragment.contentRefreshLayout.showDataView();
             }
         } else {
-            if (fragment.refreshLayout.getState() == fragment.STATE_RENARM) {
+            if (fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 fragment.refreshLayout.refreshFinish(1, (String) obj);
                 fragment.contentRefreshLayout.showErrDataView();
             } else {

@@ -92,7 +92,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
      */
     final boolean isAlipayStartApp(String url) {
         return url.toLowerCase().contains("platformapi/startapp")
-                || (Build.VERSION.SDK_INT > 23 && url.toLowerCase().contains("platformapi")
+                || (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && url.toLowerCase().contains("platformapi")
                 && url.toLowerCase().contains("startapp"));
     }
 

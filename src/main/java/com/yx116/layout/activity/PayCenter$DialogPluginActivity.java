@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pudding.resloader.ReflectResource;
 import com.yx116.layout.base.BaseActivity;
@@ -104,8 +105,8 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
       // Rebate and voucher are exclusive: with a rebate below 10 no voucher is offered or
       // preselected.
       if (rebate >= 10.0D) {
-         this.mLayoutRebate.setVisibility(8);
-         this.mLayoutVoucher.setVisibility(0);
+         this.mLayoutRebate.setVisibility(View.GONE);
+         this.mLayoutVoucher.setVisibility(View.VISIBLE);
          if (this.mPreOrderInfo.getVoucherList() != null && this.mPreOrderInfo.getVoucherList().size() != 0) {
 
             try {
@@ -172,33 +173,33 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
                this.mTvVoucherAmount.setText("-" + this.mSelectVoucher.getType_amount());
                //红包大于支付金额
                if (Double.parseDouble(this.mSelectVoucher.getType_amount().trim()) >= Double.parseDouble("" + this.mPreOrderInfo.getPayAmount())) {
-                  this.mPayGridview.setVisibility(8);
-                  this.mBtPay.setVisibility(0);
+                  this.mPayGridview.setVisibility(View.GONE);
+                  this.mBtPay.setVisibility(View.VISIBLE);
                   this.mTvPayAmount.setText("0");
                } else {
                   //红包小于支付金额
-                  this.mPayGridview.setVisibility(0);
-                  this.mBtPay.setVisibility(8);
+                  this.mPayGridview.setVisibility(View.VISIBLE);
+                  this.mBtPay.setVisibility(View.GONE);
                   this.mTvPayAmount.setText("" + AmountUtils.subtract(this.mPreOrderInfo.getPayAmount(), Double.parseDouble(this.mSelectVoucher.getType_amount().trim())));
                }
             }
 
-            this.mLayoutVoucherSelect.setVisibility(0);
-            this.mTvVoucherNull.setVisibility(8);
+            this.mLayoutVoucherSelect.setVisibility(View.VISIBLE);
+            this.mTvVoucherNull.setVisibility(View.GONE);
          } else {
             // With an empty or null voucher list, the select row is hidden and only the pay types
             // can be used.
-            this.mLayoutVoucherSelect.setVisibility(8);
-            this.mTvVoucherNull.setVisibility(0);
-            this.mPayGridview.setVisibility(0);
-            this.mBtPay.setVisibility(8);
+            this.mLayoutVoucherSelect.setVisibility(View.GONE);
+            this.mTvVoucherNull.setVisibility(View.VISIBLE);
+            this.mPayGridview.setVisibility(View.VISIBLE);
+            this.mBtPay.setVisibility(View.GONE);
          }
       } else {
-         this.mLayoutRebate.setVisibility(0);
-         this.mLayoutVoucher.setVisibility(8);
+         this.mLayoutRebate.setVisibility(View.VISIBLE);
+         this.mLayoutVoucher.setVisibility(View.GONE);
          this.mTvRebate.setText(this.mPreOrderInfo.getRebate());
-         this.mPayGridview.setVisibility(0);
-         this.mBtPay.setVisibility(8);
+         this.mPayGridview.setVisibility(View.VISIBLE);
+         this.mBtPay.setVisibility(View.GONE);
       }
 
    }
@@ -264,22 +265,22 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
                      }
 
                      PayCenter$DialogPluginActivity.this.mSelectVoucher = null;
-                     PayCenter$DialogPluginActivity.this.mLayoutRebate.setVisibility(8);
-                     PayCenter$DialogPluginActivity.this.mTvVoucherNull.setVisibility(8);
-                     PayCenter$DialogPluginActivity.this.mLayoutVoucher.setVisibility(0);
-                     PayCenter$DialogPluginActivity.this.mLayoutVoucherSelect.setVisibility(0);
+                     PayCenter$DialogPluginActivity.this.mLayoutRebate.setVisibility(View.GONE);
+                     PayCenter$DialogPluginActivity.this.mTvVoucherNull.setVisibility(View.GONE);
+                     PayCenter$DialogPluginActivity.this.mLayoutVoucher.setVisibility(View.VISIBLE);
+                     PayCenter$DialogPluginActivity.this.mLayoutVoucherSelect.setVisibility(View.VISIBLE);
                      PayCenter$DialogPluginActivity.this.mTvVoucherAmount.setText("未使用");
-                     PayCenter$DialogPluginActivity.this.mPayGridview.setVisibility(0);
-                     PayCenter$DialogPluginActivity.this.mBtPay.setVisibility(8);
+                     PayCenter$DialogPluginActivity.this.mPayGridview.setVisibility(View.VISIBLE);
+                     PayCenter$DialogPluginActivity.this.mBtPay.setVisibility(View.GONE);
                      PayCenter$DialogPluginActivity.this.mTvPayAmount.setText("" + PayCenter$DialogPluginActivity.this.mPreOrderInfo.getPayAmount());
                      break;
                   // 1 carries the chosen PayVoucher. Every voucher with the same key is marked
                   // selected and all others cleared, so keys are expected to be unique.
                   case 1:
-                     PayCenter$DialogPluginActivity.this.mLayoutRebate.setVisibility(8);
-                     PayCenter$DialogPluginActivity.this.mTvVoucherNull.setVisibility(8);
-                     PayCenter$DialogPluginActivity.this.mLayoutVoucher.setVisibility(0);
-                     PayCenter$DialogPluginActivity.this.mLayoutVoucherSelect.setVisibility(0);
+                     PayCenter$DialogPluginActivity.this.mLayoutRebate.setVisibility(View.GONE);
+                     PayCenter$DialogPluginActivity.this.mTvVoucherNull.setVisibility(View.GONE);
+                     PayCenter$DialogPluginActivity.this.mLayoutVoucher.setVisibility(View.VISIBLE);
+                     PayCenter$DialogPluginActivity.this.mLayoutVoucherSelect.setVisibility(View.VISIBLE);
                      PayCenter$DialogPluginActivity.this.mSelectVoucher = (PayVoucher)data;
 
                      int index;
@@ -294,13 +295,13 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
                      PayCenter$DialogPluginActivity.this.mTvVoucherAmount.setText("-" + PayCenter$DialogPluginActivity.this.mSelectVoucher.getType_amount());
                      //红包大于支付金额
                      if (Double.parseDouble(PayCenter$DialogPluginActivity.this.mSelectVoucher.getType_amount().trim()) >= Double.parseDouble("" + PayCenter$DialogPluginActivity.this.mPreOrderInfo.getPayAmount())) {
-                        PayCenter$DialogPluginActivity.this.mPayGridview.setVisibility(8);
-                        PayCenter$DialogPluginActivity.this.mBtPay.setVisibility(0);
+                        PayCenter$DialogPluginActivity.this.mPayGridview.setVisibility(View.GONE);
+                        PayCenter$DialogPluginActivity.this.mBtPay.setVisibility(View.VISIBLE);
                         PayCenter$DialogPluginActivity.this.mTvPayAmount.setText("0");
                      } else {
                         //红包小于支付金额
-                        PayCenter$DialogPluginActivity.this.mPayGridview.setVisibility(0);
-                        PayCenter$DialogPluginActivity.this.mBtPay.setVisibility(8);
+                        PayCenter$DialogPluginActivity.this.mPayGridview.setVisibility(View.VISIBLE);
+                        PayCenter$DialogPluginActivity.this.mBtPay.setVisibility(View.GONE);
                         PayCenter$DialogPluginActivity.this.mTvPayAmount.setText("" + AmountUtils.subtract(PayCenter$DialogPluginActivity.this.mPreOrderInfo.getPayAmount(), Double.parseDouble(PayCenter$DialogPluginActivity.this.mSelectVoucher.getType_amount().trim())));
                      }
                      break;
@@ -366,7 +367,7 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
    private void payToLB(PayInfoWrapper wrapper) {
       // A voucher whose using flag is "1" blocks this pay type until it is free again.
       if (this.mSelectVoucher != null && this.mSelectVoucher.getUsing().equals("1")) {
-         ToastUtils.show(this, "(GameHub)该代金券使用中，请稍后再试！", 0);
+         ToastUtils.show(this, "(GameHub)该代金券使用中，请稍后再试！", Toast.LENGTH_SHORT);
       } else {
          DialogManager2.getInstance().showLbPayDialog(this, this.mPreOrderInfo, wrapper, new ActionCallBack() {
             @Override

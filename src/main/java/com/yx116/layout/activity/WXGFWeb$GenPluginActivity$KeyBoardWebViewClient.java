@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -70,7 +71,7 @@ class WXGFWeb$GenPluginActivity$KeyBoardWebViewClient extends WebViewClient {
             activityDialogPlugin.wxgfPayOver("wxgfh5_paying");
             return true;
         }
-        if (DeviceUtil.getSdkVersion() == 19/*Build.VERSION_CODES.KITKAT*/) {
+        if (DeviceUtil.getSdkVersion() == Build.VERSION_CODES.KITKAT) {
             return false;
         }
         HashMap<String, String> extraHeaders = new HashMap<String, String>();

@@ -87,7 +87,7 @@ public class WXGFWeb$GenPluginActivity extends BaseActivity2 {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isIntercept = false;
-        if (keyCode == event.KEYCODE_BACK ) {
+        if (keyCode == KeyEvent.KEYCODE_BACK ) {
             DialogManager2.getInstance().showExitDialog(this, new ActionCallBack() {
                 @Override
                 public void onActionResult(int code, Object data) {

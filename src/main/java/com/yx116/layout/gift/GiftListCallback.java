@@ -4,6 +4,7 @@ import com.yx116.layout.bean.GameGift;
 import com.yx116.layout.bean.GameGiftList;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.PointCallbackManager;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ class GiftListCallback implements ActionCallBack {
     @Override
     public void onActionResult(int resCode, Object resData) {
         //刷新状态时，清空队列：
-        if (owner.refreshLayout.getState() == 2) {
+        if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             owner.gifts.clear();
             owner.giftAdapter.notifyDataSetChanged();
         }
@@ -47,7 +48,7 @@ class GiftListCallback implements ActionCallBack {
                 }
             }
 
-            if (owner.refreshLayout.getState() == 2) {
+            if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 owner.refreshLayout.refreshFinish(0);
                 // Called only after a successful refresh, never after a load-more.
                 PointCallbackManager.getInstance().updateFirst(false);
@@ -59,7 +60,7 @@ class GiftListCallback implements ActionCallBack {
             else
                 owner.contentLayout.showDataView();
         } else {
-            if (owner.refreshLayout.getState() == 2) {
+            if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 // On failure resData is the message string. A failed load-more keeps the items and
                 // pageIndex, so the same page is requested next time.
                 owner.refreshLayout.refreshFinish(1, (String ) resData);

@@ -3,6 +3,7 @@ package com.yx116.layout.gift;
 import com.yx116.layout.bean.GameGift;
 import com.yx116.layout.bean.GameGiftList;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ class MyGiftListCallback implements ActionCallBack {
     public void onActionResult(int resultCode, Object obj) {
 
         // state 2: a pull-to-refresh is in progress, so the list starts over
-        if (owner.refreshLayout.getState() == 2) {
+        if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             // Cleared before resultCode is checked, so a failed refresh also leaves the list empty
             // and then shows the error view.
             owner.gifts.clear();
@@ -64,7 +65,7 @@ class MyGiftListCallback implements ActionCallBack {
 
             // Ends whichever gesture started the request. Pull-to-refresh is state 2, and anything
             // else is treated as load-more.
-            if (owner.refreshLayout.getState() == 2) {
+            if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 owner.refreshLayout.refreshFinish(0);
             } else {
                 owner.refreshLayout.loadmoreFinish(0);
@@ -80,7 +81,7 @@ class MyGiftListCallback implements ActionCallBack {
 
             // A failed refresh shows the error view with the server text. A failed load-more keeps
             // the rows already shown.
-            if (owner.refreshLayout.getState() == 2) {
+            if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 owner.refreshLayout.refreshFinish(1,(String)obj);
                 owner.contentLayout.showErrDataView();
             } else {

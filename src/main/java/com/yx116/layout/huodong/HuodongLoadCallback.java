@@ -6,6 +6,7 @@ import com.yx116.layout.bean.HDInfo;
 import com.yx116.layout.bean.HDList;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.PointCallbackManager;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ class HuodongLoadCallback implements ActionCallBack {
 	public void onActionResult(int id, Object result) {
         // In state 2 (refresh) the old list is dropped before the result is checked, so a failed
         // refresh also leaves it empty.
-        if (listFragment.refreshLayout.getState() == 2) { 
+        if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) { 
         	listFragment.huodongList.clear(); 
         	((HuodongListAdapter)listFragment.listView.getAdapter()).notifyDataSetChanged(); 
         } 
@@ -54,7 +55,7 @@ class HuodongLoadCallback implements ActionCallBack {
 			}
 
             // A successful refresh also calls updateSecond(false); a load-more does not.
-            if (listFragment.refreshLayout.getState() == 2) { 
+            if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) { 
             	listFragment.refreshLayout.refreshFinish(0);
             	PointCallbackManager.getInstance().updateSecond(false);
             } else { 
@@ -66,7 +67,7 @@ class HuodongLoadCallback implements ActionCallBack {
             	listFragment.pullableLayout.showNoDataView();
             }
 		} else {
-            if (listFragment.refreshLayout.getState() == 2) { 
+            if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) { 
             	// On failure, a refresh shows the error view, while a load-more only closes its
             	// footer and keeps the list.
             	listFragment.refreshLayout.refreshFinish(1, (String)result);

@@ -7,6 +7,7 @@ import com.yx116.layout.bean.MessageDataBean;
 import com.yx116.layout.bean.MessageInfoBean;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.PointCallbackManager;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ class MessageLoadCallback implements ActionCallBack{
     public void onActionResult(int id, Object result) {
         // In state 2 (refresh) the list is cleared before the result is checked, even when the
         // request failed.
-        if (listFragment.refreshLayout.getState() == 2) {
+        if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             listFragment.messages.clear();
             listFragment.adapter.notifyDataSetChanged();
         }
@@ -55,7 +56,7 @@ class MessageLoadCallback implements ActionCallBack{
                 }
             }
 
-            if (listFragment.refreshLayout.getState() == 2) {
+            if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 listFragment.refreshLayout.refreshFinish(0);
                 // A successful refresh calls updateThird(false); the activity list uses
                 // updateSecond instead.
@@ -73,7 +74,7 @@ class MessageLoadCallback implements ActionCallBack{
             }
 
         } else {
-            if (listFragment.refreshLayout.getState() == 2) {
+            if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 // On failure, a refresh shows the error view, while a load-more only closes its
                 // footer.
                 listFragment.refreshLayout.refreshFinish(1, (String)result);
