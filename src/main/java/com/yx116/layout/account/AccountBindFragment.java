@@ -144,11 +144,11 @@ public class AccountBindFragment extends Fragment implements android.view.View.O
 	}
 	@Override
 	public void onClick(View v) {
-		int tId=v.getId();
-		if(tId==backButton.getId()){
+		int id=v.getId();
+		if(id==backButton.getId()){
 			//返回上一页面
 			((UserCenter$TransPluginActivity)getActivity()).goChildFragmentBack();
-		}else if(tId==commitButton.getId()){
+		}else if(id==commitButton.getId()){
 			//提交
 			String phoneValue=phoneInput.getText().toString();
 			// The masked text is not a valid number, so the stored number is used instead.
@@ -181,7 +181,7 @@ public class AccountBindFragment extends Fragment implements android.view.View.O
 					}
 				}
 			}
-		}else if(tId==getCodeButton.getId()){
+		}else if(id==getCodeButton.getId()){
 			//获取验证码
 			String phoneValue=phoneInput.getText().toString();
 			if(phoneValue.contains(phoneMaskToken)){

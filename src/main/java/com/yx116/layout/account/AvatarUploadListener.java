@@ -11,19 +11,19 @@ import com.yx116.layout.request.UserInfoRequest;
 class AvatarUploadListener implements ActionCallBack {
     final ProfileEditFragment profileEdit;
 
-    AvatarUploadListener(ProfileEditFragment paramProfileEditFragment) {
-        this.profileEdit = paramProfileEditFragment;
+    AvatarUploadListener(ProfileEditFragment profileEditFragment) {
+        this.profileEdit = profileEditFragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
-    public void onActionResult(int paramInt, Object paramObject) {
-        if (paramInt == 1) {
-            String str = (String) paramObject;
+    public void onActionResult(int resultCode, Object result) {
+        if (resultCode == 1) {
+            String avatar = (String) result;
             this.profileEdit.userInfoRequest = new UserInfoRequest(this.profileEdit.getContext());
-            this.profileEdit.userInfoRequest.updateUserInfo(this.profileEdit.profileUpdateCallBack, this.profileEdit.userInfo.getNikeName(), this.profileEdit.userInfo.getBirthday(), str);
+            this.profileEdit.userInfoRequest.updateUserInfo(this.profileEdit.profileUpdateCallBack, this.profileEdit.userInfo.getNikeName(), this.profileEdit.userInfo.getBirthday(), avatar);
         }
     }
 }

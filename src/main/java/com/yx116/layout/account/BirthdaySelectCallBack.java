@@ -9,20 +9,20 @@ import com.yx116.layout.callback.function.SelectDataCallBack;
 class BirthdaySelectCallBack implements SelectDataCallBack {
     final ProfileEditFragment profileEdit;
 
-    BirthdaySelectCallBack(ProfileEditFragment paramProfileEditFragment) {
-        this.profileEdit = paramProfileEditFragment;
+    BirthdaySelectCallBack(ProfileEditFragment profileEditFragment) {
+        this.profileEdit = profileEditFragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
-    public void onSelectDataResult(String paramString) {
+    public void onSelectDataResult(String date) {
         // A null result, or one without three dash-separated parts, is ignored and the previous
         // birthday is kept.
-        if ((paramString != null) && (paramString.split("-").length >= 3)) {
-            this.profileEdit.birthdayText.setText(paramString);
-            this.profileEdit.userInfo.setBirthday(paramString);
+        if ((date != null) && (date.split("-").length >= 3)) {
+            this.profileEdit.birthdayText.setText(date);
+            this.profileEdit.userInfo.setBirthday(date);
         }
     }
 }

@@ -16,22 +16,22 @@ import java.io.File;
 class ChangeHeadListener implements ChangeHeadCallBack {
     final ProfileEditFragment profileEdit;
 
-    ChangeHeadListener(ProfileEditFragment paramProfileEditFragment) {
-        this.profileEdit = paramProfileEditFragment;
+    ChangeHeadListener(ProfileEditFragment profileEditFragment) {
+        this.profileEdit = profileEditFragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored.
-        if (paramInt2 == Activity.RESULT_OK) {
-            switch (paramInt1) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 // picked from gallery: crop it
                 case 1:
                     // The crop output goes to photoPath, which case 100 then reads back.
-                    profileEdit.getActivity().startActivityForResult(PhotoUtils.getCropIntent(paramIntent.getData(), profileEdit.photoPath, 200, 200, 200, 200), 100);
+                    profileEdit.getActivity().startActivityForResult(PhotoUtils.getCropIntent(data.getData(), profileEdit.photoPath, 200, 200, 200, 200), 100);
                     return;
                 // cropped image ready
                 case 100:

@@ -11,16 +11,16 @@ class ChoosePhotoListener
         implements ChoosePhotoFromCallBack {
     final ProfileEditFragment profileEdit;
 
-    ChoosePhotoListener(ProfileEditFragment paramProfileEditFragment) {
-        this.profileEdit = paramProfileEditFragment;
+    ChoosePhotoListener(ProfileEditFragment profileEditFragment) {
+        this.profileEdit = profileEditFragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
-    public void onChooseResult(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void onChooseResult(boolean camera) {
+        if (camera) {
             this.profileEdit.openCamera();
             return;
         }

@@ -12,33 +12,33 @@ import com.ylwl.fixpatch.AntilazyLoad;
 class NicknameInputFilter implements InputFilter {
     final ProfileEditFragment profileEdit;
 
-    NicknameInputFilter(ProfileEditFragment paramProfileEditFragment) {
-        this.profileEdit = paramProfileEditFragment;
+    NicknameInputFilter(ProfileEditFragment profileEditFragment) {
+        this.profileEdit = profileEditFragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
-    public CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4) {
-        String str = "";
-        // paramInt2 is the end of the inserted source; 0 means a deletion or replacement with
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = "";
+        // end is the end of the inserted source; 0 means a deletion or replacement with
         // nothing.
-        if (paramInt2 > 0) {
-            if (paramInt3 == 0) {
-                str = paramCharSequence.toString() + paramSpanned.toString().substring(paramInt4, paramSpanned.toString().length());
+        if (end > 0) {
+            if (dstart == 0) {
+                result = source.toString() + dest.toString().substring(dend, dest.toString().length());
             } else {
-                str = paramSpanned.toString().substring(0, paramInt3) + paramCharSequence.toString() + paramSpanned.toString().substring(paramInt4, paramSpanned.toString().length());
+                result = dest.toString().substring(0, dstart) + source.toString() + dest.toString().substring(dend, dest.toString().length());
             }
-        } else if (paramInt2 == 0) {
-            if (paramInt3 == 0) {
-                str = paramSpanned.toString().substring(paramInt4, paramSpanned.toString().length());
+        } else if (end == 0) {
+            if (dstart == 0) {
+                result = dest.toString().substring(dend, dest.toString().length());
             } else {
-                str = paramSpanned.toString().substring(0, paramInt3) + paramCharSequence.toString() + paramSpanned.toString().substring(paramInt4, paramSpanned.toString().length());
+                result = dest.toString().substring(0, dstart) + source.toString() + dest.toString().substring(dend, dest.toString().length());
             }
         }
-        int i = ProfileEditFragment.getByteLength(str);
-        if (i > 20) {
+        int length = ProfileEditFragment.getByteLength(result);
+        if (length > 20) {
             // Returning "" drops the proposed input, while null accepts it unchanged.
             return "";
         }

@@ -11,20 +11,20 @@ class ProfileUpdateListener
         implements ActionCallBack {
     final ProfileEditFragment profileEdit;
 
-    ProfileUpdateListener(ProfileEditFragment paramProfileEditFragment) {
-        this.profileEdit = paramProfileEditFragment;
+    ProfileUpdateListener(ProfileEditFragment profileEditFragment) {
+        this.profileEdit = profileEditFragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
-    public void onActionResult(int paramInt, Object paramObject) {
+    public void onActionResult(int resultCode, Object result) {
         // These run on success and failure alike, so the commit button and loading dialog are
         // always reset.
         this.profileEdit.commitButton.setEnabled(true);
         DialogManager2.getInstance().dismissLoading();
-        if (paramInt == 1) {
+        if (resultCode == 1) {
             // Tells any registered profile view to refresh before this screen leaves.
             if (UserCallbackManager.getInstance().getUpdateUserMsgCallback() != null) {
                 UserCallbackManager.getInstance().getUpdateUserMsgCallback().refreshView(null);
@@ -37,6 +37,6 @@ class ProfileUpdateListener
         }
         // On failure the result object is shown as the message. It must be a String, or the cast
         // throws.
-        ToastUtils.showToast((String) paramObject, this.profileEdit.getActivity());
+        ToastUtils.showToast((String) result, this.profileEdit.getActivity());
     }
 }

@@ -1,7 +1,5 @@
 package com.yx116.layout.account;
 
-import android.util.DisplayMetrics;
-
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.adapter.CustomerQaAdapter$OnChangeScrollHeighListener;
 
@@ -20,14 +18,13 @@ class ScrollHeightListener implements CustomerQaAdapter$OnChangeScrollHeighListe
     }
 
     @Override
-    public void onScrollHeighChangeListener(int changeHeigh, int lineHeigh) {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
+    public void onScrollHeighChangeListener(int changeHeight, int lineHeight) {
         // Screen height minus the reported height. For example, 1920 - 1800 = 120 px, which is
         // under 3 × 50 = 150, so a scroll is posted 300 ms later.
-        float remainHeigh = this.fragment.getResources().getDisplayMetrics().heightPixels - changeHeigh;
+        float remainHeight = this.fragment.getResources().getDisplayMetrics().heightPixels - changeHeight;
         // 剩余高度不足三行时延迟滚动
-        if (remainHeigh < ((float) (lineHeigh * 3))) {
-            this.fragment.scrollView.postDelayed(new SmoothScrollRunnable(this, lineHeigh, remainHeigh), 300);
+        if (remainHeight < lineHeight * 3) {
+            this.fragment.scrollView.postDelayed(new SmoothScrollRunnable(this, lineHeight, remainHeight), 300);
         }
     }
 }

@@ -8,10 +8,10 @@ class SmoothScrollRunnable implements Runnable {
     final int lineHeight;
     final float remainHeight;
 
-    SmoothScrollRunnable(ScrollHeightListener scrollHeightListener, int i, float f) {
+    SmoothScrollRunnable(ScrollHeightListener scrollHeightListener, int lineHeight, float remainHeight) {
         this.listener = scrollHeightListener;
-        this.lineHeight = i;
-        this.remainHeight = f;
+        this.lineHeight = lineHeight;
+        this.remainHeight = remainHeight;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -21,6 +21,6 @@ class SmoothScrollRunnable implements Runnable {
     public void run() {
         // The target is the current scroll plus three lines minus the remaining space. For
         // example, 400 + 150 - 120 = 430.
-        this.listener.fragment.scrollView.smoothScrollTo(0, (this.listener.fragment.scrollView.getScrollY() + ((int) AmountUtils.multiply(Double.parseDouble(String.valueOf(this.lineHeight)), Double.parseDouble(String.valueOf(3))))) - ((int) this.remainHeight));
+        this.listener.fragment.scrollView.smoothScrollTo(0, (this.listener.fragment.scrollView.getScrollY() + ((int) AmountUtils.multiply(this.lineHeight, 3))) - ((int) this.remainHeight));
     }
 }

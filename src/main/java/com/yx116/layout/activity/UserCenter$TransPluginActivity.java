@@ -86,24 +86,24 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 	HuodongPage mHdMainFragment;
 
 	/**
-	 * Intent extra naming the tab to open on start. Its value is one of the TAG_DUMP_* names
+	 * Intent extra naming the tab to open on start. Its value is one of the TAG_JUMP_* names
 	 * below.
 	 */
-	public static final String TAG_DUMP = "JUMP_TO";
+	public static final String TAG_JUMP = "JUMP_TO";
 	
-	public static final String TAG_DUMP_GIFT_HOME = "GiftHomeFragment";
+	public static final String TAG_JUMP_GIFT_HOME = "GiftHomeFragment";
 	
-	public static final String TAG_DUMP_HD_HOME = "HDHomeFragment";
+	public static final String TAG_JUMP_HD_HOME = "HDHomeFragment";
 	
-	public static final String TAG_DUMP_MESSAGE_INFO = "MessageInfoFragment";
+	public static final String TAG_JUMP_MESSAGE_INFO = "MessageInfoFragment";
 
 	/**
 	 * Extra carrying a serializable MessageInfoBean. It is read only when JUMP_TO is
 	 * MessageInfoFragment.
 	 */
-	public static final String TAG_DUMP_MESSAGE_INFO_DATA = "MessageInfoFragment_data";
+	public static final String TAG_JUMP_MESSAGE_INFO_DATA = "MessageInfoFragment_data";
 
-	public static final String TAG_DUMP_MESSAGE_HOME = "MessageHomeFragment";
+	public static final String TAG_JUMP_MESSAGE_HOME = "MessageHomeFragment";
 	
 	private VerticalViewPager mVerticalViewPager;
 	
@@ -126,35 +126,35 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		initListener();
 		
 		// Runs last so the pager, fragments and listeners exist before any jump is queued.
-		autoDump();
+		autoJump();
 	}
 
 	/**
 	 * Does nothing when JUMP_TO is absent or names an unknown tab.
 	 */
-	private void autoDump() {
+	private void autoJump() {
 
-		if (getIntent().hasExtra(TAG_DUMP)) {
+		if (getIntent().hasExtra(TAG_JUMP)) {
 			
-			String dump_tag = getIntent().getStringExtra(TAG_DUMP);
+			String jumpTag = getIntent().getStringExtra(TAG_JUMP);
 
-			if (dump_tag.equals(TAG_DUMP_MESSAGE_INFO)) {
+			if (jumpTag.equals(TAG_JUMP_MESSAGE_INFO)) {
 				
-				MessageInfoBean messageInfoBean = (MessageInfoBean) getIntent().getSerializableExtra(TAG_DUMP_MESSAGE_INFO_DATA);
-				autoDumpToMessageInfoFragment(messageInfoBean);
-			} else if (dump_tag.equals(TAG_DUMP_HD_HOME)){
+				MessageInfoBean messageInfoBean = (MessageInfoBean) getIntent().getSerializableExtra(TAG_JUMP_MESSAGE_INFO_DATA);
+				autoJumpToMessageInfoFragment(messageInfoBean);
+			} else if (jumpTag.equals(TAG_JUMP_HD_HOME)){
 				
-				autoDumpToHDHomeFragment();
-			} else if (dump_tag.equals(TAG_DUMP_GIFT_HOME)) {
+				autoJumpToHDHomeFragment();
+			} else if (jumpTag.equals(TAG_JUMP_GIFT_HOME)) {
 				
-				autoDumpToGiftHomeFragment();
-			} else if (dump_tag.equals(TAG_DUMP_MESSAGE_HOME)) {
-				autoDumpToMessageHomeFragment();
+				autoJumpToGiftHomeFragment();
+			} else if (jumpTag.equals(TAG_JUMP_MESSAGE_HOME)) {
+				autoJumpToMessageHomeFragment();
 			}
 		}
 	}
 	
-	private void autoDumpToMessageHomeFragment() {
+	private void autoJumpToMessageHomeFragment() {
 		// The 500 ms delay queues the tab switch on the pager's message queue instead of running
 		// it during onCreate.
 		mVerticalViewPager.postDelayed(new Runnable() {
@@ -168,7 +168,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 
 	}
 
-	private void autoDumpToHDHomeFragment() {
+	private void autoJumpToHDHomeFragment() {
 		
 		mVerticalViewPager.postDelayed(new Runnable() {
 
@@ -180,7 +180,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		}, 500);
 	}
 	
-	private void autoDumpToGiftHomeFragment() {
+	private void autoJumpToGiftHomeFragment() {
 
 		mVerticalViewPager.postDelayed(new Runnable() {
 
@@ -192,7 +192,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		}, 500);
 	}
 	
-	private void autoDumpToMessageInfoFragment(
+	private void autoJumpToMessageInfoFragment(
 			final MessageInfoBean bean) {
 
 		mVerticalViewPager.postDelayed(new Runnable() {
@@ -332,7 +332,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		PointCallbackManager.getInstance().setFirstCallBack(new PointCallBack() {
 			
 			@Override
-			public void show(Object arg0) {
+			public void show(Object data) {
 				
 				runOnUiThread(new Runnable() {
 					
@@ -344,7 +344,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 			}
 			
 			@Override
-			public void hide(Object arg0) {
+			public void hide(Object data) {
 				runOnUiThread(new Runnable() {
 					
 					@Override
@@ -358,7 +358,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		PointCallbackManager.getInstance().setSecondCallBack(new PointCallBack() {
 			
 			@Override
-			public void show(Object arg0) {
+			public void show(Object data) {
 				
 				runOnUiThread(new Runnable() {
 					
@@ -370,7 +370,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 			}
 			
 			@Override
-			public void hide(Object arg0) {
+			public void hide(Object data) {
 				runOnUiThread(new Runnable() {
 					
 					@Override
@@ -384,7 +384,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		PointCallbackManager.getInstance().setThirdCallBack(new PointCallBack() {
 			
 			@Override
-			public void show(Object arg0) {
+			public void show(Object data) {
 				
 				runOnUiThread(new Runnable() {
 					
@@ -396,7 +396,7 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 			}
 			
 			@Override
-			public void hide(Object arg0) {
+			public void hide(Object data) {
 				runOnUiThread(new Runnable() {
 					
 					@Override
@@ -465,14 +465,14 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 		// The window height is set from the shorter screen side. For example, on a 1080x1920
 		// display with a 63 px status bar, the height is 1080, or 1017 in landscape when logging
 		// is off.
-		int _phoneWidth = wm.getDefaultDisplay().getWidth();
-		int _phoneHeight = wm.getDefaultDisplay().getHeight();
+		int phoneWidth = wm.getDefaultDisplay().getWidth();
+		int phoneHeight = wm.getDefaultDisplay().getHeight();
 
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mValidView
 				.getLayoutParams();
 
 		if (ApiConstants.logEnabled){
-			params.height = _phoneHeight > _phoneWidth ? _phoneWidth : _phoneHeight;
+			params.height = phoneHeight > phoneWidth ? phoneWidth : phoneHeight;
 		}
 		else
 		{
@@ -486,12 +486,12 @@ public class UserCenter$TransPluginActivity extends BaseActivity2 implements Vie
 						resourceId);
 			}
 			if (ApiConstants.screenOrientation == ScreenType.SCREEN_LAND) {
-				params.height = (_phoneHeight > _phoneWidth ? _phoneWidth
-						: _phoneHeight)
+				params.height = (phoneHeight > phoneWidth ? phoneWidth
+						: phoneHeight)
 						- statusBarHeight;
 			} else {
-				params.height = _phoneHeight > _phoneWidth ? _phoneWidth
-						: _phoneHeight;
+				params.height = phoneHeight > phoneWidth ? phoneWidth
+						: phoneHeight;
 			}
 		}
 		

@@ -28,7 +28,6 @@ public class AccountAdapter extends BaseAdapter {
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
-		this.mContext = null;
 		this.mContext = context;
 		this.list = list;
 	}

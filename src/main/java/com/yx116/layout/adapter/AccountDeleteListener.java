@@ -28,9 +28,9 @@ class  AccountDeleteListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The account name is read from the list before the entry is removed. Reversing the order
 		// would delete the next row's account from the store.
-		AccountStore st = new AccountStore(owner.mContext);
-		st.removeAccount(owner.list.get(position).getAccount());
-		st.save();
+		AccountStore store = new AccountStore(owner.mContext);
+		store.removeAccount(owner.list.get(position).getAccount());
+		store.save();
 		owner.list.remove(position); 
 		owner.notifyDataSetChanged();
 	}

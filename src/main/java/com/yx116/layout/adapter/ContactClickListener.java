@@ -21,19 +21,19 @@ class ContactClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (way.getType().equals("2")) {
             String phoneNumStr = way.getContent().toString();
-            String phoneNumder = "";
+            String phoneNumber = "";
             // 提取字符串中的数字
             if (phoneNumStr != null && !"".equals(phoneNumStr)) {
                 for (int i = 0; i < phoneNumStr.length(); i++) {
                     if (phoneNumStr.charAt(i) >= '0' && phoneNumStr.charAt(i) <= '9') {
-                        phoneNumder = phoneNumder + phoneNumStr.charAt(i);
+                        phoneNumber = phoneNumber + phoneNumStr.charAt(i);
                     }
                 }
 
             }
             try {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + phoneNumder);
+                Uri data = Uri.parse("tel:" + phoneNumber);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(data);
                 adapter.mContext.startActivity(intent);

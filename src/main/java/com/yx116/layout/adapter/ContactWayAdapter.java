@@ -16,8 +16,8 @@ public class ContactWayAdapter extends BaseAdapter {
     Context mContext;
     private ArrayList<CusContactWay> list;
 
-    public ContactWayAdapter(Context mContext, ArrayList list) {
-        this.mContext = mContext;
+    public ContactWayAdapter(Context context, ArrayList<CusContactWay> list) {
+        this.mContext = context;
         this.list = list;
     }
 

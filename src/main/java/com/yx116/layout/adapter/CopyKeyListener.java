@@ -28,9 +28,9 @@ class CopyKeyListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Uses owner's context, so copying works only while the adapter's context can provide
 		// system services.
-		android.text.ClipboardManager cmb = (android.text.ClipboardManager) owner.mContext
+		ClipboardManager clipboard = (ClipboardManager) owner.mContext
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		cmb.setText(gift.getGift_key());
+		clipboard.setText(gift.getGift_key());
 		ToastUtils.show("复制成功!", owner.mContext);
 	}
 }

@@ -19,8 +19,8 @@ public class CustomerQaAdapter extends BaseAdapter {
     private ArrayList<CusQaInfo> list;
     CustomerQaAdapter$OnChangeScrollHeighListener scrollHeighListener;
 
-    public CustomerQaAdapter(Context mContext, ArrayList list) {
-        this.mContext = mContext;
+    public CustomerQaAdapter(Context context, ArrayList<CusQaInfo> list) {
+        this.mContext = context;
         this.list = list;
     }
 

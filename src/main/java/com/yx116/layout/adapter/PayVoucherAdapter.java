@@ -60,7 +60,7 @@ public class PayVoucherAdapter extends BaseAdapter {
 		}
 		// getIsSelect must be non-null. Only "1" enables the view, and any other value disables
 		// it.
-		holder.valueView.setEnabled(list.get(position).getIsSelect().equals("1")?true:false);
+		holder.valueView.setEnabled(list.get(position).getIsSelect().equals("1"));
 		// getUsing must be non-null. "0" hides the status. "1" and "2" have their own labels, and
 		// any other value gets the fallback label.
 		if(list.get(position).getUsing().equals("0")){

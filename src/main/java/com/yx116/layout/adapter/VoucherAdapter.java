@@ -17,8 +17,8 @@ public class VoucherAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<PayVoucher> list;
 
-    public VoucherAdapter(Context mContext, ArrayList list) {
-        this.mContext = mContext;
+    public VoucherAdapter(Context context, ArrayList<PayVoucher> list) {
+        this.mContext = context;
         this.list = list;
     }
 
