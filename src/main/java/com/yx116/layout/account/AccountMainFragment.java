@@ -95,7 +95,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 		// The layout is looked up by name at runtime. The three init steps must keep this order:
 		// initView fills the fields, initListener uses them and creates actionCallback, and
 		// initData passes actionCallback to load().
-		mContentView = (View) ReflectResource.getInstance(getActivity()).getLayoutView("yl_fragment_account");
+		mContentView = ReflectResource.getInstance(getActivity()).getLayoutView("yl_fragment_account");
 		initView();
 		initListener();
 		initData();
@@ -299,9 +299,9 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 						&& userInfo.getAppUrl().getAndroid().trim().length() > 7) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(userInfo.getAppUrl().getAndroid());
-						intent.setData(content_url);
+						intent.setAction(Intent.ACTION_VIEW);
+						Uri contentUrl = Uri.parse(userInfo.getAppUrl().getAndroid());
+						intent.setData(contentUrl);
 						startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -53,7 +53,7 @@ public class ChangePasswordFragment extends Fragment implements OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is looked up by name at runtime. initView must run before initListener, which
         // uses the fields it fills.
-        mContentView = (View) ReflectResource.getInstance(getActivity()).getLayoutView("yl_fragment_account_uppassword");
+        mContentView = ReflectResource.getInstance(getActivity()).getLayoutView("yl_fragment_account_uppassword");
         initView();
         initListener();
         initExtra();

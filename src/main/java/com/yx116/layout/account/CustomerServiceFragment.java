@@ -128,7 +128,7 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
         linkLayout.setBackgroundDrawable(ReflectResource.getInstance(getActivity()).getDrawable("ic_voucher_bg"));
 
 
-        titleBar = (View) (ReflectResource.getInstance(getActivity())
+        titleBar = (ReflectResource.getInstance(getActivity())
                 .getWidgetView(mContentView, "title_bar_float"));
         // The back button, title and right icon are looked up inside titleBar, not the whole
         // content view.

@@ -97,7 +97,7 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener{
 		
 		refreshLayout=(PullToRefreshLayout) ReflectResource.getInstance(getActivity()).getWidgetView(mContentView,"yl_list_refresh");
 		contentLayout=(PullableRelativeLayout) ReflectResource.getInstance(getActivity()).getWidgetView(mContentView,"layout_content_refresh");		
-		titleBarLayout=(View) ReflectResource.getInstance(getActivity()).getWidgetView(mContentView,"title_bar_float");
+		titleBarLayout=ReflectResource.getInstance(getActivity()).getWidgetView(mContentView,"title_bar_float");
 		backButton=(ImageView) ReflectResource.getInstance(getActivity()).getWidgetView(titleBarLayout,"iv_back");
 		titleText=(TextView) ReflectResource.getInstance(getActivity()).getWidgetView(titleBarLayout,"tv_title");
 		rightIcon=(ImageView) ReflectResource.getInstance(getActivity()).getWidgetView(titleBarLayout,"iv_right_icon");

@@ -38,7 +38,7 @@ public class VoucherDescFragment extends Fragment {
 		mContentView=ReflectResource.getInstance(getActivity()).getLayoutView("yl_fragment_vouchers_desc");
 		descText=(TextView)ReflectResource.getInstance(getActivity()).getWidgetView(mContentView,"tv_voucher_desc");
 		
-		titleBarLayout=(View) ReflectResource.getInstance(getActivity()).getWidgetView(mContentView,"title_bar_float");
+		titleBarLayout=ReflectResource.getInstance(getActivity()).getWidgetView(mContentView,"title_bar_float");
 		// Title bar children are looked up inside the title bar view, not the whole layout.
 		backButton=(ImageView) ReflectResource.getInstance(getActivity()).getWidgetView(titleBarLayout,"iv_back");
 		titleText=(TextView) ReflectResource.getInstance(getActivity()).getWidgetView(titleBarLayout,"tv_title");

@@ -261,7 +261,7 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
                   // pay type grid.
                   case 0:
                      for(int i = 0; i < PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().size(); ++i) {
-                        ((PayVoucher)PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(i)).setIsSelect("0");
+                        PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(i).setIsSelect("0");
                      }
 
                      PayCenter$DialogPluginActivity.this.mSelectVoucher = null;
@@ -285,10 +285,10 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
 
                      int index;
                      for(index = 0; index < PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().size(); ++index) {
-                        if (((PayVoucher)PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(index)).getVoucher_key().equals(PayCenter$DialogPluginActivity.this.mSelectVoucher.getVoucher_key())) {
-                           ((PayVoucher)PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(index)).setIsSelect("1");
+                        if (PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(index).getVoucher_key().equals(PayCenter$DialogPluginActivity.this.mSelectVoucher.getVoucher_key())) {
+                           PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(index).setIsSelect("1");
                         } else {
-                           ((PayVoucher)PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(index)).setIsSelect("0");
+                           PayCenter$DialogPluginActivity.this.mPreOrderInfo.getVoucherList().get(index).setIsSelect("0");
                         }
                      }
 
@@ -316,7 +316,7 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // The adapter was built from this same list, so the position indexes it directly.
-      PayInfo payInfo = (PayInfo)this.mPreOrderInfo.getPayList().get(position);
+      PayInfo payInfo = this.mPreOrderInfo.getPayList().get(position);
       // Only pay types 1, 2, 3 and 12 go on; any other shows a not-supported message and nothing
       // is sent.
       if (payInfo.getId() != 1 && payInfo.getId() != 12 && payInfo.getId() != 3 && payInfo.getId() != 2) {
