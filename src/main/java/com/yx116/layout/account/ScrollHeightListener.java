@@ -1,13 +1,13 @@
 package com.yx116.layout.account;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.adapter.CustomerQaAdapter$OnChangeScrollHeighListener;
+import com.yx116.layout.adapter.CustomerQaAdapter;
 
 /**
  * Scrolls the page further when less than three line heights of screen remain below the changed
  * height.
  */
-class ScrollHeightListener implements CustomerQaAdapter$OnChangeScrollHeighListener {
+class ScrollHeightListener implements CustomerQaAdapter.OnChangeScrollHeighListener {
     final CustomerServiceFragment fragment;
 
     ScrollHeightListener(CustomerServiceFragment customerServiceFragment) {

@@ -17,14 +17,14 @@ public class CustomerQaAdapter extends BaseAdapter {
 
     private Context mContext;
     private ArrayList<CusQaInfo> list;
-    CustomerQaAdapter$OnChangeScrollHeighListener scrollHeighListener;
+    OnChangeScrollHeighListener scrollHeighListener;
 
     public CustomerQaAdapter(Context context, ArrayList<CusQaInfo> list) {
         this.mContext = context;
         this.list = list;
     }
 
-    public void setScrollHeighListener(CustomerQaAdapter$OnChangeScrollHeighListener scrollHeighListener) {
+    public void setScrollHeighListener(OnChangeScrollHeighListener scrollHeighListener) {
         this.scrollHeighListener = scrollHeighListener;
     }
 
@@ -70,5 +70,9 @@ public class CustomerQaAdapter extends BaseAdapter {
         }
         viewHolder.titleLayout.setOnClickListener(new QaClickListener(this, viewHolder, cusQaInfo, view));
         return view;
+    }
+
+    public interface OnChangeScrollHeighListener {
+        void onScrollHeighChangeListener(int top, int lineHeight);
     }
 }
