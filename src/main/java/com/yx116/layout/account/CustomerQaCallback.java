@@ -35,21 +35,21 @@ class CustomerQaCallback implements ActionCallBack {
             this.fragment.contactWays.clear();
             ((CustomerQaAdapter) this.fragment.qaListView.getAdapter()).notifyDataSetChanged();
             ((ContactWayAdapter) this.fragment.gridView.getAdapter()).notifyDataSetChanged();
-            CustomerList tempResult = (CustomerList) responseResult;
-            if (tempResult == null) {
+            CustomerList result = (CustomerList) responseResult;
+            if (result == null) {
                 this.fragment.contentLayout.showNoDataView();
             } else {
                 this.fragment.contentLayout.showDataView();
-                ArrayList<CusQaInfo> tempFaqs = tempResult.getServiceFAQ();
-                ArrayList<CusContactWay> tempContacts = tempResult.getServiceList();
-                this.fragment.workTime.setText(tempResult.getServiceTime());
+                ArrayList<CusQaInfo> faqs = result.getServiceFAQ();
+                ArrayList<CusContactWay> contacts = result.getServiceList();
+                this.fragment.workTime.setText(result.getServiceTime());
                 // A null or empty section adds nothing to its list.
-                if (tempFaqs != null && tempFaqs.size() > 0) {
-                    this.fragment.qaList.addAll(tempFaqs);
+                if (faqs != null && faqs.size() > 0) {
+                    this.fragment.qaList.addAll(faqs);
                     ((CustomerQaAdapter) this.fragment.qaListView.getAdapter()).notifyDataSetChanged();
                 }
-                if (tempContacts != null && tempContacts.size() > 0) {
-                    this.fragment.contactWays.addAll(tempContacts);
+                if (contacts != null && contacts.size() > 0) {
+                    this.fragment.contactWays.addAll(contacts);
                     ((ContactWayAdapter) this.fragment.gridView.getAdapter()).notifyDataSetChanged();
                 }
                 // Runs the fragment's pullUpTask 200 ms after the adapters have been notified.

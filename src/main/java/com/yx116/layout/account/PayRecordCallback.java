@@ -42,21 +42,21 @@ class PayRecordCallback implements ActionCallBack {
             }
             // The page advances only for a non-null success result.
             this.fragment.pageNumber = this.fragment.pageNumber + 1;
-            PayRecordList tempTotal = (PayRecordList) responseResult;
-            ArrayList<PayRecord> tempList = tempTotal.getList();
-            if (tempList == null || tempList.size() <= 0) {
+            PayRecordList recordList = (PayRecordList) responseResult;
+            ArrayList<PayRecord> records = recordList.getList();
+            if (records == null || records.size() <= 0) {
                 // An empty page ends paging only when the records already held reach the total.
-                if (this.fragment.payRecords.size() >= tempTotal.getTotal()) {
+                if (this.fragment.payRecords.size() >= recordList.getTotal()) {
                     this.fragment.hasMore = false;
                     this.fragment.listView.setCanLoadMore(false);
                 }
             } else {
                 // For example, 30 held + 12 new >= total 42 ends paging and disables load more.
-                if (this.fragment.payRecords.size() + tempList.size() >= tempTotal.getTotal()) {
+                if (this.fragment.payRecords.size() + records.size() >= recordList.getTotal()) {
                     this.fragment.hasMore = false;
                     this.fragment.listView.setCanLoadMore(false);
                 }
-                this.fragment.payRecords.addAll(tempList);
+                this.fragment.payRecords.addAll(records);
                 ((PayRecordAdapter) this.fragment.listView.getAdapter()).notifyDataSetChanged();
             }
             if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {

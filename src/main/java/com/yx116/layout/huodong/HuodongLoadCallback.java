@@ -21,17 +21,17 @@ class HuodongLoadCallback implements ActionCallBack {
 	}
 
 	/**
-	 * id 1 means result is an HDList. Any other id means result is read as a String message.
+	 * resultCode 1 means result is an HDList. Any other code means result is read as a String message.
 	 */
 	@Override
-	public void onActionResult(int id, Object result) {
+	public void onActionResult(int resultCode, Object result) {
         // In state 2 (refresh) the old list is dropped before the result is checked, so a failed
         // refresh also leaves it empty.
         if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) { 
         	listFragment.huodongList.clear(); 
         	((HuodongListAdapter)listFragment.listView.getAdapter()).notifyDataSetChanged(); 
         } 
-		if (id == 1) {
+		if (resultCode == 1) {
 			// pageNo moves on after every success, even when the page comes back empty.
 			listFragment.pageNo++; 
 			HDList dataResult = (HDList) result;

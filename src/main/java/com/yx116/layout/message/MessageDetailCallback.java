@@ -15,11 +15,11 @@ class MessageDetailCallback implements ActionCallBack{
 	}
 
 	/**
-	 * Only success is handled; for any other id the content text stays as the layout set it.
+	 * Only success is handled; for any other code the content text stays as the layout set it.
 	 */
 	@Override
-	public void onActionResult(int id, Object result) {
-		if (id == 1) {
+	public void onActionResult(int resultCode, Object result) {
+		if (resultCode == 1) {
 			MessageInfoBean msg = (MessageInfoBean)result;
 			detailFragment.contentText.setText(msg.getContent());
 		}

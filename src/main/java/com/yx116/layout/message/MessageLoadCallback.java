@@ -22,18 +22,18 @@ class MessageLoadCallback implements ActionCallBack{
     }
 
     /**
-     * id 1 means result is a MessageDataBean. Any other id means result is read as a String
+     * resultCode 1 means result is a MessageDataBean. Any other code means result is read as a String
      * message.
      */
     @Override
-    public void onActionResult(int id, Object result) {
+    public void onActionResult(int resultCode, Object result) {
         // In state 2 (refresh) the list is cleared before the result is checked, even when the
         // request failed.
         if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             listFragment.messages.clear();
             listFragment.adapter.notifyDataSetChanged();
         }
-        if (id == 1) {
+        if (resultCode == 1) {
             // pageNo moves on after every success, even on an empty page.
             listFragment.pageNo++;
             MessageDataBean dataBean = (MessageDataBean) result;

@@ -16,12 +16,12 @@ class MessageReadAllCallback implements ActionCallBack{
     }
 
     /**
-     * Only id 1 is handled. Loaded messages are set to is_no_view 0 in place, without fetching
+     * Only resultCode 1 is handled. Loaded messages are set to is_no_view 0 in place, without fetching
      * again, and messages on pages not yet loaded are left as they are.
      */
     @Override
-    public void onActionResult(int id, Object result) {
-        if (id == 1) {
+    public void onActionResult(int resultCode, Object result) {
+        if (resultCode == 1) {
             for (MessageInfoBean message : listFragment.messages) {
                 message.setIs_no_view(0);
             }
