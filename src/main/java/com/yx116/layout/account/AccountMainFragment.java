@@ -23,7 +23,7 @@ import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.constant.ApiConstants;
 import com.yx116.layout.data.PreferenceStore;
 import com.yx116.layout.data.UserSession;
-import com.yx116.layout.gift.GiftListFragment2;
+import com.yx116.layout.gift.MyGiftListFragment;
 import com.yx116.layout.image.ImageLoader;
 import com.yx116.layout.image.LoadOrder;
 import com.yx116.layout.manager.DialogManager2;
@@ -95,7 +95,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 		// The layout is looked up by name at runtime. The three init steps must keep this order:
 		// initView fills the fields, initListener uses them and creates actionCallback, and
 		// initData passes actionCallback to load().
-		mContentView = (View) ReflectResource.getInstance(getActivity()).getLayoutView("yl_fragment_account");
+		mContentView = ReflectResource.getInstance(getActivity()).getLayoutView("yl_fragment_account");
 		initView();
 		initListener();
 		initData();
@@ -299,9 +299,9 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 						&& userInfo.getAppUrl().getAndroid().trim().length() > 7) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(userInfo.getAppUrl().getAndroid());
-						intent.setData(content_url);
+						intent.setAction(Intent.ACTION_VIEW);
+						Uri contentUrl = Uri.parse(userInfo.getAppUrl().getAndroid());
+						intent.setData(contentUrl);
 						startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -324,7 +324,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 			VoucherFragment fragment = new VoucherFragment();
 			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == giftText.getId()) {// 礼包
-			GiftListFragment2 fragment = new GiftListFragment2();
+			MyGiftListFragment fragment = new MyGiftListFragment();
 			((UserCenter$TransPluginActivity) getActivity()).goChildFragmentForword(fragment);
 		} else if (id == bindText.getId()) {// 绑定
 			AccountBindFragment fragment = new AccountBindFragment();

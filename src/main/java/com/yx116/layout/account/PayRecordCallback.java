@@ -5,6 +5,7 @@ import com.yx116.layout.adapter.PayRecordAdapter;
 import com.yx116.layout.bean.PayRecord;
 import com.yx116.layout.bean.PayRecordList;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -26,13 +27,13 @@ class PayRecordCallback implements ActionCallBack {
     public void onActionResult(int responseStatus, Object responseResult) {
         // In state 2 the old records are dropped before the result is applied, even when the
         // request failed.
-        if (this.fragment.refreshLayout.getState() == 2) {
+        if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             this.fragment.payRecords.clear();
             ((PayRecordAdapter) this.fragment.listView.getAdapter()).notifyDataSetChanged();
         }
         if (responseStatus == 1) {
             if (responseResult == null) {
-                if (this.fragment.refreshLayout.getState() == 2) {
+                if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                     this.fragment.refreshLayout.refreshFinish(0);
                 }
                 this.fragment.refreshLayout.loadmoreFinish(0);
@@ -41,29 +42,29 @@ class PayRecordCallback implements ActionCallBack {
             }
             // The page advances only for a non-null success result.
             this.fragment.pageNumber = this.fragment.pageNumber + 1;
-            PayRecordList tempTotal = (PayRecordList) responseResult;
-            ArrayList<PayRecord> tempList = tempTotal.getList();
-            if (tempList == null || tempList.size() <= 0) {
+            PayRecordList recordList = (PayRecordList) responseResult;
+            ArrayList<PayRecord> records = recordList.getList();
+            if (records == null || records.size() <= 0) {
                 // An empty page ends paging only when the records already held reach the total.
-                if (this.fragment.payRecords.size() >= tempTotal.getTotal()) {
+                if (this.fragment.payRecords.size() >= recordList.getTotal()) {
                     this.fragment.hasMore = false;
                     this.fragment.listView.setCanLoadMore(false);
                 }
             } else {
                 // For example, 30 held + 12 new >= total 42 ends paging and disables load more.
-                if (this.fragment.payRecords.size() + tempList.size() >= tempTotal.getTotal()) {
+                if (this.fragment.payRecords.size() + records.size() >= recordList.getTotal()) {
                     this.fragment.hasMore = false;
                     this.fragment.listView.setCanLoadMore(false);
                 }
-                this.fragment.payRecords.addAll(tempList);
+                this.fragment.payRecords.addAll(records);
                 ((PayRecordAdapter) this.fragment.listView.getAdapter()).notifyDataSetChanged();
             }
-            if (this.fragment.refreshLayout.getState() == 2) {
+            if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 this.fragment.refreshLayout.refreshFinish(0);
             }
             this.fragment.refreshLayout.loadmoreFinish(0);
             this.fragment.contentLayout.showDataView();
-        } else if (this.fragment.refreshLayout.getState() == 2) {
+        } else if (this.fragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             this.fragment.refreshLayout.refreshFinish(1, (String) responseResult);
             this.fragment.contentLayout.showErrDataView();
         } else {

@@ -7,6 +7,7 @@ import com.yx116.layout.bean.MessageDataBean;
 import com.yx116.layout.bean.MessageInfoBean;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.yx116.layout.manager.PointCallbackManager;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -21,18 +22,18 @@ class MessageLoadCallback implements ActionCallBack{
     }
 
     /**
-     * id 1 means result is a MessageDataBean. Any other id means result is read as a String
+     * resultCode 1 means result is a MessageDataBean. Any other code means result is read as a String
      * message.
      */
     @Override
-    public void onActionResult(int id, Object result) {
+    public void onActionResult(int resultCode, Object result) {
         // In state 2 (refresh) the list is cleared before the result is checked, even when the
         // request failed.
-        if (listFragment.refreshLayout.getState() == 2) {
+        if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             listFragment.messages.clear();
             listFragment.adapter.notifyDataSetChanged();
         }
-        if (id == 1) {
+        if (resultCode == 1) {
             // pageNo moves on after every success, even on an empty page.
             listFragment.pageNo++;
             MessageDataBean dataBean = (MessageDataBean) result;
@@ -55,7 +56,7 @@ class MessageLoadCallback implements ActionCallBack{
                 }
             }
 
-            if (listFragment.refreshLayout.getState() == 2) {
+            if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 listFragment.refreshLayout.refreshFinish(0);
                 // A successful refresh calls updateThird(false); the activity list uses
                 // updateSecond instead.
@@ -73,7 +74,7 @@ class MessageLoadCallback implements ActionCallBack{
             }
 
         } else {
-            if (listFragment.refreshLayout.getState() == 2) {
+            if (listFragment.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 // On failure, a refresh shows the error view, while a load-more only closes its
                 // footer.
                 listFragment.refreshLayout.refreshFinish(1, (String)result);

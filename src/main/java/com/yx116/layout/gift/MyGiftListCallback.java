@@ -3,18 +3,19 @@ package com.yx116.layout.gift;
 import com.yx116.layout.bean.GameGift;
 import com.yx116.layout.bean.GameGiftList;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.yx116.layout.widget.refresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
 /**
- * Applies one page result to GiftListFragment2. It appends on load-more and starts over on
+ * Applies one page result to MyGiftListFragment. It appends on load-more and starts over on
  * refresh.
  */
-class GiftListCallback2 implements ActionCallBack {
+class MyGiftListCallback implements ActionCallBack {
 
-    final GiftListFragment2 owner;
+    final MyGiftListFragment owner;
 
-    GiftListCallback2(GiftListFragment2 owner) {
+    MyGiftListCallback(MyGiftListFragment owner) {
 
         this.owner=owner;
     }
@@ -23,7 +24,7 @@ class GiftListCallback2 implements ActionCallBack {
     public void onActionResult(int resultCode, Object obj) {
 
         // state 2: a pull-to-refresh is in progress, so the list starts over
-        if (owner.refreshLayout.getState() == 2) {
+        if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             // Cleared before resultCode is checked, so a failed refresh also leaves the list empty
             // and then shows the error view.
             owner.gifts.clear();
@@ -35,27 +36,27 @@ class GiftListCallback2 implements ActionCallBack {
             // Advances only on success, so the next load-more asks for the following page.
             owner.page++;
 
-            GameGiftList gifts=new GameGiftList();
+            GameGiftList result=new GameGiftList();
             ArrayList data= (ArrayList) obj;
-            gifts.setData(data);
+            result.setData(data);
             // No total comes with the list: a full page may be followed by more, a shorter one is the last.
-            gifts.setTotal(owner.gifts.size() + data.size() + (data.size() < owner.pageSize ? 0 : 1));
+            result.setTotal(owner.gifts.size() + data.size() + (data.size() < owner.pageSize ? 0 : 1));
 
-            ArrayList<GameGift> data2=gifts.getData();
+            ArrayList<GameGift> newGifts=result.getData();
 
-            if(data2!=null && data2.size()>0){
+            if(newGifts!=null && newGifts.size()>0){
 
-                if((owner.gifts.size()+data2.size())>=gifts.getTotal()){
+                if((owner.gifts.size()+newGifts.size())>=result.getTotal()){
                     owner.hasMore = false;
                     owner.listView.setCanLoadMore(false);
                 }
 
-                owner.gifts.addAll(data2);
+                owner.gifts.addAll(newGifts);
                 owner.adapter.setGifts(owner.gifts);
 
             }else {
 
-                if (owner.gifts.size() >= gifts.getTotal()) {
+                if (owner.gifts.size() >= result.getTotal()) {
                     owner.hasMore = false;
                     owner.listView.setCanLoadMore(false);
                 }
@@ -64,7 +65,7 @@ class GiftListCallback2 implements ActionCallBack {
 
             // Ends whichever gesture started the request. Pull-to-refresh is state 2, and anything
             // else is treated as load-more.
-            if (owner.refreshLayout.getState() == 2) {
+            if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 owner.refreshLayout.refreshFinish(0);
             } else {
                 owner.refreshLayout.loadmoreFinish(0);
@@ -80,7 +81,7 @@ class GiftListCallback2 implements ActionCallBack {
 
             // A failed refresh shows the error view with the server text. A failed load-more keeps
             // the rows already shown.
-            if (owner.refreshLayout.getState() == 2) {
+            if (owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                 owner.refreshLayout.refreshFinish(1,(String)obj);
                 owner.contentLayout.showErrDataView();
             } else {
