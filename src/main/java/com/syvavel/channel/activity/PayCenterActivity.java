@@ -1,5 +1,6 @@
 package com.syvavel.channel.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -72,7 +73,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         contentView = ReflectResource.getInstance(this).getLayoutView("yl_activity_paycenter");
         setContentView(contentView);
         // Touching outside must not close the screen, because that would skip the cancel callback.

@@ -3,6 +3,7 @@ package com.syvavel.channel.base;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,7 +26,7 @@ public abstract class BaseNothingDialog extends AlertDialog{
 		mContext = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setCancelable(false);
 		setCanceledOnTouchOutside(false);
 	}

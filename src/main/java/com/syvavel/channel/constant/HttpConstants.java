@@ -50,11 +50,11 @@ public class HttpConstants {
 	
 	private static final String getUCApi(){
 		String url;
-		switch (1) {
-		case 1:
+		switch (SwitchConstants.RELEASE_SWITCH) {
+		case YDContants.CONFIG_TYPE_OUT:
 			url = BASE_API_URL_OUT;// 外网
 			break;
-		case 2:
+		case YDContants.CONFIG_TYPE_IN:
 			url = BASE_API_URL_IN;// 内网 
 			break;
 		default:
@@ -67,11 +67,11 @@ public class HttpConstants {
 	
 	private static final String getDeepApi(){
 		String url;
-		switch (1) {
-		case 1:
+		switch (SwitchConstants.RELEASE_SWITCH) {
+		case YDContants.CONFIG_TYPE_OUT:
 			url = BASE_URL_DEEPSDK_OUT;// 外网
 			break;
-		case 2:
+		case YDContants.CONFIG_TYPE_IN:
 			url = BASE_URL_DEEPSDK_IN;// 内网 
 			break;
 		default:
@@ -83,11 +83,11 @@ public class HttpConstants {
 	
 	private static final String getOApi(){
 		String url;
-		switch (1) {
-		case 1:
+		switch (SwitchConstants.RELEASE_SWITCH) {
+		case YDContants.CONFIG_TYPE_OUT:
 			url = BASE_PAY_URL_OUT;// 外网
 			break;
-		case 2:
+		case YDContants.CONFIG_TYPE_IN:
 			url = BASE_PAY_URL_IN;// 内网 
 			break;
 		default:

@@ -3,6 +3,7 @@ package com.syvavel.channel.control;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.syvavel.channel.base.BaseAsyncTask;
 import com.syvavel.channel.base.BaseControl;
@@ -77,9 +78,9 @@ public class LoginControl extends BaseControl {
 					}else {
 						DialogManager.getInstance().closeLoadingDialog();
 						if (TextUtils.isEmpty(msg)) {
-							ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！",0);
+							ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 						}else {
-							ToastUtil.showToast(mContext, msg,0);
+							ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 						}
 						
 						if (mActionCallBack != null) {
@@ -93,9 +94,9 @@ public class LoginControl extends BaseControl {
 				}else{
 					DialogManager.getInstance().closeLoadingDialog();
 					if (TextUtils.isEmpty(msg)) {
-						ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！",0);
+						ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 					}else {
-						ToastUtil.showToast(mContext, msg,0);
+						ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 					}
 					
 					if (mActionCallBack != null) {
@@ -170,9 +171,9 @@ public class LoginControl extends BaseControl {
 			}else {
 				String msg = (String) data;
 				if (TextUtils.isEmpty(msg)) {
-					ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！",0);
+					ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 				}else {
-					ToastUtil.showToast(mContext, msg,0);
+					ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 				}
 				if (mActionCallBack != null) {
 					mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL,null);

@@ -3,6 +3,7 @@ package com.syvavel.channel.control;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.syvavel.channel.base.BaseAsyncTask;
 import com.syvavel.channel.base.BaseControl;
@@ -11,6 +12,7 @@ import com.syvavel.channel.bean.UserInfo;
 import com.syvavel.channel.bean.response.LoginResponse;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.syvavel.channel.callback.function.RequestCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.control.deep.DeepLoginControl;
 import com.syvavel.channel.database.UserHelper;
 import com.syvavel.channel.database.UserInfoDao;
@@ -83,7 +85,7 @@ public class RegisterControl extends BaseControl {
 			@Override
 			public void onResponse(int code, String msg, Object data) {
 				
-				if(code == 1){
+				if(code == ResponseConstants.REQUEST_SUCCESS){
 					LoginResponse resultVo = (LoginResponse) data;
 					if(resultVo != null && resultVo.getState().equals("1")){
 						sdkLoginResponse = resultVo;
@@ -95,12 +97,12 @@ public class RegisterControl extends BaseControl {
 						//注册失败
 						DialogManager.getInstance().closeLoadingDialog();
 						if(TextUtils.isEmpty(msg)){
-							ToastUtil.showToast(mContext, "\u6ce8\u518c\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38\uff0c\u7a0d\u540e\u91cd\u8bd5\uff01", 0);
+							ToastUtil.showToast(mContext, "\u6ce8\u518c\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38\uff0c\u7a0d\u540e\u91cd\u8bd5\uff01", Toast.LENGTH_SHORT);
 						}else{
-							ToastUtil.showToast(mContext, msg, 0);
+							ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 						}
 						if(mActionCallBack != null){
-							mActionCallBack.onActionResult(2, null);
+							mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, null);
 						}
 						if(CallBackManager.getInstance().getRegisterCallBack() != null){
 							CallBackManager.getInstance().getRegisterCallBack().onRegisterFail();
@@ -110,12 +112,12 @@ public class RegisterControl extends BaseControl {
 					//注册接口失败
 					DialogManager.getInstance().closeLoadingDialog();
 					if(TextUtils.isEmpty(msg)){
-						ToastUtil.showToast(mContext, "\u6ce8\u518c\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38\uff0c\u7a0d\u540e\u91cd\u8bd5\uff01", 0);
+						ToastUtil.showToast(mContext, "\u6ce8\u518c\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38\uff0c\u7a0d\u540e\u91cd\u8bd5\uff01", Toast.LENGTH_SHORT);
 					}else{
-						ToastUtil.showToast(mContext, msg, 0);
+						ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 					}
 					if(mActionCallBack != null){
-						mActionCallBack.onActionResult(2, null);
+						mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, null);
 					}
 					if(CallBackManager.getInstance().getRegisterCallBack() != null){
 						CallBackManager.getInstance().getRegisterCallBack().onRegisterFail();
@@ -137,7 +139,7 @@ public class RegisterControl extends BaseControl {
 		public void onActionResult(int actionCode, Object result) {
 			DialogManager.getInstance().closeLoadingDialog();
 
-			if(actionCode == 1 && sdkLoginResponse != null){
+			if(actionCode == ResponseConstants.REQUEST_SUCCESS && sdkLoginResponse != null){
 				//深度登录
 				LoginResponse resultVo = (LoginResponse) result;
 
@@ -157,7 +159,7 @@ public class RegisterControl extends BaseControl {
 				mUserInfoDao.insert(mUserInfo);
 
 				if(mActionCallBack != null){
-					mActionCallBack.onActionResult(1, sdkLoginResponse);
+					mActionCallBack.onActionResult(ResponseConstants.REQUEST_SUCCESS, sdkLoginResponse);
 				}
 
 				UserHelper.setUserInfo(new UserInfo(mUserInfo,false));
@@ -172,12 +174,12 @@ public class RegisterControl extends BaseControl {
 				String msg = (String) result;
 				//登陆失败
 				if(TextUtils.isEmpty(msg)){
-					ToastUtil.showToast(mContext, "\u6ce8\u518c\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38\uff0c\u7a0d\u540e\u91cd\u8bd5\uff01", 0);
+					ToastUtil.showToast(mContext, "\u6ce8\u518c\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38\uff0c\u7a0d\u540e\u91cd\u8bd5\uff01", Toast.LENGTH_SHORT);
 				}else{
-					ToastUtil.showToast(mContext, msg, 0);
+					ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 				}
 				if(mActionCallBack != null){
-					mActionCallBack.onActionResult(2, null);
+					mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, null);
 				}
 				if(CallBackManager.getInstance().getRegisterCallBack() != null){
 					CallBackManager.getInstance().getRegisterCallBack().onRegisterFail();

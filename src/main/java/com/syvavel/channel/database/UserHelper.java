@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.syvavel.channel.bean.UserInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.control.LoginControl;
 import com.syvavel.channel.manager.DialogManager;
 
@@ -63,7 +64,7 @@ public class UserHelper {
 						@Override
 						public void onActionResult(int actionCode, Object data) {
 							DialogManager.getInstance().closeLoginingDialog();
-							if (actionCode != 1) {
+							if (actionCode != ResponseConstants.REQUEST_SUCCESS) {
 								DialogManager.getInstance().showLoginDialog(mActivity, userName, userPasswd);
 							}
 						}

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URI;
@@ -68,7 +69,7 @@ public class HttpToolkit {
 
             // 读返回数据  
             int responseCode = response.getStatusLine().getStatusCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 // 200以外的，都结束请求
                 LogUtil.i("  Get  httpCode：   "+responseCode);
                 throw new SocketTimeoutException();
@@ -176,7 +177,7 @@ public class HttpToolkit {
                 client.getParams().setParameter("http.socket.timeout", timeout);
 
                 httpResponse = client.execute(httpRequest);
-                if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                if (httpResponse.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
                     LogUtil.i("  post  httpCode：   "+httpResponse.getStatusLine().getStatusCode());
                     throw new Exception("您的网络异常，请确认网络环境后再尝试");
                 }

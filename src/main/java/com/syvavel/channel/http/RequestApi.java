@@ -218,7 +218,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("openid", openid));
         params.add(new BasicNameValuePair("token", token));
         params.add(new BasicNameValuePair("imei", imei));
-        params.add(new BasicNameValuePair("channel", "klsdk"));
+        params.add(new BasicNameValuePair("channel", YDContants.DEEP_CHANNEL));
         params.add(new BasicNameValuePair("pid", YDContants.PID));
         params.add(new BasicNameValuePair("time", getTime()));
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
@@ -265,7 +265,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("role", URLEncoder.encode(roleName)));
         params.add(new BasicNameValuePair("level", level));
         params.add(new BasicNameValuePair("server", serverNum));
-        params.add(new BasicNameValuePair("channel", "klsdk"));
+        params.add(new BasicNameValuePair("channel", YDContants.DEEP_CHANNEL));
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.DEEP_SUBMITROLE_URL, params);

@@ -19,6 +19,7 @@ import com.syvavel.channel.callback.PayCallBack;
 import com.syvavel.channel.callback.RegisterCallBack;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.syvavel.channel.constant.FileConstants;
+import com.syvavel.channel.constant.VersionConstants;
 import com.syvavel.channel.constant.YDContants;
 import com.syvavel.channel.control.deep.DeepCreateOrderControl;
 import com.syvavel.channel.control.deep.DeepSubmitRoleControl;
@@ -55,7 +56,7 @@ public class MainSdk {
                 String resMd5 = Md5Util.getMd5ByFile(resFile);
                 // String.equals is case sensitive, so the checksum matches only when getMd5ByFile
                 // returns upper-case hex. Otherwise the file is recopied on every call.
-                if (!resMd5.equals("C92C5BB960702340CE68409CE9318F5C")) {
+                if (!resMd5.equals(FileConstants.RES_MD5_VALUE)) {
                     resFile.delete();
                     FileUtil.assetFile2Out(context, FileConstants.YD_RES_NAME, resUri);
                 }
@@ -77,7 +78,7 @@ public class MainSdk {
     }
 
     public static String getSDKVersion() {
-        return String.valueOf("1.0");
+        return VersionConstants.SDK_VERSION;
     }
 
     /**

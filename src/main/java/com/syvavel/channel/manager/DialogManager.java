@@ -3,6 +3,7 @@ package com.syvavel.channel.manager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -166,7 +167,7 @@ public class DialogManager {
 	 *            默认密码
 	 * @return LoginDialog 返回类型
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public LoginDialog showLoginDialog(Context mContext,
 			String defaultUserName, String defaultPwd) {
 
@@ -205,7 +206,7 @@ public class DialogManager {
 	 * @param mContext
 	 * @return RegByAccountDialog 返回类型
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public RegByAccountDialog showRegByAccountDialog(Context mContext) {
 
 		if (mRegByAccountDialog != null) {

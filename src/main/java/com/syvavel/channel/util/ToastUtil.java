@@ -48,7 +48,7 @@ public class ToastUtil {
 				synchronized (synObj) {
 					if (toast != null) {
 						// 旧版本上先取消已有的toast
-						if (sysVersion <= 14) {
+						if (sysVersion <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 							toast.cancel();
 						}
 						View toastView = toast.getView();

@@ -9,6 +9,7 @@ import com.syvavel.channel.base.BaseYLException;
 import com.syvavel.channel.bean.response.LoginResponse;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.syvavel.channel.callback.function.RequestCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.http.RequestApi;
 import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 
@@ -50,20 +51,20 @@ public class DeepLoginControl extends BaseControl {
 			
 			@Override
 			public void onResponse(int code, String msg, Object data) {
-				if(code == 1){
+				if(code == ResponseConstants.REQUEST_SUCCESS){
 					LoginResponse resultVo = (LoginResponse) data;
 					if(resultVo != null && resultVo.getState().equals("1")){
 						if(mActionCallBack != null){
-							mActionCallBack.onActionResult(1, resultVo);
+							mActionCallBack.onActionResult(ResponseConstants.REQUEST_SUCCESS, resultVo);
 						}
 					}else{
 						if(mActionCallBack != null){
-							mActionCallBack.onActionResult(2, msg);
+							mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, msg);
 						}
 					}
 				}else{
 					if(mActionCallBack != null){
-						mActionCallBack.onActionResult(2, msg);
+						mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, msg);
 					}
 				}
 			}

@@ -22,6 +22,7 @@ import com.syvavel.channel.adapter.OptionsAdapter;
 import com.syvavel.channel.base.BaseAnimationDialog;
 import com.syvavel.channel.bean.UserInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.control.LoginControl;
 import com.syvavel.channel.database.UserInfoDao;
 import com.syvavel.channel.manager.CallBackManager;
@@ -108,7 +109,7 @@ public class LoginDialog extends BaseAnimationDialog implements
 			@Override
 			public void onActionResult(int actionCode, Object data) {
 				DialogManager.getInstance().closeLoginingDialog();
-				if (actionCode != 1) {
+				if (actionCode != ResponseConstants.REQUEST_SUCCESS) {
 					UserInfoDao mUserInfoDao = new UserInfoDao(mContext);
 					UserInfo mUserInfo = mUserInfoDao.getLastLoginUserInfo();
 					String userLoginName = mUserInfo.getAccount();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.syvavel.channel.base.BaseAnimationDialog;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.control.RegisterControl;
 import com.syvavel.channel.database.UserHelper;
 import com.syvavel.channel.manager.DialogManager;
@@ -89,7 +90,7 @@ public class RegByAccountDialog extends BaseAnimationDialog implements
 			@Override
 			public void onActionResult(int actionCode, Object data) {
 				DialogManager.getInstance().closeLoadingDialog();
-				if (actionCode == 1) {
+				if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
 					// 注册成功,关闭注册对话框
 					DialogManager.getInstance().closeRegByAccountDialog();
 				}

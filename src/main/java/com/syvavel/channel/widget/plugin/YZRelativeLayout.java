@@ -2,6 +2,7 @@ package com.syvavel.channel.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -29,7 +30,7 @@ public class YZRelativeLayout extends RelativeLayout {
 	 * This superclass constructor exists only from API 21. The annotation only silences lint, so
 	 * callers must check the version themselves.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YZRelativeLayout(Context context, AttributeSet attrs,
 			int defStyleAttr, int defStyleRes) {
 		super(context instanceof ProxyContextImpl ? ((ProxyContextImpl)context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);

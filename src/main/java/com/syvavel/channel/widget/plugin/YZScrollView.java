@@ -2,6 +2,7 @@ package com.syvavel.channel.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
@@ -29,7 +30,7 @@ public class YZScrollView extends ScrollView {
 	 * The platform has this constructor only on API 21 and later. Calling it on an older device
 	 * fails at runtime.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YZScrollView(Context context, AttributeSet attrs,
 			int defStyleAttr, int defStyleRes) {
 		super(context instanceof ProxyContextImpl ? ((ProxyContextImpl)context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);

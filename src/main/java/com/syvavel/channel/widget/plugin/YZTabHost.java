@@ -2,6 +2,7 @@ package com.syvavel.channel.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TabHost;
 
@@ -25,12 +26,12 @@ public class YZTabHost extends TabHost {
 	 * TabHost gained this three-argument constructor only in API 21, so it carries the same
 	 * annotation as the four-argument one.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YZTabHost(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context instanceof ProxyContextImpl ? ((ProxyContextImpl)context).getBaseContext() : context, attrs, defStyleAttr);
 	}
 	
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YZTabHost(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context instanceof ProxyContextImpl ? ((ProxyContextImpl)context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
 	}

@@ -2,6 +2,7 @@ package com.syvavel.channel.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ZoomButton;
 
@@ -28,7 +29,7 @@ public class YZZoomButton extends ZoomButton {
 	/**
 	 * The platform has this constructor only from API 21 on. The annotation adds no version check.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YZZoomButton(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context instanceof ProxyContextImpl ? ((ProxyContextImpl)context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
