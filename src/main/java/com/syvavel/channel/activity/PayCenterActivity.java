@@ -109,9 +109,9 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 .getWidgetView(contentView, "recharge_account");
         gridView = (PayGridview) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_grid");
-        viewLine = (View) ReflectResource.getInstance(this)
+        viewLine = ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "view_line");
-        payView = (View) ReflectResource.getInstance(this)
+        payView = ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "pay");
 
         payBtn = (Button) ReflectResource.getInstance(this)
@@ -356,9 +356,8 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int id1 = parent.getId();
         // Only clicks from the method grid are handled.
-        if (id1 == gridView.getId()) {
+        if (parent.getId() == gridView.getId()) {
             if (!viewLine.isShown()) {
                 viewLine.setVisibility(View.VISIBLE);
             }

@@ -32,8 +32,7 @@ public class GetPayInfoControl extends BaseControl {
 			@Override
 			public Object doInBackground() throws BaseYLException {
 				try {
-					PayListInfoResponse baseResponse = (PayListInfoResponse) RequestApi.searchPayList(PayListInfoResponse.class,userName);
-					return baseResponse;
+					return RequestApi.searchPayList(PayListInfoResponse.class,userName);
 				} catch (Exception e) {
 					throw new BaseYLException("获取支付列表失败，请稍后重试！");
 				}
@@ -66,9 +65,9 @@ public class GetPayInfoControl extends BaseControl {
 			}
 		});
 		if (TelephoneUtil.hasHoneycomb()) {
-			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[0]);
+			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
-			mBaseAsyncTask.execute(new Void[0]);
+			mBaseAsyncTask.execute();
 		}
 
 	}

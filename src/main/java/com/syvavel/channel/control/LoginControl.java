@@ -52,9 +52,8 @@ public class LoginControl extends BaseControl {
 			@Override
 			public Object doInBackground() throws BaseYLException {
 				try {
-					LoginResponse baseResponse = (LoginResponse) RequestApi.toLogin(
+					return RequestApi.toLogin(
 							LoginResponse.class, LoginControl.this.userName,LoginControl.this.passwd, mContext);
-					return baseResponse;
 				} catch (Exception e) {
 					throw new BaseYLException("登陆异常，请检查网络是否正常，稍后重试！");
 				}
@@ -110,10 +109,9 @@ public class LoginControl extends BaseControl {
 			}
 		});
 		if (TelephoneUtil.hasHoneycomb()) {
-			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-					new Void[0]);
+			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
-			mBaseAsyncTask.execute(new Void[0]);
+			mBaseAsyncTask.execute();
 		}
 	}
 

@@ -67,16 +67,14 @@ public class RegisterControl extends BaseControl {
 			
 			@Override
 			public Object doInBackground() throws BaseYLException {
-				LoginResponse baseResponse;
 				try {
-					baseResponse = (LoginResponse) RequestApi.toRegister(
+					return RequestApi.toRegister(
 							LoginResponse.class, 
 							RegisterControl.this.userName, 
 							RegisterControl.this.passwd, 
 							RegisterControl.this.code,
 							mContext,
 							isOneReg);
-					return baseResponse;
 				} catch (Exception e) {
 					throw new BaseYLException("\u6ce8\u518c\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38\uff0c\u7a0d\u540e\u91cd\u8bd5\uff01");
 				}

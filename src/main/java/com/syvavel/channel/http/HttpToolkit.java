@@ -35,8 +35,7 @@ public class HttpToolkit {
         int requestNum = 0;
         while (true) {
             try {
-                String returnStr = doGet(url, DEFAULT_TIMEOUT);
-                return returnStr;
+                return doGet(url, DEFAULT_TIMEOUT);
             } catch (Exception e) {
                 requestNum++;
                 if (requestNum >= 3) {
@@ -114,8 +113,7 @@ public class HttpToolkit {
         int requestNum = 0;
         while (true) {
             try {
-                String returnStr = doPost(url, params, DEFAULT_TIMEOUT);
-                return returnStr;
+                return doPost(url, params, DEFAULT_TIMEOUT);
             } catch (Exception e) {
                 requestNum++;
                 if (requestNum >= 3) {

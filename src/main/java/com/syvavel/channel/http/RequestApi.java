@@ -94,8 +94,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.LOGIN_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -133,9 +132,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.REGISTER_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -155,9 +152,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.GET_USER_INFO_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -176,9 +171,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.PAY_LIST, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -224,9 +217,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.DEEP_LOGIN_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -269,8 +260,6 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.DEEP_SUBMITROLE_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 }

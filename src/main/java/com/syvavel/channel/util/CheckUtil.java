@@ -30,9 +30,8 @@ public class CheckUtil {
 		//13x 14x 17x 15x 18x 开头的11位手机号，或带区号的固话
 		String expression = "((^(13|14|17|15|18)[0-9]{9}$)|(^0[1,2]{1}\\d{1}-?\\d{8}$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}$)|(^0[1,2]{1}\\d{1}-?\\d{8}-(\\d{1,4})$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}-(\\d{1,4})$))";
 
-		CharSequence inputStr = phoneNumber;
 		Pattern pattern = Pattern.compile(expression);
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(phoneNumber);
 
 		if (matcher.matches()) {
 			isValid = true;

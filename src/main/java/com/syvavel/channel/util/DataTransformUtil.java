@@ -215,7 +215,7 @@ public class DataTransformUtil {
 
 	public static boolean isLetter(char c) {
 		int k = 0x80;
-		return c / k == 0 ? true : false;
+		return c / k == 0;
 	}
 
 	/**

@@ -40,10 +40,8 @@ public class DeepLoginControl extends BaseControl {
 			
 			@Override
 			public Object doInBackground() throws BaseYLException {
-				LoginResponse baseResponse;
 				try {
-					baseResponse = (LoginResponse) RequestApi.deepLogin(LoginResponse.class, openid,token,imei);
-					return baseResponse;
+					return RequestApi.deepLogin(LoginResponse.class, openid,token,imei);
 				} catch (Exception e) {
 					throw new BaseYLException("\u6df1\u5ea6\u767b\u5f55\u5931\u8d25\uff01");
 				}

@@ -42,15 +42,13 @@ public class DeepSubmitRoleControl extends BaseControl {
 			
 			@Override
 			public Object doInBackground() throws BaseYLException {
-				ResultWrapper baseResponse;
 				try {
-					baseResponse = RequestApi.deepSubmitGameData(
+					return RequestApi.deepSubmitGameData(
 							ResultWrapper.class, 
 							userName, 
 							level, 
 							roleName, 
 							serverNum);
-					return baseResponse;
 				} catch (Exception e) {
 					throw new BaseYLException("\u63d0\u4ea4\u89d2\u8272\u4fe1\u606f\u5931\u8d25\uff01");
 				}
