@@ -52,7 +52,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     private View payView;
     private RelativeLayout payModLayout;
     private TextView sumText;
-    private TextView sumProcesstText;
+    private TextView sumProcessText;
     private RelativeLayout calculateLayout;
     private Button payBtn;
 
@@ -120,7 +120,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 .getWidgetView(contentView, "recharge_pay_mod");
         sumText = (TextView) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_sum");
-        sumProcesstText = (TextView) ReflectResource.getInstance(this)
+        sumProcessText = (TextView) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_sum_process");
         calculateLayout = (RelativeLayout) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_calculate");
@@ -217,7 +217,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         mPayControl.pay(payInfoWrapper, payOverCallBack);
     }
 
-    private void showCancelDiaolg() {
+    private void showCancelDialog() {
         // The dialog's actionCode is ignored: any result finishes the screen and reports cancel.
         DialogManager.getInstance().showPayCancelDialog(this, new ActionCallBack() {
             @Override
@@ -300,7 +300,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         boolean bRet = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                showCancelDiaolg();
+                showCancelDialog();
                 bRet = true;
                 break;
         }
@@ -393,7 +393,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == imgClose.getId()) {
-            showCancelDiaolg();
+            showCancelDialog();
         } else if (id == payModLayout.getId()) {
             clickOtherPayLayout();
         } else if (id == payBtn.getId()) {

@@ -23,8 +23,8 @@ public class GetPayInfoControl extends BaseControl {
 		super(mContext);
 	}
 
-	public void getPayListInfo(final String userName,final ActionCallBack getCodeCallBack) {
-		mActionCallBack = getCodeCallBack;
+	public void getPayListInfo(final String userName,final ActionCallBack callBack) {
+		mActionCallBack = callBack;
 
 		cancelTask();
 

@@ -56,7 +56,7 @@ public class UserHelper {
 
 			final String userName = userLoginName;
 			final String userPasswd = userLoginPasswd;
-			final Handler cancelHandler = new Handler() {
+			final Handler loginHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
@@ -91,7 +91,7 @@ public class UserHelper {
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					cancelHandler.sendEmptyMessage(1);
+					loginHandler.sendEmptyMessage(1);
 					timer.cancel();
 				}
 			}, 2000);

@@ -19,11 +19,11 @@ public class TipManager {
 	public static void tipToPayCenterActivity(Activity activity,
 			PayOrderInfo payOrderInfo) {
 		Intent intent = new Intent(activity, PayCenterActivity.class);
-		Bundle localBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		// The order travels under the key "order_info"; anything reading it from the intent must
 		// use the same key.
-		localBundle.putSerializable("order_info", payOrderInfo);
-		intent.putExtras(localBundle);
+		bundle.putSerializable("order_info", payOrderInfo);
+		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}
 

@@ -23,20 +23,20 @@ import org.json.JSONObject;
  * */
 public class DataTransformUtil {
 
-	public static String getVisibilyPhone(String mPhone) {
-		String phoneString = mPhone;
-		if (mPhone.length() >= 7) {
-			phoneString = mPhone.substring(0, 3) + "****" + mPhone.substring(7, mPhone.length());
+	public static String getVisibilyPhone(String phone) {
+		String phoneString = phone;
+		if (phone.length() >= 7) {
+			phoneString = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
 		}
 
 		return phoneString;
 	}
 
-	public static String getVisibilyEmail(String mEmial) {
+	public static String getVisibilyEmail(String email) {
 		String finalString = null;
-		String[] temp = mEmial.split("@");
+		String[] temp = email.split("@");
 		String frontString = temp[0];
-		if (mEmial.length() >= 8 && mEmial.contains("@") && frontString.length() > 1) {
+		if (email.length() >= 8 && email.contains("@") && frontString.length() > 1) {
 			if (frontString.length() <= 4) {
 				frontString = temp[0].substring(0, 1);
 				for (int i = 0; i < temp[0].length() - 1; i++) {
@@ -54,7 +54,7 @@ public class DataTransformUtil {
 			}
 			finalString = frontString + "@" + temp[1];
 		} else {
-			return mEmial;
+			return email;
 		}
 		return finalString;
 	}

@@ -29,8 +29,8 @@ public class DeepLoginControl extends BaseControl {
 	/**
 	 * 深度登录
 	 * */
-	public void deepLogin(final String openid,final String token,final String imei, ActionCallBack getCodeCallBack) {
-		this.mActionCallBack = getCodeCallBack;
+	public void deepLogin(final String openid,final String token,final String imei, ActionCallBack callBack) {
+		this.mActionCallBack = callBack;
 		cancelTask();
 		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 			

@@ -31,8 +31,8 @@ public class DeepSubmitRoleControl extends BaseControl {
 	 * */
 	public void submitRoleData(final String userName,final String level,final String roleName,
 			final String serverNum,
-			ActionCallBack getCodeCallBack) {
-		this.mActionCallBack = getCodeCallBack;
+			ActionCallBack callBack) {
+		this.mActionCallBack = callBack;
 		cancelTask();
 		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 			

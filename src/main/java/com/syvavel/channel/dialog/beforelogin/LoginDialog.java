@@ -189,17 +189,17 @@ public class LoginDialog extends BaseAnimationDialog implements
 	 */
 	private void doLogin() {
 		final String userAccount = etAccount.getText().toString().trim();
-		String pawdToast = CheckUtil.checkAccountVaild(userAccount);
-		if (!TextUtils.isEmpty(pawdToast)) {
-			ToastUtil.showToast(pawdToast, mContext);
+		String accountToast = CheckUtil.checkAccountVaild(userAccount);
+		if (!TextUtils.isEmpty(accountToast)) {
+			ToastUtil.showToast(accountToast, mContext);
 		} else {
 			final String userPasswd = etPassd.getText().toString().trim();
-			String pawdToast1 = CheckUtil.checkPasswdVaild(userPasswd);
-			if (!TextUtils.isEmpty(pawdToast1)) {
-				ToastUtil.showToast(pawdToast1, mContext);
+			String passwdToast = CheckUtil.checkPasswdVaild(userPasswd);
+			if (!TextUtils.isEmpty(passwdToast)) {
+				ToastUtil.showToast(passwdToast, mContext);
 			} else {
 
-				Handler cancelHandler = new Handler() {
+				Handler loginHandler = new Handler() {
 
 					@Override
 					public void handleMessage(Message msg) {
@@ -238,7 +238,7 @@ public class LoginDialog extends BaseAnimationDialog implements
 
 					@Override
 					public void run() {
-						cancelHandler.sendEmptyMessage(1);
+						loginHandler.sendEmptyMessage(1);
 						timer.cancel();
 					}
 

@@ -38,7 +38,7 @@ public class RegByAccountDialog extends BaseAnimationDialog implements
 	private EditText etAccount, etPasswd;
 	private Button btRegAndLogin;
 
-	private ActionCallBack regiserCallBack;
+	private ActionCallBack registerCallBack;
 	private RegisterControl mRegisterControl;
 
 	public RegByAccountDialog(Context context) {
@@ -85,7 +85,7 @@ public class RegByAccountDialog extends BaseAnimationDialog implements
 	}
 
 	private void initCallBack() {
-		regiserCallBack = new ActionCallBack() {
+		registerCallBack = new ActionCallBack() {
 
 			@Override
 			public void onActionResult(int actionCode, Object data) {
@@ -144,7 +144,7 @@ public class RegByAccountDialog extends BaseAnimationDialog implements
 				}
 				mRegisterControl = new RegisterControl(mContext);
 				mRegisterControl.register(userAccount, passwd, "",true,
-						regiserCallBack);
+						registerCallBack);
 			}
 		}
 	}
