@@ -19,7 +19,7 @@ import com.syvavel.channel.resource.ReflectResource;
 public class ExitGameDialog extends BaseNothingDialog implements
 		View.OnClickListener {
 
-	private Button btCancel, btContinue;
+	private Button btExit, btContinue;
 
 	private View contentView;
 
@@ -40,19 +40,19 @@ public class ExitGameDialog extends BaseNothingDialog implements
 	}
 
 	private void initView() {
-		btCancel = (Button) ReflectResource.getInstance(mContext).getWidgetView(contentView, "btn_exit");
+		btExit = (Button) ReflectResource.getInstance(mContext).getWidgetView(contentView, "btn_exit");
 		btContinue = (Button) ReflectResource.getInstance(mContext).getWidgetView(contentView, "btn_bbs");
 	}
 
 	private void initListener() {
-		btCancel.setOnClickListener(this);
+		btExit.setOnClickListener(this);
 		btContinue.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == btCancel.getId()) {
+		if (id == btExit.getId()) {
 			YDActivityManager.getInstance().closeAllActivity();
 			UserHelper.setUserInfo(null);
 			UserHelper.setDeepUserInfo(null);

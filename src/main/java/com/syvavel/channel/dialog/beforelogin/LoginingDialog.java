@@ -53,14 +53,14 @@ public class LoginingDialog extends BaseFullScreenDialog {
 		anim.start();
 		boolean isShowLoginSwitch = true;
 		try {
-			Properties pp = new Properties();
+			Properties properties = new Properties();
 			InputStream fis = mContext.getResources().getAssets().open("DLLoginSwitch.ini");
 			try {
-				pp.load(fis);
+				properties.load(fis);
 			} finally {
 				fis.close();
 			}
-			isShowLoginSwitch = Boolean.parseBoolean(pp.get("LoginSwitch").toString());
+			isShowLoginSwitch = Boolean.parseBoolean(properties.get("LoginSwitch").toString());
 		} catch (Exception e) {
 			LogUtil.e(e.getMessage());
 		}
