@@ -22,6 +22,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -57,8 +58,8 @@ public class HttpToolkit {
         // 定义HTTP Get请求  
         try {
             HttpClient client = SSLSocketFactoryEx.getNewHttpClient();
-            client.getParams().setParameter("http.connection.timeout", timeout);
-            client.getParams().setParameter("http.socket.timeout", timeout);
+            client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeout);
+            client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeout);
 
             HttpGet request = new HttpGet();
             request.setURI(new URI(url));
@@ -171,8 +172,8 @@ public class HttpToolkit {
         try {
             try {
                 HttpClient client = SSLSocketFactoryEx.getNewHttpClient();
-                client.getParams().setParameter("http.connection.timeout", timeout);
-                client.getParams().setParameter("http.socket.timeout", timeout);
+                client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeout);
+                client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeout);
 
                 httpResponse = client.execute(httpRequest);
                 if (httpResponse.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
