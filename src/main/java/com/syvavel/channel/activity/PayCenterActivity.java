@@ -1,5 +1,6 @@
 package com.syvavel.channel.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -51,7 +52,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     private View payView;
     private RelativeLayout payModLayout;
     private TextView sumText;
-    private TextView sumProcesstText;
+    private TextView sumProcessText;
     private RelativeLayout calculateLayout;
     private Button payBtn;
 
@@ -72,7 +73,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         contentView = ReflectResource.getInstance(this).getLayoutView("yl_activity_paycenter");
         setContentView(contentView);
         // Touching outside must not close the screen, because that would skip the cancel callback.
@@ -108,9 +109,9 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 .getWidgetView(contentView, "recharge_account");
         gridView = (PayGridview) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_grid");
-        viewLine = (View) ReflectResource.getInstance(this)
+        viewLine = ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "view_line");
-        payView = (View) ReflectResource.getInstance(this)
+        payView = ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "pay");
 
         payBtn = (Button) ReflectResource.getInstance(this)
@@ -119,7 +120,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 .getWidgetView(contentView, "recharge_pay_mod");
         sumText = (TextView) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_sum");
-        sumProcesstText = (TextView) ReflectResource.getInstance(this)
+        sumProcessText = (TextView) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_sum_process");
         calculateLayout = (RelativeLayout) ReflectResource.getInstance(this)
                 .getWidgetView(contentView, "recharge_calculate");
@@ -216,7 +217,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         mPayControl.pay(payInfoWrapper, payOverCallBack);
     }
 
-    private void showCancelDiaolg() {
+    private void showCancelDialog() {
         // The dialog's actionCode is ignored: any result finishes the screen and reports cancel.
         DialogManager.getInstance().showPayCancelDialog(this, new ActionCallBack() {
             @Override
@@ -299,7 +300,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         boolean bRet = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                showCancelDiaolg();
+                showCancelDialog();
                 bRet = true;
                 break;
         }
@@ -355,9 +356,8 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int id1 = parent.getId();
         // Only clicks from the method grid are handled.
-        if (id1 == gridView.getId()) {
+        if (parent.getId() == gridView.getId()) {
             if (!viewLine.isShown()) {
                 viewLine.setVisibility(View.VISIBLE);
             }
@@ -393,7 +393,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == imgClose.getId()) {
-            showCancelDiaolg();
+            showCancelDialog();
         } else if (id == payModLayout.getId()) {
             clickOtherPayLayout();
         } else if (id == payBtn.getId()) {

@@ -3,6 +3,7 @@ package com.syvavel.channel.control;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.syvavel.channel.base.BaseAsyncTask;
 import com.syvavel.channel.base.BaseControl;
@@ -51,9 +52,8 @@ public class LoginControl extends BaseControl {
 			@Override
 			public Object doInBackground() throws BaseYLException {
 				try {
-					LoginResponse baseResponse = (LoginResponse) RequestApi.toLogin(
+					return RequestApi.toLogin(
 							LoginResponse.class, LoginControl.this.userName,LoginControl.this.passwd, mContext);
-					return baseResponse;
 				} catch (Exception e) {
 					throw new BaseYLException("登陆异常，请检查网络是否正常，稍后重试！");
 				}
@@ -77,9 +77,9 @@ public class LoginControl extends BaseControl {
 					}else {
 						DialogManager.getInstance().closeLoadingDialog();
 						if (TextUtils.isEmpty(msg)) {
-							ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！",0);
+							ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 						}else {
-							ToastUtil.showToast(mContext, msg,0);
+							ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 						}
 						
 						if (mActionCallBack != null) {
@@ -93,9 +93,9 @@ public class LoginControl extends BaseControl {
 				}else{
 					DialogManager.getInstance().closeLoadingDialog();
 					if (TextUtils.isEmpty(msg)) {
-						ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！",0);
+						ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 					}else {
-						ToastUtil.showToast(mContext, msg,0);
+						ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 					}
 					
 					if (mActionCallBack != null) {
@@ -109,10 +109,9 @@ public class LoginControl extends BaseControl {
 			}
 		});
 		if (TelephoneUtil.hasHoneycomb()) {
-			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-					new Void[0]);
+			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
-			mBaseAsyncTask.execute(new Void[0]);
+			mBaseAsyncTask.execute();
 		}
 	}
 
@@ -170,9 +169,9 @@ public class LoginControl extends BaseControl {
 			}else {
 				String msg = (String) data;
 				if (TextUtils.isEmpty(msg)) {
-					ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！",0);
+					ToastUtil.showToast(mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 				}else {
-					ToastUtil.showToast(mContext, msg,0);
+					ToastUtil.showToast(mContext, msg, Toast.LENGTH_SHORT);
 				}
 				if (mActionCallBack != null) {
 					mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL,null);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.syvavel.channel.bean.UserInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.control.LoginControl;
 import com.syvavel.channel.manager.DialogManager;
 
@@ -55,7 +56,7 @@ public class UserHelper {
 
 			final String userName = userLoginName;
 			final String userPasswd = userLoginPasswd;
-			final Handler cancelHandler = new Handler() {
+			final Handler loginHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
@@ -63,7 +64,7 @@ public class UserHelper {
 						@Override
 						public void onActionResult(int actionCode, Object data) {
 							DialogManager.getInstance().closeLoginingDialog();
-							if (actionCode != 1) {
+							if (actionCode != ResponseConstants.REQUEST_SUCCESS) {
 								DialogManager.getInstance().showLoginDialog(mActivity, userName, userPasswd);
 							}
 						}
@@ -90,7 +91,7 @@ public class UserHelper {
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					cancelHandler.sendEmptyMessage(1);
+					loginHandler.sendEmptyMessage(1);
 					timer.cancel();
 				}
 			}, 2000);

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URI;
@@ -21,6 +22,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -34,8 +36,7 @@ public class HttpToolkit {
         int requestNum = 0;
         while (true) {
             try {
-                String returnStr = doGet(url, DEFAULT_TIMEOUT);
-                return returnStr;
+                return doGet(url, DEFAULT_TIMEOUT);
             } catch (Exception e) {
                 requestNum++;
                 if (requestNum >= 3) {
@@ -57,8 +58,8 @@ public class HttpToolkit {
         // 定义HTTP Get请求  
         try {
             HttpClient client = SSLSocketFactoryEx.getNewHttpClient();
-            client.getParams().setParameter("http.connection.timeout", timeout);
-            client.getParams().setParameter("http.socket.timeout", timeout);
+            client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeout);
+            client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeout);
 
             HttpGet request = new HttpGet();
             request.setURI(new URI(url));
@@ -68,7 +69,7 @@ public class HttpToolkit {
 
             // 读返回数据  
             int responseCode = response.getStatusLine().getStatusCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 // 200以外的，都结束请求
                 LogUtil.i("  Get  httpCode：   "+responseCode);
                 throw new SocketTimeoutException();
@@ -113,8 +114,7 @@ public class HttpToolkit {
         int requestNum = 0;
         while (true) {
             try {
-                String returnStr = doPost(url, params, DEFAULT_TIMEOUT);
-                return returnStr;
+                return doPost(url, params, DEFAULT_TIMEOUT);
             } catch (Exception e) {
                 requestNum++;
                 if (requestNum >= 3) {
@@ -172,11 +172,11 @@ public class HttpToolkit {
         try {
             try {
                 HttpClient client = SSLSocketFactoryEx.getNewHttpClient();
-                client.getParams().setParameter("http.connection.timeout", timeout);
-                client.getParams().setParameter("http.socket.timeout", timeout);
+                client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeout);
+                client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeout);
 
                 httpResponse = client.execute(httpRequest);
-                if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                if (httpResponse.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
                     LogUtil.i("  post  httpCode：   "+httpResponse.getStatusLine().getStatusCode());
                     throw new Exception("您的网络异常，请确认网络环境后再尝试");
                 }

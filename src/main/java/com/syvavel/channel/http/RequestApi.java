@@ -94,8 +94,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.LOGIN_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -133,9 +132,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.REGISTER_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -155,9 +152,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.GET_USER_INFO_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -176,9 +171,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.PAY_LIST, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -218,15 +211,13 @@ public class RequestApi {
         params.add(new BasicNameValuePair("openid", openid));
         params.add(new BasicNameValuePair("token", token));
         params.add(new BasicNameValuePair("imei", imei));
-        params.add(new BasicNameValuePair("channel", "klsdk"));
+        params.add(new BasicNameValuePair("channel", YDContants.DEEP_CHANNEL));
         params.add(new BasicNameValuePair("pid", YDContants.PID));
         params.add(new BasicNameValuePair("time", getTime()));
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.DEEP_LOGIN_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 
     /**
@@ -265,12 +256,10 @@ public class RequestApi {
         params.add(new BasicNameValuePair("role", URLEncoder.encode(roleName)));
         params.add(new BasicNameValuePair("level", level));
         params.add(new BasicNameValuePair("server", serverNum));
-        params.add(new BasicNameValuePair("channel", "klsdk"));
+        params.add(new BasicNameValuePair("channel", YDContants.DEEP_CHANNEL));
         params.add(new BasicNameValuePair("flag", getSign(params, YDContants.PKEY)));
 
         String result = HttpToolkit.doPost(HttpConstants.DEEP_SUBMITROLE_URL, params);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
-
-        return resultWrapper;
+        return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
     }
 }

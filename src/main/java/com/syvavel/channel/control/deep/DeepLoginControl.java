@@ -9,6 +9,7 @@ import com.syvavel.channel.base.BaseYLException;
 import com.syvavel.channel.bean.response.LoginResponse;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.syvavel.channel.callback.function.RequestCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.http.RequestApi;
 import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 
@@ -28,8 +29,8 @@ public class DeepLoginControl extends BaseControl {
 	/**
 	 * 深度登录
 	 * */
-	public void deepLogin(final String openid,final String token,final String imei, ActionCallBack getCodeCallBack) {
-		this.mActionCallBack = getCodeCallBack;
+	public void deepLogin(final String openid,final String token,final String imei, ActionCallBack callBack) {
+		this.mActionCallBack = callBack;
 		cancelTask();
 		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 			
@@ -39,10 +40,8 @@ public class DeepLoginControl extends BaseControl {
 			
 			@Override
 			public Object doInBackground() throws BaseYLException {
-				LoginResponse baseResponse;
 				try {
-					baseResponse = (LoginResponse) RequestApi.deepLogin(LoginResponse.class, openid,token,imei);
-					return baseResponse;
+					return RequestApi.deepLogin(LoginResponse.class, openid,token,imei);
 				} catch (Exception e) {
 					throw new BaseYLException("\u6df1\u5ea6\u767b\u5f55\u5931\u8d25\uff01");
 				}
@@ -50,20 +49,20 @@ public class DeepLoginControl extends BaseControl {
 			
 			@Override
 			public void onResponse(int code, String msg, Object data) {
-				if(code == 1){
+				if(code == ResponseConstants.REQUEST_SUCCESS){
 					LoginResponse resultVo = (LoginResponse) data;
 					if(resultVo != null && resultVo.getState().equals("1")){
 						if(mActionCallBack != null){
-							mActionCallBack.onActionResult(1, resultVo);
+							mActionCallBack.onActionResult(ResponseConstants.REQUEST_SUCCESS, resultVo);
 						}
 					}else{
 						if(mActionCallBack != null){
-							mActionCallBack.onActionResult(2, msg);
+							mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, msg);
 						}
 					}
 				}else{
 					if(mActionCallBack != null){
-						mActionCallBack.onActionResult(2, msg);
+						mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, msg);
 					}
 				}
 			}

@@ -9,6 +9,7 @@ import com.syvavel.channel.base.BaseYLException;
 import com.syvavel.channel.bean.response.ResultWrapper;
 import com.syvavel.channel.callback.function.ActionCallBack;
 import com.syvavel.channel.callback.function.RequestCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.http.RequestApi;
 import com.syvavel.bridge116jh.deep.util.TelephoneUtil;
 
@@ -30,8 +31,8 @@ public class DeepSubmitRoleControl extends BaseControl {
 	 * */
 	public void submitRoleData(final String userName,final String level,final String roleName,
 			final String serverNum,
-			ActionCallBack getCodeCallBack) {
-		this.mActionCallBack = getCodeCallBack;
+			ActionCallBack callBack) {
+		this.mActionCallBack = callBack;
 		cancelTask();
 		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 			
@@ -41,15 +42,13 @@ public class DeepSubmitRoleControl extends BaseControl {
 			
 			@Override
 			public Object doInBackground() throws BaseYLException {
-				ResultWrapper baseResponse;
 				try {
-					baseResponse = RequestApi.deepSubmitGameData(
+					return RequestApi.deepSubmitGameData(
 							ResultWrapper.class, 
 							userName, 
 							level, 
 							roleName, 
 							serverNum);
-					return baseResponse;
 				} catch (Exception e) {
 					throw new BaseYLException("\u63d0\u4ea4\u89d2\u8272\u4fe1\u606f\u5931\u8d25\uff01");
 				}
@@ -57,20 +56,20 @@ public class DeepSubmitRoleControl extends BaseControl {
 			
 			@Override
 			public void onResponse(int code, String msg, Object data) {
-				if(code == 1){
+				if(code == ResponseConstants.REQUEST_SUCCESS){
 					ResultWrapper resultVo = (ResultWrapper) data;
 					if(resultVo != null && resultVo.getState().equals("1")){
 						if(mActionCallBack != null){
-							mActionCallBack.onActionResult(1, resultVo);
+							mActionCallBack.onActionResult(ResponseConstants.REQUEST_SUCCESS, resultVo);
 						}
 					}else{
 						if(mActionCallBack != null){
-							mActionCallBack.onActionResult(2, null);
+							mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, null);
 						}
 					}
 				}else{
 					if(mActionCallBack != null){
-						mActionCallBack.onActionResult(2, null);
+						mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL, null);
 					}
 				}
 			}

@@ -22,6 +22,7 @@ import com.syvavel.channel.adapter.OptionsAdapter;
 import com.syvavel.channel.base.BaseAnimationDialog;
 import com.syvavel.channel.bean.UserInfo;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.control.LoginControl;
 import com.syvavel.channel.database.UserInfoDao;
 import com.syvavel.channel.manager.CallBackManager;
@@ -108,7 +109,7 @@ public class LoginDialog extends BaseAnimationDialog implements
 			@Override
 			public void onActionResult(int actionCode, Object data) {
 				DialogManager.getInstance().closeLoginingDialog();
-				if (actionCode != 1) {
+				if (actionCode != ResponseConstants.REQUEST_SUCCESS) {
 					UserInfoDao mUserInfoDao = new UserInfoDao(mContext);
 					UserInfo mUserInfo = mUserInfoDao.getLastLoginUserInfo();
 					String userLoginName = mUserInfo.getAccount();
@@ -188,17 +189,17 @@ public class LoginDialog extends BaseAnimationDialog implements
 	 */
 	private void doLogin() {
 		final String userAccount = etAccount.getText().toString().trim();
-		String pawdToast = CheckUtil.checkAccountVaild(userAccount);
-		if (!TextUtils.isEmpty(pawdToast)) {
-			ToastUtil.showToast(pawdToast, mContext);
+		String accountToast = CheckUtil.checkAccountVaild(userAccount);
+		if (!TextUtils.isEmpty(accountToast)) {
+			ToastUtil.showToast(accountToast, mContext);
 		} else {
 			final String userPasswd = etPassd.getText().toString().trim();
-			String pawdToast1 = CheckUtil.checkPasswdVaild(userPasswd);
-			if (!TextUtils.isEmpty(pawdToast1)) {
-				ToastUtil.showToast(pawdToast1, mContext);
+			String passwdToast = CheckUtil.checkPasswdVaild(userPasswd);
+			if (!TextUtils.isEmpty(passwdToast)) {
+				ToastUtil.showToast(passwdToast, mContext);
 			} else {
 
-				Handler cancelHandler = new Handler() {
+				Handler loginHandler = new Handler() {
 
 					@Override
 					public void handleMessage(Message msg) {
@@ -237,7 +238,7 @@ public class LoginDialog extends BaseAnimationDialog implements
 
 					@Override
 					public void run() {
-						cancelHandler.sendEmptyMessage(1);
+						loginHandler.sendEmptyMessage(1);
 						timer.cancel();
 					}
 

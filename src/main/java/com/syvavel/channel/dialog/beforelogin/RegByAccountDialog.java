@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.syvavel.channel.base.BaseAnimationDialog;
 import com.syvavel.channel.callback.function.ActionCallBack;
+import com.syvavel.channel.constant.ResponseConstants;
 import com.syvavel.channel.control.RegisterControl;
 import com.syvavel.channel.database.UserHelper;
 import com.syvavel.channel.manager.DialogManager;
@@ -37,7 +38,7 @@ public class RegByAccountDialog extends BaseAnimationDialog implements
 	private EditText etAccount, etPasswd;
 	private Button btRegAndLogin;
 
-	private ActionCallBack regiserCallBack;
+	private ActionCallBack registerCallBack;
 	private RegisterControl mRegisterControl;
 
 	public RegByAccountDialog(Context context) {
@@ -84,12 +85,12 @@ public class RegByAccountDialog extends BaseAnimationDialog implements
 	}
 
 	private void initCallBack() {
-		regiserCallBack = new ActionCallBack() {
+		registerCallBack = new ActionCallBack() {
 
 			@Override
 			public void onActionResult(int actionCode, Object data) {
 				DialogManager.getInstance().closeLoadingDialog();
-				if (actionCode == 1) {
+				if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
 					// 注册成功,关闭注册对话框
 					DialogManager.getInstance().closeRegByAccountDialog();
 				}
@@ -143,7 +144,7 @@ public class RegByAccountDialog extends BaseAnimationDialog implements
 				}
 				mRegisterControl = new RegisterControl(mContext);
 				mRegisterControl.register(userAccount, passwd, "",true,
-						regiserCallBack);
+						registerCallBack);
 			}
 		}
 	}
