@@ -26,10 +26,10 @@ public class DeepCreateOrderControl extends BaseControl {
 	}
 
 	public void deepCreateOrder(final PayOrderInfo mPayOrderInfo,
-			ActionCallBack getCodeCallBack) {
+			ActionCallBack actionCallBack) {
 		// This is set before cancelling because the anonymous callback reads the field at response
 		// time. A superseded task that still reaches onResponse reports here.
-		mActionCallBack = getCodeCallBack;
+		mActionCallBack = actionCallBack;
 		cancelTask();
 		mBaseAsyncTask = new BaseAsyncTask(mContext,
 				new RequestCallBack() {
@@ -43,7 +43,7 @@ public class DeepCreateOrderControl extends BaseControl {
 							// Any failure, a failed cast included, becomes a BaseYLException with
 							// a fixed message and the cause is dropped. The amount is sent as a
 							// string.
-							DeepCreateResponse baseResponse = (DeepCreateResponse) RequestApi
+							return (DeepCreateResponse) RequestApi
 									.deepCreateOrder(DeepCreateResponse.class,
 											mPayOrderInfo.getOrder(),
 											mPayOrderInfo.getUserName(),
@@ -52,7 +52,6 @@ public class DeepCreateOrderControl extends BaseControl {
 											mPayOrderInfo.getServerNum(),
 											mPayOrderInfo.getServerName(),
 											mPayOrderInfo.getPlayerName());
-							return baseResponse;
 						} catch (Exception e) {
 							throw new BaseYLException("创建订单失败！");
 						}

@@ -25,10 +25,10 @@ public class DeepLoginControl extends BaseControl {
 		super(mContext);
 	}
 
-	public void deepLogin(final String openid, final String token, final String imei, ActionCallBack getCodeCallBack) {
+	public void deepLogin(final String openid, final String token, final String imei, ActionCallBack actionCallBack) {
 		// This is set before cancelling because onResponse reads the field when it runs. A
 		// replaced task still delivering a result reports to this callback.
-		mActionCallBack = getCodeCallBack;
+		mActionCallBack = actionCallBack;
 		cancelTask();
 		LogUtil.debugOut("55555555555555555");
 		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
@@ -41,9 +41,8 @@ public class DeepLoginControl extends BaseControl {
 				try {
 					// Any failure, a failed cast included, becomes a BaseYLException with a fixed
 					// message and the original exception is dropped.
-					LoginResponse baseResponse = (LoginResponse) RequestApi
+					return (LoginResponse) RequestApi
 							.deepLogin(LoginResponse.class, openid, token, imei);
-					return baseResponse;
 				} catch (Exception e) {
 					throw new BaseYLException("深度登录失败！");
 				}

@@ -23,10 +23,10 @@ public class DeepSubmitRoleControl extends BaseControl {
 		super(mContext);
 	}
 
-	public void submitRoleData(final String userName, final String level, final String roleName, final String serverNum, final String serverName, ActionCallBack getCodeCallBack) {
+	public void submitRoleData(final String userName, final String level, final String roleName, final String serverNum, final String serverName, ActionCallBack actionCallBack) {
 		// This is set before cancelling because the callback field is read at response time. An
 		// older task still answering reports here.
-		mActionCallBack = getCodeCallBack;
+		mActionCallBack = actionCallBack;
 		cancelTask();
 		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 			@Override
@@ -38,8 +38,7 @@ public class DeepSubmitRoleControl extends BaseControl {
 				try {
 					// Any failure becomes a BaseYLException with a fixed message and the cause is
 					// dropped.
-					ResultWrapper baseResponse = RequestApi.deepSubmitGameData(ResultWrapper.class, userName, level, roleName, serverNum, serverName);
-					return baseResponse;
+					return RequestApi.deepSubmitGameData(ResultWrapper.class, userName, level, roleName, serverNum, serverName);
 				} catch (Exception e) {
 					throw new BaseYLException("提交角色信息失败！");
 				}

@@ -35,7 +35,9 @@ import com.telvenex.pridarex.callback.LogoutCallBack;
 import com.telvenex.pridarex.callback.PayCallBack;
 import com.telvenex.pridarex.callback.SwitchAccountCallBack;
 import com.telvenex.pridarex.common.FileConstants;
+import com.telvenex.pridarex.common.FixVersionConstants;
 import com.telvenex.pridarex.common.UserHelper;
+import com.telvenex.pridarex.common.VersionConstants;
 import com.telvenex.pridarex.common.YDContants;
 import com.telvenex.pridarex.control.DeepCreateOrderControl;
 import com.telvenex.pridarex.control.DeepSubmitRoleControl;
@@ -50,7 +52,7 @@ import java.util.HashMap;
 
 public class MainSDK {
 
-    private static final String TAG = MainSDK.class.getName().toString();
+    private static final String TAG = MainSDK.class.getName();
     private static boolean isAuth;
     private static boolean isChannelAuth = false;
     private static Activity mLoginActivity;
@@ -141,11 +143,11 @@ public class MainSDK {
         }
 
         @Override
-        public void onInitChange(int i, String s) {
+        public void onInitChange(int code, String msg) {
             // The loading dialog opened in login() is closed for every init result, including
             // codes other than 1 and 0.
             DialogManager.getInstance().closeLoadingDialog();
-            switch (i) {
+            switch (code) {
                 case 1://初始化成功
                     Log.d(TAG, "onInitChange-Success");
                     setIsChannelAuth(true);
@@ -213,8 +215,8 @@ public class MainSDK {
         }
 
         @Override
-        public void onPayResult(int i, TYRPayBean tyrPayBean) {
-            switch (i) {
+        public void onPayResult(int code, TYRPayBean tyrPayBean) {
+            switch (code) {
                 case 4://支付成功
                     if (mPayCallBack != null) {
                         mPayCallBack.PaySuccess();
@@ -268,7 +270,7 @@ public class MainSDK {
             // sdk 资源包解压
             initResourceApk(activity);
 
-            int ScreenType = Integer.parseInt(dataMap.get("ScreenType"));
+            int screenType = Integer.parseInt(dataMap.get("ScreenType"));
             boolean fullScreen = Boolean.parseBoolean(dataMap.get("FullScreen"));
             boolean switchFunction =  Boolean.valueOf(dataMap.get("Switch"));
             String pid = dataMap.get("Pid");
@@ -280,7 +282,7 @@ public class MainSDK {
             YDContants.PID = pid;
             YDContants.PKEY = pKey;
             YDContants.FULL_SCREEN = fullScreen;
-            YDContants.SCREEN_TYPE = ScreenType;
+            YDContants.SCREEN_TYPE = screenType;
             YDContants.SWITCH_FUNCTION=switchFunction;
             YDContants.PACKAGE_NAME = activity.getPackageName();
             String introductionOld = AppSharedPreferences.getInstance(activity).loadKey("INTRODUCTION");
@@ -525,11 +527,11 @@ public class MainSDK {
 
 
     public static String getFixSDKVersion() {
-        return "1.0";
+        return FixVersionConstants.SDK_VERSION;
     }
 
     public static String getSDKVersion() {
-        return "1.0";
+        return VersionConstants.SDK_VERSION;
     }
 
     /**
@@ -543,7 +545,7 @@ public class MainSDK {
                 String md5 = Md5Util.getMd5ByFile(file);
                 // The check is case-sensitive, so the hash must come back in the same uppercase
                 // hex form or the file is recopied on every init.
-                if (!md5.equals("66233A3737E5775637091E8203A69436")) {
+                if (!md5.equals(FileConstants.RES_MD5_VALUE)) {
                     file.delete();  //先删除
                     FileUtil.assetFile2Out(context, FileConstants.YD_RES_NAME, filePath);
                 }
@@ -565,7 +567,7 @@ public class MainSDK {
      */
     public static boolean isLogin() {
         // Login state depends only on UserHelper holding a user; logout clears it at once.
-        return UserHelper.getUserInfo() == null ? false : true;
+        return UserHelper.getUserInfo() != null;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.telvenex.pridarex.widget;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -52,8 +53,8 @@ public class LoadingActivity extends Activity {
 
     private ActionCallBack deepActionCallBack; //深度登录回调
 
-    public static void setCallback(LoginCallBack mCallback2) {
-        mCallback = mCallback2;
+    public static void setCallback(LoginCallBack callback) {
+        mCallback = callback;
     }
 
     @Override
@@ -78,7 +79,7 @@ public class LoadingActivity extends Activity {
     private void initWindowStyle() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));//透明背景
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//全屏
         if (YDContants.SCREEN_TYPE == YDContants.SCREEN_LAND) {//横屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
