@@ -10,8 +10,8 @@ import com.yx116.gamesdk.face.IAuth;
  */
 public class DKPAuth implements IAuth {
     @Override
-    public void auth(Context context, YX116InitCallBack kpauthCallBack) {
-        DKPSDK.getInstance().auth(context, kpauthCallBack);
+    public void auth(Context context, YX116InitCallBack authCallBack) {
+        DKPSDK.getInstance().auth(context, authCallBack);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.yx116.gamesdk.face.ILogin;
  */
 public class DKPLogin implements ILogin {
     @Override
-    public void Login(Activity context, YX116LoginCallBack kploginCallBack) {
-        DKPSDK.getInstance().login(context, kploginCallBack);
+    public void Login(Activity context, YX116LoginCallBack loginCallBack) {
+        DKPSDK.getInstance().login(context, loginCallBack);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class DKPLogin implements ILogin {
     }
 
     @Override
-    public void registerLogoutCallBack(YX116LogoutCallBack kplogoutCallBack) {
-        DKPSDK.getInstance().registerLogoutCallBack(kplogoutCallBack);
+    public void registerLogoutCallBack(YX116LogoutCallBack logoutCallBack) {
+        DKPSDK.getInstance().registerLogoutCallBack(logoutCallBack);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.yx116.gamesdk.face.IOther;
 public class DKPOther implements IOther {
 
     @Override
-    public void exit(Context mContext, YX116ExitCallBack mYDExitCallBack) {
-        DKPSDK.getInstance().exit(mContext, mYDExitCallBack);
+    public void exit(Context context, YX116ExitCallBack exitCallBack) {
+        DKPSDK.getInstance().exit(context, exitCallBack);
     }
 
     @Override

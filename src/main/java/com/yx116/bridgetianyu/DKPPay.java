@@ -11,7 +11,7 @@ import com.yx116.gamesdk.model.params.YX116PayParams;
  */
 public class DKPPay implements IPay {
     @Override
-    public void Pay(Activity context, YX116PayParams YX116PayParams, YX116PayCallBack payCallBack) {
-        DKPSDK.getInstance().pay(context, YX116PayParams, payCallBack);
+    public void Pay(Activity context, YX116PayParams payParams, YX116PayCallBack payCallBack) {
+        DKPSDK.getInstance().pay(context, payParams, payCallBack);
     }
 }

@@ -78,12 +78,12 @@ public class DKPSDK {
             @Override
             public void loginSuccess(UserInfoBean userInfoBean) {
                 Log.i(TAG, "TianYuManBa-loginSuccess");
-                YX116UserInfo mYX116UserInfo = new YX116UserInfo();
-                mYX116UserInfo.setUserId(userInfoBean.getUid());
-                mYX116UserInfo.setUserName(userInfoBean.getUsername());
-                mYX116UserInfo.setToken(userInfoBean.getToken());
+                YX116UserInfo userInfo = new YX116UserInfo();
+                userInfo.setUserId(userInfoBean.getUid());
+                userInfo.setUserName(userInfoBean.getUsername());
+                userInfo.setToken(userInfoBean.getToken());
                 if (mYx116LoginCallBack != null) {
-                    mYx116LoginCallBack.onLoginSuccess(mYX116UserInfo);
+                    mYx116LoginCallBack.onLoginSuccess(userInfo);
                 }
             }
 
@@ -207,10 +207,10 @@ public class DKPSDK {
                 }
 
                 @Override
-                public void PayFail(String s) {
+                public void PayFail(String message) {
                     // Both PayFail and PayUnknow are reported as onPayChecking, so the game treats
                     // either one as pending, not failed.
-                    Log.i(TAG, "TianYuManBa-PayFail-" + s);
+                    Log.i(TAG, "TianYuManBa-PayFail-" + message);
                     payCallBack.onPayChecking();
                 }
 
@@ -248,12 +248,12 @@ public class DKPSDK {
         MainSDK.upRoleMsg(context, serviceId, serviceName, roleId, rolename,roleLevel+"");
     }
 
-    public void exit(Context mContext, final YX116ExitCallBack mYX116ExitCallBack) {
-        MainSDK.exit(mContext, new ExitCallBack() {
+    public void exit(Context context, final YX116ExitCallBack exitCallBack) {
+        MainSDK.exit(context, new ExitCallBack() {
             @Override
             public void exitSuccess() {
                Log.i(TAG, "TianYuManBa-exitSuccess");
-               mYX116ExitCallBack.onExit();
+               exitCallBack.onExit();
             }
         });
     }
