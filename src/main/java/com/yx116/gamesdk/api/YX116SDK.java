@@ -793,7 +793,7 @@ public class YX116SDK {
     }
 
     public static Activity getMainActivity() {
-        return YX116SDKManager.getInstance().getMalinActivity();
+        return YX116SDKManager.getInstance().getMainActivity();
     }
 
     public static Activity getLoginActivity() {

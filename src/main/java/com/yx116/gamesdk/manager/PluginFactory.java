@@ -52,8 +52,8 @@ public class PluginFactory {
 	 */
 	public SDKConfigData getSDKConfigData(Context context) {
 
-		if (YX116SDKManager.getInstance().getMalinActivity() != null) {
-			context = YX116SDKManager.getInstance().getMalinActivity();
+		if (YX116SDKManager.getInstance().getMainActivity() != null) {
+			context = YX116SDKManager.getInstance().getMainActivity();
 		}
 		Map<String, String> properties = new HashMap<String, String>();
 		SDKConfigData mSDKConfigData = new SDKConfigData();
@@ -61,9 +61,9 @@ public class PluginFactory {
 		try {
 			InputStream mInputStream = context.getAssets().open("yx116_config.info");
 			// 取得文件大小
-			int lenght = mInputStream.available();
+			int length = mInputStream.available();
 			// 创建读取流
-			byte[] buffer = new byte[lenght];
+			byte[] buffer = new byte[length];
 			// 读取流
 			mInputStream.read(buffer);
 			// 释放资源
@@ -77,17 +77,17 @@ public class PluginFactory {
 			mSDKConfigData.setConfigs(properties);
 
 		} catch (JSONException e) {
-			if (YX116SDKManager.getInstance().getMalinActivity() != null) {
+			if (YX116SDKManager.getInstance().getMainActivity() != null) {
 				YX116ToastUtil.showToast("assets/yx116_config.info 文件内容格式不正确，请检查后重试", YX116SDKManager
-						.getInstance().getMalinActivity());
+						.getInstance().getMainActivity());
 			}
 			Logger.e("ComponentFactory.getSDKConfigData: yx116_config.info 文件内容格式不正确:   "
 					+ e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
-			if (YX116SDKManager.getInstance().getMalinActivity() != null) {
+			if (YX116SDKManager.getInstance().getMainActivity() != null) {
 				YX116ToastUtil.showToast("找不到 assets/yx116_config.info,请检查后重试", YX116SDKManager
-						.getInstance().getMalinActivity());
+						.getInstance().getMainActivity());
 			}
 			Logger.e("ComponentFactory.getSDKConfigData: 找不到指定的文件yx116_config.info:   "
 					+ e.getMessage());
@@ -97,9 +97,9 @@ public class PluginFactory {
                     +  e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e) {
-			if (YX116SDKManager.getInstance().getMalinActivity() != null) {
+			if (YX116SDKManager.getInstance().getMainActivity() != null) {
 				YX116ToastUtil.showToast("assets/yx116_config.info 内容格式错误", YX116SDKManager
-						.getInstance().getMalinActivity());
+						.getInstance().getMainActivity());
 			}
             Logger.e("assets/yx116_config.info 内容格式错误:   " + e.getMessage());
 			e.printStackTrace();
@@ -146,13 +146,13 @@ public class PluginFactory {
 	private void loadComponentInfo(Context context) {
 		try {
 			// 加载 SDK 自定义属性
-			if (YX116SDKManager.getInstance().getMalinActivity() != null) {
-				context = YX116SDKManager.getInstance().getMalinActivity();
+			if (YX116SDKManager.getInstance().getMainActivity() != null) {
+				context = YX116SDKManager.getInstance().getMainActivity();
 			}
 
 			InputStream input = context.getAssets().open("yx116_module.info");
-			int lenght = input.available();
-			byte[] buffer = new byte[lenght];
+			int length = input.available();
+			byte[] buffer = new byte[length];
 			input.read(buffer);
 			input.close();
 			String properties = new String(buffer, "UTF-8");
@@ -167,17 +167,17 @@ public class PluginFactory {
 				pluginNames.put(pc.getType(), pc.getPlugnName());
 			}
 		} catch (JSONException e) {
-			if (YX116SDKManager.getInstance().getMalinActivity() != null) {
+			if (YX116SDKManager.getInstance().getMainActivity() != null) {
 				YX116ToastUtil.showToast("assets/yx116_module.info 文件内容格式不正确，请检查后重试", YX116SDKManager
-						.getInstance().getMalinActivity());
+						.getInstance().getMainActivity());
 			}
 			Logger.e("ComponentFactory.loadComponentInfo: yx116_module.info 文件内容格式不正确:   "
                     +  e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
-			if (YX116SDKManager.getInstance().getMalinActivity() != null) {
+			if (YX116SDKManager.getInstance().getMainActivity() != null) {
 				YX116ToastUtil.showToast("找不到 assets/yx116_module.info,请检查后重试", YX116SDKManager
-						.getInstance().getMalinActivity());
+						.getInstance().getMainActivity());
 			}
 			Logger.e("ComponentFactory.loadComponentInfo: 找不到指定的文件yx116_module.info:   "
                     + e.getMessage());

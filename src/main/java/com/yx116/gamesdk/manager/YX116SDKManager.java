@@ -16,6 +16,7 @@ import com.yx116.gamesdk.controller.RoleController;
 import com.yx116.gamesdk.config.SdkConfig;
 import com.yx116.gamesdk.update.StringCipher;
 import com.yx116.gamesdk.model.SDKConfigData;
+import com.yx116.gamesdk.model.params.YX116ScreenType;
 import com.yx116.gamesdk.utils.Utils;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ import java.util.Map;
 
 public class YX116SDKManager {
 	private static YX116SDKManager instance;
-	private Activity malinActivity;
+	private Activity mainActivity;
 	private Activity loginActivity;
 	private Context mContext;
 	private String introduction;
@@ -46,7 +47,7 @@ public class YX116SDKManager {
 	}
 
 	public void init(Activity activity,HashMap<String,String> params) {
-		malinActivity = activity;
+		mainActivity = activity;
 		mContext = activity.getApplicationContext();
 		try {
 			PluginFactory.getInstance().init(activity);
@@ -60,7 +61,7 @@ public class YX116SDKManager {
 			sdkParams = PluginFactory.getInstance().getSDKConfigData(activity);
 			retryLoadConfigData(params);
 			/**初始化一些公用数据**/
-			initConStantsData(activity, sdkParams);
+			initConstantsData(activity, sdkParams);
 
 		} catch (Exception e) {
 			Logger.e("YX116SDKManager.init: " + e.getMessage());
@@ -69,7 +70,7 @@ public class YX116SDKManager {
 	}
 	
 	/**初始化一些公共变量信息**/
-	private void initConStantsData(Context context,SDKConfigData data){
+	private void initConstantsData(Context context,SDKConfigData data){
 		SdkConfig.PACKAGE_NAME = (context != null ? context.getPackageName() : "null");
 		if(data != null){
 			SdkConfig.productId =  data.getString("Pid");
@@ -132,8 +133,8 @@ public class YX116SDKManager {
 		}
 	}
 
-	public Activity getMalinActivity() {
-		return malinActivity;
+	public Activity getMainActivity() {
+		return mainActivity;
 	}
 
 	public Activity getLoginActivity() {
@@ -144,15 +145,15 @@ public class YX116SDKManager {
 		}
 	}
 
-	public void setLoginActivity(Activity mLoginActivity) {
-		this.loginActivity = mLoginActivity;
+	public void setLoginActivity(Activity loginActivity) {
+		this.loginActivity = loginActivity;
 	}
 
 	public void runOnMainThread(Runnable runnable) {
 		if (mainHandler != null) {
 			mainHandler.post(runnable);
-		} else if (malinActivity != null) {
-			malinActivity.runOnUiThread(runnable);
+		} else if (mainActivity != null) {
+			mainActivity.runOnUiThread(runnable);
 		}
 	}
 
@@ -264,7 +265,7 @@ public class YX116SDKManager {
 	 * @return
 	 */
 	public int getScreenType(){
-		int screenType = 1;
+		int screenType = YX116ScreenType.SCREEN_LAND;
 		try {
 			if(sdkParams == null) sdkParams = PluginFactory.getInstance().getSDKConfigData(null);
 			screenType = (sdkParams==null || !sdkParams.contains("ScreenType") ? screenType : Integer.parseInt(sdkParams.getString("ScreenType")));

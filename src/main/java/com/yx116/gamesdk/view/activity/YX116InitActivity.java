@@ -143,11 +143,11 @@ public class YX116InitActivity extends Activity{
                 if("bottom".equals(tipLayoutGravity)){
                     layoutBottomTip.setVisibility(View.VISIBLE);
                     layoutTip.setVisibility(View.GONE);
-                    starTipAnim(layoutBottomTip);
+                    startTipAnim(layoutBottomTip);
                 }else{
                     layoutTip.setVisibility(View.VISIBLE);
                     layoutBottomTip.setVisibility(View.GONE);
-                    starTipAnim(layoutTip);
+                    startTipAnim(layoutTip);
                 }
             }else{
                 layoutTip.setVisibility(View.INVISIBLE);
@@ -159,7 +159,7 @@ public class YX116InitActivity extends Activity{
             layoutBottomTip.setVisibility(View.GONE);
             // The animation runs even though both dot rows are hidden here, because its handler is
             // what starts auth. Without this call, this screen would never reach auth.
-            starTipAnim(layoutBottomTip);
+            startTipAnim(layoutBottomTip);
         }
         
     }
@@ -197,7 +197,7 @@ public class YX116InitActivity extends Activity{
         }
         // This is set outside the try, so a background name is always chosen, even if the config
         // could not be read.
-        if(YX116SDK.getScreenType() == 1){
+        if(YX116SDK.getScreenType() == YX116ScreenType.SCREEN_LAND){
             backGroundDrawableName = "yx116_auth_background_land.png";
         }else{
             backGroundDrawableName = "yx116_auth_background_port.png";
@@ -243,7 +243,7 @@ public class YX116InitActivity extends Activity{
     /**
      * 启动加载动画
      * **/
-    private void starTipAnim(View imageView){
+    private void startTipAnim(View imageView){
         final int id = imageView.getId();
         timer = new Timer();
         final Handler mHandler = new Handler(){
