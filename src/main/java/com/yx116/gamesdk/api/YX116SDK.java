@@ -48,7 +48,7 @@ public class YX116SDK {
      * Starts off, and only initDebugStatus changes it. Until appAttachBaseContext has run, every
      * debug log stays silent and isDebug() returns false.
      */
-    private static boolean DEBUG = Boolean.parseBoolean("false");
+    private static boolean DEBUG = false;
 
     public YX116SDK() {
         // 防止类被提前校验, 引用热修复补丁中的类
@@ -109,15 +109,15 @@ public class YX116SDK {
     /**********************************************************************************************************************************
      * 初始化
      **********************************************************************************************************************************/
-    public static void auth(Activity activity, HashMap<String, String> configData, final YX116InitCallBack mYX116InitCallBack) {
+    public static void auth(Activity activity, HashMap<String, String> configData, final YX116InitCallBack initCallBack) {
         if (DEBUG) {
             Log.i(TAG, "-------------auth-------------star---------");
             Log.i(TAG, "-------------auth-------------activity:" + activity);
             Log.i(TAG, "-------------auth-------------configData:" + configData);
-            Log.i(TAG, "-------------auth-------------YX116InitCallBack:" + mYX116InitCallBack);
+            Log.i(TAG, "-------------auth-------------YX116InitCallBack:" + initCallBack);
             // Checked only in debug mode. A null result is reported as a missing or malformed
             // module file, and auth still goes on.
-            if (PluginFactory.getInstance().initComponent(5) == null) {
+            if (PluginFactory.getInstance().initComponent(ChannelController.TYPE) == null) {
                 Log.e(TAG, "警告：-------------auth-------------assets/yx116_module.info 文件不存在或格式非json， 请检查后重试");
             }
             // This only warns. The call still runs on whatever thread made it.
@@ -132,7 +132,7 @@ public class YX116SDK {
         YX116SDKManager.getInstance().init(activity, configData);
         // The callback is stored before either branch runs. The guide branch passes only the
         // activity class in the intent, not the callback.
-        CallbackManager.getInstance().setInitCallBack(mYX116InitCallBack);
+        CallbackManager.getInstance().setInitCallBack(initCallBack);
         // The guide screen is the default. A missing file, a missing isGuide key or any read error
         // keeps it. Only a value other than "true" switches to direct authorization.
         boolean isGuide = true;
@@ -152,7 +152,7 @@ public class YX116SDK {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } else {
-            AuthController.getInstance().auth(activity, mYX116InitCallBack);
+            AuthController.getInstance().auth(activity, initCallBack);
         }
 
         // Prints only if authorization already reports success at this point and debug is on. When
@@ -211,7 +211,7 @@ public class YX116SDK {
         }
         // A second login is refused only when isCheckLogin is enabled. Otherwise login starts
         // again even while logged in.
-        if (isLogin && isLogin() == true) {
+        if (isLogin && isLogin()) {
             if (DEBUG) {
                 Log.i(TAG, "-------------login-------------当前处于登录状态，取消login接口的调用");
             }
@@ -224,7 +224,7 @@ public class YX116SDK {
         LoginController.getInstance().Login(activity, loginCallBack);
     }
 
-    public static void loginDefault(Activity activity, final YX116LoginCallBack YX116LoginCallBack) {
+    public static void loginDefault(Activity activity, final YX116LoginCallBack loginCallBack) {
         if (DEBUG) {
             Log.i(TAG, "-------------loginDefault-------------");
         }
@@ -232,7 +232,7 @@ public class YX116SDK {
 
 
     //接口描述：调用支付接口
-    public static void pay(Activity activity, final YX116PayParams YX116PayParams, final YX116PayCallBack YX116PayCallBack) {
+    public static void pay(Activity activity, final YX116PayParams payParams, final YX116PayCallBack payCallBack) {
         if (DEBUG) {
             Log.i(TAG, "-------------pay-------------star");
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -243,7 +243,7 @@ public class YX116SDK {
         // the "log in first" toast.
         if (!isLogin()) {
             if (DEBUG) {
-                if (YX116PayParams != null) {
+                if (payParams != null) {
                     Log.e(TAG, "警告：-------------pay-------------未处于登录状态，请先登录");
                 }
             }
@@ -253,32 +253,32 @@ public class YX116SDK {
         }
 
         // A null parameter object ends the call with a toast. The pay callback is not invoked.
-        if (YX116PayParams == null) {
+        if (payParams == null) {
             if (DEBUG) {
-                if (YX116PayParams != null) {
+                if (payParams != null) {
                     Log.e(TAG, "警告：-------------pay-------------YX116PayParams:null 支付参数对象 null");
                 }
             }
             Toast.makeText(activity, "116-支付参数不得为空", Toast.LENGTH_LONG).show();
         } else {
             if (DEBUG) {
-                Log.i(TAG, "-------------pay-------------Extra:" + YX116PayParams.getExtra());
-                Log.i(TAG, "-------------pay-------------Gamename:" + YX116PayParams.getGamename());
-                Log.i(TAG, "-------------pay-------------GameServerId:" + YX116PayParams.getGameServerId());
-                Log.i(TAG, "-------------pay-------------GameServerName:" + YX116PayParams.getGameServerName());
-                Log.i(TAG, "-------------pay-------------Orderid:" + YX116PayParams.getOrderid());
-                Log.i(TAG, "-------------pay-------------OrderTime:" + YX116PayParams.getOrderTime());
-                Log.i(TAG, "-------------pay-------------ProductDesc:" + YX116PayParams.getProductDesc());
-                Log.i(TAG, "-------------pay-------------Productname:" + YX116PayParams.getProductname());
-                Log.i(TAG, "-------------pay-------------Rolename:" + YX116PayParams.getRolename());
-                Log.i(TAG, "-------------pay-------------Rolenid:" + YX116PayParams.getRolenid());
-                Log.i(TAG, "-------------pay-------------Userid:" + YX116PayParams.getUserid());
-                Log.i(TAG, "-------------pay-------------Username:" + YX116PayParams.getUsername());
-                Log.i(TAG, "-------------pay-------------Amount:" + YX116PayParams.getAmount());
+                Log.i(TAG, "-------------pay-------------Extra:" + payParams.getExtra());
+                Log.i(TAG, "-------------pay-------------Gamename:" + payParams.getGamename());
+                Log.i(TAG, "-------------pay-------------GameServerId:" + payParams.getGameServerId());
+                Log.i(TAG, "-------------pay-------------GameServerName:" + payParams.getGameServerName());
+                Log.i(TAG, "-------------pay-------------Orderid:" + payParams.getOrderid());
+                Log.i(TAG, "-------------pay-------------OrderTime:" + payParams.getOrderTime());
+                Log.i(TAG, "-------------pay-------------ProductDesc:" + payParams.getProductDesc());
+                Log.i(TAG, "-------------pay-------------Productname:" + payParams.getProductname());
+                Log.i(TAG, "-------------pay-------------Rolename:" + payParams.getRolename());
+                Log.i(TAG, "-------------pay-------------Rolenid:" + payParams.getRolenid());
+                Log.i(TAG, "-------------pay-------------Userid:" + payParams.getUserid());
+                Log.i(TAG, "-------------pay-------------Username:" + payParams.getUsername());
+                Log.i(TAG, "-------------pay-------------Amount:" + payParams.getAmount());
             }
             // The order's user name must exactly match the current channel user name, case
             // included. On a mismatch payment is refused.
-            if (!YX116PayParams.getUsername().equals(getUserName())) {
+            if (!payParams.getUsername().equals(getUserName())) {
                 if (DEBUG) {
                     Log.e(TAG, "警告：-------------pay-------------UserNameError 用户名错误，请检查 YX116LogoutCallBack 的 onSwitch、onLogoutSuccess、onLogoutFail回调 是否正确接入");
                 }
@@ -287,7 +287,7 @@ public class YX116SDK {
             }
             // Payment reaches the controller only when logged in, with parameters present and a
             // matching user name.
-            PayController.getInstance().Pay(activity, YX116PayParams, YX116PayCallBack);
+            PayController.getInstance().Pay(activity, payParams, payCallBack);
         }
     }
 
@@ -318,8 +318,7 @@ public class YX116SDK {
         if (DEBUG) {
             Log.i(TAG, "-------------isLogin-------------");
         }
-        LoginController mLoginController = LoginController.getInstance();
-        return mLoginController.isLogin();
+        return LoginController.getInstance().isLogin();
     }
 
     //接口描述：是否经过初始化成功 如果未成功，请多判断次
@@ -342,11 +341,11 @@ public class YX116SDK {
     }
 
     //Logout 回调，登出后 回调
-    public static void registerLogoutCallBack(YX116LogoutCallBack YX116LogoutCallBack) {
+    public static void registerLogoutCallBack(YX116LogoutCallBack logoutCallBack) {
         if (DEBUG) {
-            Log.i(TAG, "-------------registerLogoutCallBack-------------logoutCallBack:" + YX116LogoutCallBack);
+            Log.i(TAG, "-------------registerLogoutCallBack-------------logoutCallBack:" + logoutCallBack);
         }
-        LoginController.getInstance().registerLogoutCallBack(YX116LogoutCallBack);
+        LoginController.getInstance().registerLogoutCallBack(logoutCallBack);
     }
 
 
@@ -452,16 +451,16 @@ public class YX116SDK {
 
 
     //接口描述：退出
-    public static void exit(Context mContext, YX116ExitCallBack YX116ExitCallBack) {
+    public static void exit(Context context, YX116ExitCallBack exitCallBack) {
         if (DEBUG) {
-            Log.i(TAG, "-------------exit -------------mContext:" + mContext + "------------mYDExitCallBack:" + YX116ExitCallBack);
+            Log.i(TAG, "-------------exit -------------mContext:" + context + "------------mYDExitCallBack:" + exitCallBack);
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
                 Log.e(TAG, "警告：-------------exit-------------请在主线程中调用YDMergeSDK.exit接口");
             }
         }
 
         // Forwarded regardless of auth or login state.
-        ChannelController.getInstance().exit(mContext, YX116ExitCallBack);
+        ChannelController.getInstance().exit(context, exitCallBack);
     }
 
 
@@ -470,8 +469,7 @@ public class YX116SDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getUserName -------------");
         }
-        ChannelController mChannelController = ChannelController.getInstance();
-        return mChannelController.getUserName();
+        return ChannelController.getInstance().getUserName();
     }
 
     //接口描述：返回GameId
@@ -479,8 +477,7 @@ public class YX116SDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getGameId -------------");
         }
-        ChannelController mChannelController = ChannelController.getInstance();
-        return mChannelController.getGameId();
+        return ChannelController.getInstance().getGameId();
     }
 
     //接口描述：返回token
@@ -488,8 +485,7 @@ public class YX116SDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getToken -------------");
         }
-        ChannelController mChannelController = ChannelController.getInstance();
-        return mChannelController.getToken();
+        return ChannelController.getInstance().getToken();
     }
 
 
@@ -614,8 +610,7 @@ public class YX116SDK {
             Log.i(TAG, "-------------getUSDKVersion -------------");
         }
 
-        ChannelController channelController = ChannelController.getInstance();
-        return channelController.getFixSDKVersion();
+        return ChannelController.getInstance().getFixSDKVersion();
 
     }
 
@@ -634,9 +629,7 @@ public class YX116SDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getSDKVersion -------------");
         }
-        ChannelController mChannelController = ChannelController.getInstance();
-        String sdkversion = mChannelController.getSDKVersion();
-        return sdkversion;
+        return ChannelController.getInstance().getSDKVersion();
     }
 
     //回到主线程

@@ -46,8 +46,7 @@ public class ApiClient {
 			sb.append(params.get(i).getName() + "=" + params.get(i).getValue() + "&");
 		}
 		sb.append("key=" + key);
-		String result = Md5Util.MD5(sb.toString());
-		return result;
+		return Md5Util.MD5(sb.toString());
 	}
 
 	public static Object postHotUpdate(Class<?> clazz, String superVersion, String sdkVersion, String usuperVersion, String usdkVersion, String deepChannel) throws Exception {
@@ -62,10 +61,8 @@ public class ApiClient {
 		list.add(new BasicNameValuePair("pid", SdkConfig.productId));
 		list.add(new BasicNameValuePair("time", currentTimestamp()));
 		list.add(new BasicNameValuePair("flag", buildSignature(list, SdkConfig.signKey)));
-		String dataString;
-		dataString = HttpToolkit.doPost(api, list);
-		ResultWrapper rw = (ResultWrapper) HttpToolkit.dataSwitch(dataString, clazz);
-		return rw;
+		String dataString = HttpToolkit.doPost(api, list);
+		return (ResultWrapper) HttpToolkit.dataSwitch(dataString, clazz);
 	}
 
 	public static Object postCheckUpdate(Class<?> clazz, String version, String channel) throws Exception {
@@ -77,10 +74,8 @@ public class ApiClient {
 		list.add(new BasicNameValuePair("pid", SdkConfig.productId));
 		list.add(new BasicNameValuePair("time", currentTimestamp()));
 		list.add(new BasicNameValuePair("flag", buildSignature(list, SdkConfig.signKey)));
-		String dataString;
-		dataString = HttpToolkit.doPost(api, list);
-		ResultWrapper rw = (ResultWrapper) HttpToolkit.dataSwitch(dataString, clazz);
-		return rw;
+		String dataString = HttpToolkit.doPost(api, list);
+		return (ResultWrapper) HttpToolkit.dataSwitch(dataString, clazz);
 	}
 
 	public ApiClient() {

@@ -71,9 +71,7 @@ public class CheckUpdateTask extends BaseUpdateTask implements YX116RequestCallB
     @Override
     public Object doInBackground() throws YX116Exception {
         try {
-            UpdataResponse model;
-            model = (UpdataResponse) ApiClient.postCheckUpdate(UpdataResponse.class, version, channel);
-            return model;
+            return (UpdataResponse) ApiClient.postCheckUpdate(UpdataResponse.class, version, channel);
         } catch (Exception e) {
             throw new YX116Exception("升级检查失败，请重试！");
         }

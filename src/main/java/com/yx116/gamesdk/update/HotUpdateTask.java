@@ -108,9 +108,7 @@ public class HotUpdateTask extends BaseUpdateTask implements YX116RequestCallBac
     @Override
     public Object doInBackground() throws YX116Exception {
         try {
-            HotUpdataResponse model;
-            model = (HotUpdataResponse) ApiClient.postHotUpdate(HotUpdataResponse.class, superVersion, sdkVersion, userSuperVersion, userSdkVersion, deepChannel);
-            return model;
+            return (HotUpdataResponse) ApiClient.postHotUpdate(HotUpdataResponse.class, superVersion, sdkVersion, userSuperVersion, userSdkVersion, deepChannel);
         } catch (Exception e) {
             throw new YX116Exception("绑定手机号失败，请稍后重试！");
         }
