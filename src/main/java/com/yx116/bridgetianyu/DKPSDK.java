@@ -106,8 +106,8 @@ public class DKPSDK {
 
         // Switch and logout events go through DeepCallBackManager to whatever callback
         // registerLogoutCallBack stored, even if it was registered after auth.
-        MainSDK.setSwitchAccountCallBack(DeepCallBackManager.getIncetance().getSwitchAccountCallBack());
-        MainSDK.setLogoutCallBack(DeepCallBackManager.getIncetance().getLogoutAccountCallBack());
+        MainSDK.setSwitchAccountCallBack(DeepCallBackManager.getInstance().getSwitchAccountCallBack());
+        MainSDK.setLogoutCallBack(DeepCallBackManager.getInstance().getLogoutAccountCallBack());
 
         // The map holds only strings, so non-string getters are converted with +"". A value of 1
         // becomes "1".
@@ -238,7 +238,7 @@ public class DKPSDK {
     }
 
     public void registerLogoutCallBack(YX116LogoutCallBack logoutCallBack) {
-        YX116CallBackManager.getIncetance().setYDLogoutCallBack(logoutCallBack);
+        YX116CallBackManager.getInstance().setYDLogoutCallBack(logoutCallBack);
     }
 
     public void setUserGameRole(Context context, String userName, String serviceId, String serviceName,

@@ -20,8 +20,8 @@ public class DeepCallBackManager {
         @Override
         public void switchSuccess() {
             Log.i(DKPSDK.TAG, "Quick-switchSuccess");
-            if(YX116CallBackManager.getIncetance().getYDLogoutCallBack()!=null){
-                YX116CallBackManager.getIncetance().getYDLogoutCallBack().onSwitch();
+            if(YX116CallBackManager.getInstance().getYDLogoutCallBack()!=null){
+                YX116CallBackManager.getInstance().getYDLogoutCallBack().onSwitch();
             }
         }
 
@@ -30,8 +30,8 @@ public class DeepCallBackManager {
         public void switchFaild(String content) {
             //退出登录
             Log.i(DKPSDK.TAG, "Quick-switchFaild-"+content);
-            if(YX116CallBackManager.getIncetance().getYDLogoutCallBack()!=null){
-                YX116CallBackManager.getIncetance().getYDLogoutCallBack().onLogoutFail();
+            if(YX116CallBackManager.getInstance().getYDLogoutCallBack()!=null){
+                YX116CallBackManager.getInstance().getYDLogoutCallBack().onLogoutFail();
             }
         }
     };
@@ -40,16 +40,16 @@ public class DeepCallBackManager {
         @Override
         public void LogoutSuccess() {
             Log.i(DKPSDK.TAG, "Quick-LogoutSuccess");
-            if(YX116CallBackManager.getIncetance().getYDLogoutCallBack()!=null){
-                YX116CallBackManager.getIncetance().getYDLogoutCallBack().onLogoutSuccess();
+            if(YX116CallBackManager.getInstance().getYDLogoutCallBack()!=null){
+                YX116CallBackManager.getInstance().getYDLogoutCallBack().onLogoutSuccess();
             }
         }
 
         @Override
         public void LogoutFaild(String content) {
             Log.i(DKPSDK.TAG, "Quick-LogoutFaild-"+content);
-            if(YX116CallBackManager.getIncetance().getYDLogoutCallBack()!=null) {
-                YX116CallBackManager.getIncetance().getYDLogoutCallBack().onLogoutFail();
+            if(YX116CallBackManager.getInstance().getYDLogoutCallBack()!=null) {
+                YX116CallBackManager.getInstance().getYDLogoutCallBack().onLogoutFail();
             }
         }
     };
@@ -58,7 +58,7 @@ public class DeepCallBackManager {
     /**
      * Created on the first call and reused after that.
      */
-    public static DeepCallBackManager getIncetance(){
+    public static DeepCallBackManager getInstance(){
         if(callBackManager==null){
             callBackManager = new DeepCallBackManager();
         }

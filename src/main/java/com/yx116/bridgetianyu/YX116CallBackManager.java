@@ -5,14 +5,14 @@ import com.yx116.gamesdk.callback.YX116LogoutCallBack;
 public class YX116CallBackManager
 {
 	private static YX116CallBackManager callBackManager;
-	private YX116LogoutCallBack YDLogoutCallBack;
+	private YX116LogoutCallBack logoutCallBack;
 	
 	private YX116CallBackManager(){}
 	
 	/**
 	 * First call creates the shared instance; later calls return that same one.
 	 */
-	public static YX116CallBackManager getIncetance()
+	public static YX116CallBackManager getInstance()
 	{
 		if(callBackManager == null)
 		{
@@ -26,11 +26,11 @@ public class YX116CallBackManager
 	 */
 	public YX116LogoutCallBack getYDLogoutCallBack()
 	{
-		return YDLogoutCallBack;
+		return logoutCallBack;
 	}
 
-	public void setYDLogoutCallBack(YX116LogoutCallBack yDLogoutCallBack)
+	public void setYDLogoutCallBack(YX116LogoutCallBack logoutCallBack)
 	{
-		YDLogoutCallBack = yDLogoutCallBack;
+		this.logoutCallBack = logoutCallBack;
 	}
 }
