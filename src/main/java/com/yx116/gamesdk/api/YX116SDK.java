@@ -170,7 +170,7 @@ public class YX116SDK {
     public static void login(Activity activity, final YX116LoginCallBack loginCallBack) {
         // Unlike isGuide, this defaults to false. If the settings file or the isCheckLogin key is
         // missing, the duplicate-login check is skipped.
-        boolean isLogin = false;
+        boolean isCheckLogin = false;
         if (DEBUG) {
             Log.i(TAG, "-------------login-------------star");
             Log.i(TAG, "-------------login-------------activity:" + activity);
@@ -190,7 +190,7 @@ public class YX116SDK {
             InputStream is = activity.getResources().getAssets().open("yx116_setting.ini");
             prop.load(is);
             is.close();
-            isLogin = Boolean.parseBoolean((prop.get("isCheckLogin").toString()));
+            isCheckLogin = Boolean.parseBoolean((prop.get("isCheckLogin").toString()));
         } catch (Exception e) {
             Logger.e(e.getMessage());
         }
@@ -205,13 +205,13 @@ public class YX116SDK {
             return;
         }
         if (DEBUG) {
-            if (isLogin) {
+            if (isCheckLogin) {
                 Log.i(TAG, "-------------login-------------需要验证是否处于登录");
             }
         }
         // A second login is refused only when isCheckLogin is enabled. Otherwise login starts
         // again even while logged in.
-        if (isLogin && isLogin()) {
+        if (isCheckLogin && isLogin()) {
             if (DEBUG) {
                 Log.i(TAG, "-------------login-------------当前处于登录状态，取消login接口的调用");
             }
