@@ -157,12 +157,12 @@ public class AccountBindFragment extends Fragment implements android.view.View.O
 				phoneValue=bindPhone;
 			}
 			if(!InputValidator.isPhoneNumber(phoneValue)){
-				ToastUtils.showToast("手机格式有误！", getActivity());
+				ToastUtils.show("手机格式有误！", getActivity());
 			}else{
 				//设置绑定手机号号码，用于绑定
 				String codeValue=codeInput.getText().toString();
 				if(codeValue==null||codeValue.trim().length()==0){
-					ToastUtils.showToast("请输入验证码！", getActivity());
+					ToastUtils.show("请输入验证码！", getActivity());
 				}else{
 					// A number set earlier by a code request or by change mode takes priority. The
 					// typed value is used only when none is set, so the bind goes to the number
@@ -189,7 +189,7 @@ public class AccountBindFragment extends Fragment implements android.view.View.O
 				phoneValue=bindPhone;
 			}
 			if(!InputValidator.isPhoneNumber(phoneValue)){
-				ToastUtils.showToast("手机格式有误！", getActivity());
+				ToastUtils.show("手机格式有误！", getActivity());
 			}else{
 				//设置绑定手机号号码，用于绑定
 				bindPhone=phoneValue;

@@ -215,7 +215,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 		imageLoader = ImageLoader.getInstance(3, LoadOrder.LIFO);
 		// The switch starts on when nothing has been stored yet.
 		loginSwitch.setState(PreferenceStore.getInstance(getContext())
-				.getBoolean(PreferenceStore.loginSwitchKey, true));
+				.getBoolean(PreferenceStore.KEY_AUTO_LOGIN, true));
 
 		// Reuses the loader if one exists, then always starts a fresh load.
 		if (userDataLoader == null) {// 获取用户信息
@@ -231,7 +231,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 			// The default head shows first and stays if the avatar load gives nothing.
 			headImage.setImageDrawable(
 					ReflectResource.getInstance(getContext()).getDrawable("ic_account_main_default_head"));
-			imageLoader.display(info.getAvatarPicture(), headImage, true);
+			imageLoader.loadImage(info.getAvatarPicture(), headImage, true);
 			// A null nickname falls back to the user name. An empty nickname is shown as empty.
 			nicknameText.setText(info.getNikeName() != null ? info.getNikeName() : info.getUserName());
 			idText.setText(info.getUserName());
@@ -307,7 +307,7 @@ public class AccountMainFragment extends BaseFragment implements OnClickListener
 						e.printStackTrace();
 					}
 				} else {
-					ToastUtils.showToast("暂无相关信息", getActivity());
+					ToastUtils.show("暂无相关信息", getActivity());
 				}
 			}
 		} else if (id == czText.getId()) {// 充值

@@ -16,7 +16,7 @@ public class AccountMainPage extends BackHandledFragment {
 	}
 
 	@Override
-	public BaseFragment createFragment() {
+	public BaseFragment createContentFragment() {
 		// A new fragment is made on every call, so it keeps no state from a previous one.
 		return new AccountMainFragment();
 	}

@@ -21,14 +21,14 @@ class AccountSwitchListener implements OnStateChangedListener {
         public void toggleToOff() {
             // Saved first so the next initData reads the same value. The switch is then set off
             // explicitly.
-            PreferenceStore.getInstance(fragment.getContext()).putBoolean(PreferenceStore.loginSwitchKey, false);
+            PreferenceStore.getInstance(fragment.getContext()).putBoolean(PreferenceStore.KEY_AUTO_LOGIN, false);
             fragment.loginSwitch.setState(false);
         }
 
         @Override
         public void toggleToOn() {
             // Same as toggleToOff, but stores and shows on.
-            PreferenceStore.getInstance(fragment.getContext()).putBoolean(PreferenceStore.loginSwitchKey, true);
+            PreferenceStore.getInstance(fragment.getContext()).putBoolean(PreferenceStore.KEY_AUTO_LOGIN, true);
             fragment.loginSwitch.setState(true);
         }
 

@@ -24,15 +24,15 @@ class ChangePasswordCallback implements ActionCallBack {
             // The button and loading dialog are reset before the branch, so a failed request can
             // be retried.
             fragment.commitText.setEnabled(true);
-            DialogManager2.getInstance().dismissLoading();
+            DialogManager2.getInstance().hideLoading();
             // Type 1 means success and returns to the previous child screen.
             if (actionType == 1) {
-                ToastUtils.showToast("密码修改成功！", fragment.getActivity());
+                ToastUtils.show("密码修改成功！", fragment.getActivity());
                 ((UserCenter$TransPluginActivity) fragment.getActivity()).goChildFragmentBack();
             } else {
                 // For any other type, actionDesc must be a String message. Any other object throws
                 // ClassCastException.
-                ToastUtils.showToast((String) actionDesc, fragment.getActivity());
+                ToastUtils.show((String) actionDesc, fragment.getActivity());
             }
         }
 

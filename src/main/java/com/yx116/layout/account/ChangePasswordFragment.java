@@ -109,11 +109,11 @@ public class ChangePasswordFragment extends Fragment implements OnClickListener 
             String newPwdErr = InputValidator.validateNewPasswords(newPwd, new2Pwd);
 
             if (oldPwdErr != null) {
-                ToastUtils.showToast(oldPwdErr, getActivity());
+                ToastUtils.show(oldPwdErr, getActivity());
                 return;
             }
             if (newPwdErr != null) {
-                ToastUtils.showToast(newPwdErr, getActivity());
+                ToastUtils.show(newPwdErr, getActivity());
                 return;
             }
             

@@ -14,7 +14,7 @@ class ExchangeCallback implements ActionCallBack {
     @Override
     public void onActionResult(int what, Object obj) {
         // The loading dialog is dismissed on every result. A failure shows nothing else.
-        DialogManager2.getInstance().dismissLoading();
+        DialogManager2.getInstance().hideLoading();
 
         if (what == 1) {
             ToastUtils.show("兑换成功", fragment.getActivity());

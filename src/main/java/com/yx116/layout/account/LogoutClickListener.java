@@ -40,8 +40,8 @@ class LogoutClickListener implements View.OnClickListener {
                     FloatWindowManager.getInstance().removeAllViews();
                     // The host's logout listener is optional and is called last, after all local
                     // state is gone.
-                    if (AccountListeners.getInstance().getLogoutListener() != null) {
-                        AccountListeners.getInstance().getLogoutListener().onLogout();
+                    if (AccountListeners.getInstance().getLogoutAccountCallBack() != null) {
+                        AccountListeners.getInstance().getLogoutAccountCallBack().onLogout();
                     }
                 }
         }

@@ -251,7 +251,7 @@ public class ProfileEditFragment extends Fragment implements
 			String nickname = nicknameEdit.getText().toString();
 			if (nickname == null || nickname.trim().length() == 0)
 			{
-				ToastUtils.showToast("您还未设置昵称信息！", getActivity());
+				ToastUtils.show("您还未设置昵称信息！", getActivity());
 				return;
 			}
 			
@@ -281,7 +281,7 @@ public class ProfileEditFragment extends Fragment implements
 			}
 			else
 			{
-				ToastUtils.showToast("您还未设置生日信息！", getActivity());
+				ToastUtils.show("您还未设置生日信息！", getActivity());
 			}
 		}
 	}

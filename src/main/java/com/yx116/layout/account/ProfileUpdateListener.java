@@ -23,13 +23,13 @@ class ProfileUpdateListener
         // These run on success and failure alike, so the commit button and loading dialog are
         // always reset.
         this.profileEdit.commitButton.setEnabled(true);
-        DialogManager2.getInstance().dismissLoading();
+        DialogManager2.getInstance().hideLoading();
         if (resultCode == 1) {
             // Tells any registered profile view to refresh before this screen leaves.
             if (UserCallbackManager.getInstance().getUpdateUserMsgCallback() != null) {
                 UserCallbackManager.getInstance().getUpdateUserMsgCallback().refreshView(null);
             }
-            ToastUtils.showToast("修改成功！", this.profileEdit.getActivity());
+            ToastUtils.show("修改成功！", this.profileEdit.getActivity());
             // Clears the shared result handler before popping back, matching the back button.
             UserCallbackManager.getInstance().setChangeHeadCallback(null);
             ((UserCenter$TransPluginActivity) this.profileEdit.getActivity()).goChildFragmentBack();
@@ -37,6 +37,6 @@ class ProfileUpdateListener
         }
         // On failure the result object is shown as the message. It must be a String, or the cast
         // throws.
-        ToastUtils.showToast((String) result, this.profileEdit.getActivity());
+        ToastUtils.show((String) result, this.profileEdit.getActivity());
     }
 }

@@ -65,7 +65,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
         backIcon.setBackgroundDrawable(ReflectResource.getInstance(getContext()).getDrawable("background_user_center_back"));
         titleBarLayout.setBackgroundDrawable(ReflectResource.getInstance(getContext()).getDrawable("background_user_center_title"));
         backIcon.setImageDrawable(ReflectResource.getInstance(getContext()).getDrawable("ic_back"));
-        WebViewConfig.applySettings(mWebView.getSettings());
+        WebViewConfig.configure(mWebView.getSettings());
     }
 
 

@@ -25,7 +25,7 @@ public class CardPayWeb$GenPluginActivity extends BaseActivity2 {
         View contentView = ReflectResource.getInstance(this).getLayoutView("yl_activity_msf_webview");
         setContentView(contentView);
         WebView webView = (WebView) ReflectResource.getInstance(this).getWidgetView(contentView, "mywebView");
-        WebViewConfig.initSettings(webView.getSettings());
+        WebViewConfig.configure(webView.getSettings());
         webView.addJavascriptInterface(this, "cardPay");
         webView.loadDataWithBaseURL(null, getIntent().getStringExtra("html"), "text/html", "utf-8", null);
     }

@@ -320,7 +320,7 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
       // Only pay types 1, 2, 3 and 12 go on; any other shows a not-supported message and nothing
       // is sent.
       if (payInfo.getId() != 1 && payInfo.getId() != 12 && payInfo.getId() != 3 && payInfo.getId() != 2) {
-         ToastUtils.showMessage("(GameHub)暂不支持" + payInfo.getPayname() + "支付", this);
+         ToastUtils.show("(GameHub)暂不支持" + payInfo.getPayname() + "支付", this);
       } else {
          PayInfoWrapper wrapper = new PayInfoWrapper();
          // The wrapper carries the full order amount, with any voucher passed separately as the
@@ -348,11 +348,11 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
          // Type 3 goes through its own dialog and shows no loading dialog. All others go through
          // PayRequest, whose result arrives at mPayOverCallBack.
          if (payInfo.getId() != 3) {
-            DialogManager2.getInstance().showLoadingDialog(this, "正在支付中...");
+            DialogManager2.getInstance().showLoading(this, "正在支付中...");
             // The earlier request is released before a new one replaces it, so repeated taps leave
             // only one held here.
             if (this.mPayControl != null) {
-               this.mPayControl.release();
+               this.mPayControl.cancel();
             }
 
             this.mPayControl = new PayRequest(this);
@@ -379,15 +379,15 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
                      return;
                   case 0:
                      PayCenter$DialogPluginActivity.this.finish();
-                     if (AccountListeners.getInstance().getPayListener() != null) {
-                        AccountListeners.getInstance().getPayListener().onPayFailed();
+                     if (AccountListeners.getInstance().getPayCallBack() != null) {
+                        AccountListeners.getInstance().getPayCallBack().onPayFailed();
                         return;
                      }
                      break;
                   case 1:
                      PayCenter$DialogPluginActivity.this.finish();
-                     if (AccountListeners.getInstance().getPayListener() != null) {
-                        AccountListeners.getInstance().getPayListener().onPaySuccess();
+                     if (AccountListeners.getInstance().getPayCallBack() != null) {
+                        AccountListeners.getInstance().getPayCallBack().onPaySuccess();
                         return;
                      }
                }
@@ -404,7 +404,7 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
     */
    private void voucherPay() {
       if (this.mSelectVoucher == null) {
-         ToastUtils.showMessage("未选择代金券付款", this);
+         ToastUtils.show("未选择代金券付款", this);
       } else {
          PayInfoWrapper wrapper = new PayInfoWrapper();
          wrapper.setAmount(this.mPreOrderInfo.getAmount());
@@ -422,9 +422,9 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
          wrapper.setDeduction(this.mSelectVoucher.getType_amount());
          wrapper.setVouKey(this.mSelectVoucher.getVoucher_key());
          wrapper.setVouType(this.mSelectVoucher.getType_id());
-         DialogManager2.getInstance().showLoadingDialog(this, "正在支付中...");
+         DialogManager2.getInstance().showLoading(this, "正在支付中...");
          if (this.mPayControl != null) {
-            this.mPayControl.release();
+            this.mPayControl.cancel();
          }
 
          this.mPayControl = new PayRequest(this);
@@ -479,37 +479,37 @@ public class PayCenter$DialogPluginActivity extends BaseActivity implements View
     * one is registered.
     */
    private void callBackChecking() {
-      DialogManager2.getInstance().dismissLoadingDialog();
+      DialogManager2.getInstance().hideLoading();
       this.finish();
-      if (AccountListeners.getInstance().getPayListener() != null) {
-         AccountListeners.getInstance().getPayListener().onPayChecking();
+      if (AccountListeners.getInstance().getPayCallBack() != null) {
+         AccountListeners.getInstance().getPayCallBack().onPayChecking();
       }
 
    }
 
    final void callBackSuccess() {
-      DialogManager2.getInstance().dismissLoadingDialog();
+      DialogManager2.getInstance().hideLoading();
       this.finish();
-      if (AccountListeners.getInstance().getPayListener() != null) {
-         AccountListeners.getInstance().getPayListener().onPaySuccess();
+      if (AccountListeners.getInstance().getPayCallBack() != null) {
+         AccountListeners.getInstance().getPayCallBack().onPaySuccess();
       }
 
    }
 
    final void callBackFail() {
-      DialogManager2.getInstance().dismissLoadingDialog();
+      DialogManager2.getInstance().hideLoading();
       this.finish();
-      if (AccountListeners.getInstance().getPayListener() != null) {
-         AccountListeners.getInstance().getPayListener().onPayFailed();
+      if (AccountListeners.getInstance().getPayCallBack() != null) {
+         AccountListeners.getInstance().getPayCallBack().onPayFailed();
       }
 
    }
 
    final void callBackCancel() {
-      DialogManager2.getInstance().dismissLoadingDialog();
+      DialogManager2.getInstance().hideLoading();
       this.finish();
-      if (AccountListeners.getInstance().getPayListener() != null) {
-         AccountListeners.getInstance().getPayListener().onPayCancel();
+      if (AccountListeners.getInstance().getPayCallBack() != null) {
+         AccountListeners.getInstance().getPayCallBack().onPayCancel();
       }
 
    }

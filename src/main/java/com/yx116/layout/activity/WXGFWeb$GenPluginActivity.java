@@ -49,7 +49,7 @@ public class WXGFWeb$GenPluginActivity extends BaseActivity2 {
                 .getWidgetView(contentView,"mywebView");
 
         WebSettings settings=mWebView.getSettings();
-        WebViewConfig.initSettings(settings);
+        WebViewConfig.configure(settings);
         mWebView.addJavascriptInterface(new InJavaScriptLoacalObj(this), "obj");
         mWebView.setWebViewClient(new KeyBoardWebViewClient(this));
         mWebView.setWebChromeClient(new MyWebChromeClient(this));
@@ -104,7 +104,7 @@ public class WXGFWeb$GenPluginActivity extends BaseActivity2 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isIntercept = false;
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
-            DialogManager2.getInstance().showExitDialog(this, new ActionCallBack() {
+            DialogManager2.getInstance().showExitPayDialog(this, new ActionCallBack() {
                 @Override
                 public void onActionResult(int code, Object data) {
                     finish();

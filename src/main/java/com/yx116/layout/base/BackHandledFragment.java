@@ -27,10 +27,6 @@ public class BackHandledFragment extends Fragment {
     };
     private int containerId;
 
-    public BaseFragment createFragment() {
-        return createContentFragment();
-    }
-
     public BaseFragment createContentFragment() {
         return null;
     }
@@ -51,7 +47,7 @@ public class BackHandledFragment extends Fragment {
         containerId = View.generateViewId();
         layout.setId(containerId);
         if (contentFragment == null) {
-            contentFragment = createFragment();
+            contentFragment = createContentFragment();
         }
         getChildFragmentManager().beginTransaction().replace(containerId, contentFragment).commit();
         return layout;

@@ -9,8 +9,6 @@ public class PreferenceStore {
     public static final String KEY_OTHER = "OTHER";
     /** The auto-login switch: read by login, written by the login form and the user center. */
     public static final String KEY_AUTO_LOGIN = "AUTO_LOGIN";
-    public static final String AUTO_LOGIN_KEY = KEY_AUTO_LOGIN;
-    public static final String loginSwitchKey = KEY_AUTO_LOGIN;
 
     private final SharedPreferences preferences;
 

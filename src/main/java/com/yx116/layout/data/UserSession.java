@@ -34,16 +34,6 @@ public class UserSession {
         deepUserInfo = info;
     }
 
-    /** Keeps the user server's account after a login or registration. */
-    public static void saveAccount(UserInfo info) {
-        setUserInfo(info);
-    }
-
-    /** Keeps the aggregate account after a login or registration. */
-    public static void saveSession(UserInfo info) {
-        setDeepUserInfo(info);
-    }
-
     public static void setToken(String token) {
         if (userInfo != null) {
             userInfo.setToken(token);
@@ -54,7 +44,7 @@ public class UserSession {
     public static void autoLogin(Activity activity) {
         UserInfo last = lastAccount(activity);
         if (last == null) {
-            showLogin(activity);
+            returnToLogin(activity);
         } else {
             autoLogin(activity, last.getAccount(), last.getPassword());
         }
@@ -65,18 +55,10 @@ public class UserSession {
     }
 
     /** The login form, filled with the account stored last. */
-    public static void showLogin(Activity activity) {
-        returnToLogin(activity);
-    }
-
     public static void returnToLogin(Context context) {
         UserInfo last = lastAccount(context);
         DialogManager2.getInstance().showAutoLogin(context, last == null ? "" : last.getAccount(),
                 last == null ? "" : last.getPassword());
-    }
-
-    public static void backToLogin(Context context) {
-        returnToLogin(context);
     }
 
     private static UserInfo lastAccount(Context context) {

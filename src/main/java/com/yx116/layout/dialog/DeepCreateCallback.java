@@ -25,7 +25,7 @@ class DeepCreateCallback implements ActionCallBack {
 
 	public void onActionResult(int code, Object object) {
 		// Runs for every result code.
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager2.getInstance().hideLoading();
 		if (owner.cancelled) {
 			return;
 		}
@@ -39,9 +39,9 @@ class DeepCreateCallback implements ActionCallBack {
 			// generic message.
 			String errorMsg = (String) object;
 			if (TextUtils.isEmpty(errorMsg))
-				ToastUtils.showToast(owner.mContext, "(Orbit)聚合下单异常，请稍后重试！", Toast.LENGTH_SHORT);
+				ToastUtils.show(owner.mContext, "(Orbit)聚合下单异常，请稍后重试！", Toast.LENGTH_SHORT);
 			else
-				ToastUtils.showToast(owner.mContext, errorMsg, Toast.LENGTH_SHORT);
+				ToastUtils.show(owner.mContext, errorMsg, Toast.LENGTH_SHORT);
 			owner.resultCallback.onActionResult(3, null);
 		}
 	}

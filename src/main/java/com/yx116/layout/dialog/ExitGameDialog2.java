@@ -97,8 +97,8 @@ public class ExitGameDialog2 extends BaseDialog3 implements View.OnClickListener
 			manager.reset();
 			// The exit callback is notified before reset() and before the process is killed, the
 			// last point at which it can still run.
-			if (AccountListeners.getInstance().getCallback() != null) {
-				AccountListeners.getInstance().getCallback().onExit();
+			if (AccountListeners.getInstance().getExitCallBack() != null) {
+				AccountListeners.getInstance().getExitCallBack().onExit();
 			}
 			AccountListeners.getInstance().reset();
 			DialogManager2.getInstance().dismissAllDialogs();
@@ -125,7 +125,7 @@ public class ExitGameDialog2 extends BaseDialog3 implements View.OnClickListener
 		// The callback, imageLoader and advertImage must all exist before loadAdvert, because a
 		// successful result uses each of them.
 		initCarouselCallback();
-		imageLoader = ImageLoader.create(3, LoadOrder.LIFO);
+		imageLoader = ImageLoader.getInstance(3, LoadOrder.LIFO);
 		carouselLoader = new AdvertTask(mContext);
 		carouselLoader.loadAdvert("0", carouselCallback);
 	}

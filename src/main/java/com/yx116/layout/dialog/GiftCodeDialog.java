@@ -51,7 +51,7 @@ public class GiftCodeDialog extends BaseDialog3 implements View.OnClickListener 
 			// android.text class cast to here.
 			ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setText(giftCode);
-			ToastUtils.showToast("复制成功!", getContext());
+			ToastUtils.show("复制成功!", getContext());
 		}
 	}
 

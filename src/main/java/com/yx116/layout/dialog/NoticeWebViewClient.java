@@ -44,7 +44,7 @@ class NoticeWebViewClient extends WebViewClient {
 				return true;
 			}
 		} catch (Exception e) {
-			ToastUtils.showToast("请先安装一款网页浏览器", owner.mContext);
+			ToastUtils.show("请先安装一款网页浏览器", owner.mContext);
 			return true;
 		}
 		owner.mWebView.loadUrl(url);

@@ -84,9 +84,9 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 	ActionCallBack payCallBack;
 
 	private void refreshCoinInfo() {
-		DialogManager2.getInstance().showProgressDialog(mContext, "刷新牛币信息中...");
+		DialogManager2.getInstance().showLoading(mContext, "刷新牛币信息中...");
 		CoinInfoRequest coinInfo = new CoinInfoRequest(mContext);
-		coinInfo.requestCoinInfo(new RefreshCoinCallback(this));
+		coinInfo.load(new RefreshCoinCallback(this));
 	}
 
 	final void initData() {
@@ -316,7 +316,7 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 	public void onClick(View v) {
 		int id = v.getId();
 		if(id==backButton.getId()){
-			DialogManager2.getInstance().dismissProgressDialog();
+			DialogManager2.getInstance().hideLoading();
 			payCallBack.onActionResult(-1, null);
 		}else if(id==mBtPay.getId()){
 			submitPay();
@@ -336,7 +336,7 @@ public class PayBalanceDialog extends BaseDialog3 implements View.OnClickListene
 			ToastUtils.show("请选择牛币支付方式", mContext);
 			return;
 		}
-		DialogManager2.getInstance().showProgressDialog(mContext, "安全支付中...");
+		DialogManager2.getInstance().showLoading(mContext, "安全支付中...");
 		if(mPayControl!=null){
 			mPayControl.cancel();
 		}

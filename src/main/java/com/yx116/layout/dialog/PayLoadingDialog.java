@@ -61,7 +61,7 @@ public class PayLoadingDialog extends BaseDialog3 implements DialogInterface.OnC
 
 	private void initPayStarter() {
 		payStarter = new CoinInfoRequest(mContext);
-		payStarter.execute(payStartCallback);
+		payStarter.load(payStartCallback);
 	}
 
 	/**
@@ -93,9 +93,9 @@ public class PayLoadingDialog extends BaseDialog3 implements DialogInterface.OnC
 	public void onCancel(DialogInterface dialog) {
 		cancelled = true;
 		payStarter.cancel();
-		DialogManager2.getInstance().dismissPayLoadingDialog();
+		DialogManager2.getInstance().closePayDialog();
 		FloatWindowManager.getInstance().onResume(mContext);
-		ToastUtils.showToast(mContext, "(Orbit)取消支付", Toast.LENGTH_SHORT);
+		ToastUtils.show(mContext, "(Orbit)取消支付", Toast.LENGTH_SHORT);
 		resultCallback.onActionResult(3, null);
 	}
 

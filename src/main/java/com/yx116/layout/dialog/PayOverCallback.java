@@ -14,7 +14,7 @@ class PayOverCallback implements ActionCallBack {
 	}
 
 	public void onActionResult(int code, Object object) {
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager2.getInstance().hideLoading();
 		owner.payCallBack.onActionResult(code == 5 ? 1 : 0, null);
 	}
 }

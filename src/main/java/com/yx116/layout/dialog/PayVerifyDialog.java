@@ -53,10 +53,10 @@ public class PayVerifyDialog extends BaseDialog3 implements View.OnClickListener
 		} else if (TextUtils.isEmpty(nameView.getText()) || TextUtils.isEmpty(idCardView.getText())) {
 			ToastUtils.show("请输入真实姓名和身份证号", mContext);
 		} else {
-			DialogManager2.getInstance().showProgressDialog(mContext, "认证中...");
+			DialogManager2.getInstance().showLoading(mContext, "认证中...");
 			new AuthTask(mContext).authenticate(new ActionCallBack() {
 				public void onActionResult(int code, Object data) {
-					DialogManager2.getInstance().dismissProgressDialog();
+					DialogManager2.getInstance().hideLoading();
 					if (code == 1) {
 						DialogManager2.getInstance().dismissVerifyDialog();
 						DialogManager2.getInstance().showPayDialog((Activity) mContext, orderInfo, callBack);

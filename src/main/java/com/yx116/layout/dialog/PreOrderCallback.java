@@ -31,9 +31,9 @@ class PreOrderCallback implements ActionCallBack {
 			ActivityLauncher.startPayCenter((Activity) owner.mContext, (PreOrderInfo) object);
 		} else {
 			// Failure closes the loading dialog, restores the float window and reports 3.
-			DialogManager2.getInstance().dismissPayLoadingDialog();
+			DialogManager2.getInstance().closePayDialog();
 			FloatWindowManager.getInstance().onResume(owner.mContext);
-			ToastUtils.showToast(owner.mContext, "(Orbit)支付过程异常（下单失败）， 请稍后重试", Toast.LENGTH_SHORT);
+			ToastUtils.show(owner.mContext, "(Orbit)支付过程异常（下单失败）， 请稍后重试", Toast.LENGTH_SHORT);
 			owner.resultCallback.onActionResult(3, null);
 		}
 	}

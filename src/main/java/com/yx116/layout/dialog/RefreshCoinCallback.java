@@ -16,7 +16,7 @@ class RefreshCoinCallback implements ActionCallBack {
 	}
 
 	public void onActionResult(int code, Object object) {
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager2.getInstance().hideLoading();
 		if (code == 1) {
 			UserInfo info = (UserInfo) object;
 			owner.mPreOrderInfo.getCoinData().setCoinNum(Double.parseDouble(info.getCoinData().getCoin().getCoinNum()));

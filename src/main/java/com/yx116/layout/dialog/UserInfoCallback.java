@@ -41,7 +41,7 @@ class UserInfoCallback implements ActionCallBack {
 			// 既未绑定有效手机号也未实名认证时，先进入认证流程
 			if (!hasMobile && !hasRealnameInfo) {
 				FloatWindowManager.getInstance().removeAllViews();
-				DialogManager2.getInstance().dismissPayLoadingDialog();
+				DialogManager2.getInstance().closePayDialog();
 				// The verify dialog receives the order and the result callback, so the payment
 				// result is reported from there.
 				DialogManager2.getInstance().showVerifyDialog(owner.mContext, owner.orderInfo, owner.resultCallback);
@@ -55,9 +55,9 @@ class UserInfoCallback implements ActionCallBack {
 				}
 			}
 		} else {
-			DialogManager2.getInstance().dismissPayLoadingDialog();
+			DialogManager2.getInstance().closePayDialog();
 			FloatWindowManager.getInstance().onResume(owner.mContext);
-			ToastUtils.showToast(owner.mContext, "(Orbit)支付过程异常（获取实名认证信息失败）， 请稍后重试", Toast.LENGTH_SHORT);
+			ToastUtils.show(owner.mContext, "(Orbit)支付过程异常（获取实名认证信息失败）， 请稍后重试", Toast.LENGTH_SHORT);
 			owner.resultCallback.onActionResult(3, null);
 		}
 	}

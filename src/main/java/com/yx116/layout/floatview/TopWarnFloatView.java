@@ -80,7 +80,7 @@ public class TopWarnFloatView extends BaseFloatView {
         getLocationOnScreen(location);
         // dragged upwards far enough: dismiss the banner, otherwise restore its position
         if (downRawY - floatY
-                > AmountUtils.divide(DensityUtils.dpToPx(YX116SYGame.getApplicationContext(), topOffsetDp), 3.0)) {
+                > AmountUtils.divide(DensityUtils.dip2px(YX116SYGame.getApplicationContext(), topOffsetDp), 3.0)) {
             FloatWindowManager.getInstance().removeBanner();
         } else {
             // Otherwise the banner returns to the y it had when the drag began.

@@ -9,7 +9,7 @@ import com.yx116.layout.base.BackHandledFragment;
 public class GiftPage extends BackHandledFragment{
 	
 	@Override
-	public BaseFragment createFragment() {
+	public BaseFragment createContentFragment() {
 		
 		return new GiftListFragment();
 	}

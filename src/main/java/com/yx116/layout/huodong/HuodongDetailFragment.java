@@ -76,7 +76,7 @@ public class HuodongDetailFragment extends Fragment implements View.OnClickListe
 
 		WebSettings settings = mWebView.getSettings();
 		// Settings are applied before any URL is loaded, so the first page already uses them.
-		WebViewConfig.applySettings(settings);
+		WebViewConfig.configure(settings);
 
 		mWebView.requestFocus();
 		mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -48,10 +48,6 @@ public class ImageLoader {
         return instance;
     }
 
-    public static ImageLoader create(int threads, LoadOrder order) {
-        return getInstance(threads, order);
-    }
-
     /** path: a URL when fromNet, else a file path. */
     public void loadImage(final String path, final ImageView view, final boolean fromNet) {
         if (path == null || path.length() == 0) {
@@ -81,10 +77,6 @@ public class ImageLoader {
                 });
             }
         });
-    }
-
-    public void display(String path, ImageView view, boolean fromNet) {
-        loadImage(path, view, fromNet);
     }
 
     private static Bitmap download(String url) {

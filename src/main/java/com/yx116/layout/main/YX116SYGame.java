@@ -226,7 +226,7 @@ public class YX116SYGame {
             AccountListeners.getInstance().setLoginCallBack(loginCallBack);//登录回调
             AccountListeners.getInstance().setRegisterCallBack(registerCallBack);//注册回调
             if (!InputValidator.isNetworkConnected(activity)) {
-                ToastUtils.showToast("(SDK)当前网络无连接，请先连接网络", activity);
+                ToastUtils.show("(SDK)当前网络无连接，请先连接网络", activity);
                 AccountListeners.getInstance().getLoginCallBack().onLoginFail();
                 return;
             }
@@ -254,12 +254,12 @@ public class YX116SYGame {
                 if (autoLogin) {
                     UserSession.autoLogin(activity);
                 } else {
-                    UserSession.showLogin(activity);
+                    UserSession.returnToLogin(activity);
                 }
 
             } else {
 
-                UserSession.showLogin(activity);
+                UserSession.returnToLogin(activity);
             }
 
         } else {
@@ -286,12 +286,12 @@ public class YX116SYGame {
     public static void pay(Activity context, PayOrderInfo gameRechargeMsg, PayCallBack payCallBack) {
 
         if (!isLogin()) {
-            ToastUtils.showToast("(SDK)请联系客服：Sdk has not logged", context);
+            ToastUtils.show("(SDK)请联系客服：Sdk has not logged", context);
             return;
         }
         String message = InputValidator.checkPayOrder(gameRechargeMsg);
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.showToast(message, context);
+            ToastUtils.show(message, context);
             payCallBack.onPayCancel();
             return;
         }
@@ -364,7 +364,7 @@ public class YX116SYGame {
         UserSession.setDeepUserInfo(null);
         FloatWindowManager.getInstance().removeAllViews();//移除悬浮窗
         ActivityRegistry.getInstance().finishAll();//关闭所有的活动
-        DialogManager2.getInstance().reset();
+        DialogManager2.getInstance().dismissAllDialogs();
         if (AccountListeners.getInstance().getLogoutAccountCallBack() != null) {
             AccountListeners.getInstance().getLogoutAccountCallBack().onLogout();
         }

@@ -8,9 +8,7 @@ import com.yx116.layout.callback.LogoutAccountCallBack;
 import com.yx116.layout.callback.RegisterCallBack;
 
 /**
- * The game's listeners, set by YX116SYGame and read by the screens and requests (some read them
- * under a second name: getLoginListener, getRegisterListener, getPayListener, getCallback,
- * getLogoutListener).
+ * The game's listeners, set by YX116SYGame and read by the screens and requests.
  */
 public class AccountListeners {
 
@@ -42,15 +40,11 @@ public class AccountListeners {
         return loginCallBack;
     }
 
-    public LoginCallBack getLoginListener() {
-        return loginCallBack;
-    }
-
     public void setLoginCallBack(LoginCallBack loginCallBack) {
         this.loginCallBack = loginCallBack;
     }
 
-    public RegisterCallBack getRegisterListener() {
+    public RegisterCallBack getRegisterCallBack() {
         return registerCallBack;
     }
 
@@ -62,15 +56,11 @@ public class AccountListeners {
         return logoutAccountCallBack;
     }
 
-    public LogoutAccountCallBack getLogoutListener() {
-        return logoutAccountCallBack;
-    }
-
     public void setLogoutAccountCallBack(LogoutAccountCallBack logoutAccountCallBack) {
         this.logoutAccountCallBack = logoutAccountCallBack;
     }
 
-    public PayCallBack getPayListener() {
+    public PayCallBack getPayCallBack() {
         return payCallBack;
     }
 
@@ -78,7 +68,7 @@ public class AccountListeners {
         this.payCallBack = payCallBack;
     }
 
-    public ExitCallBack getCallback() {
+    public ExitCallBack getExitCallBack() {
         return exitCallBack;
     }
 

@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * Opens and closes the SDK's dialogs, one of each kind at a time. The account forms are
  * DialogFragments on the game's Activity; the loading slot holds the loading dialog or the
- * logging-in screen. Several names are kept for one action, as the screens call them.
+ * logging-in screen.
  */
 public class DialogManager2 {
 
@@ -99,10 +99,6 @@ public class DialogManager2 {
         dismiss(BACK_DOOR);
     }
 
-    public void hideLogin() {
-        dismissLoginDialog();
-    }
-
     /** The logging-in screen: logs in after two seconds unless the player switches away. */
     public void login(Context context, String account, String password, boolean returnToLogin) {
         show(LOADING, context, new LoggingInDialog(context, account, password, returnToLogin));
@@ -116,20 +112,12 @@ public class DialogManager2 {
         show(REGISTER, context, new RegisterDialog(context));
     }
 
-    public void showRegisterOne(Context context) {
-        showRegister(context);
-    }
-
     public void dismissRegister() {
         dismiss(REGISTER);
     }
 
     public void showPhoneRegister(Context context, String phone, String code) {
         show(PHONE_REGISTER, context, new PhoneCodeRegisterDialog(context, phone, code));
-    }
-
-    public void showRegisterTel(Context context, String phone, String code) {
-        showPhoneRegister(context, phone, code);
     }
 
     public void dismissPhoneRegister() {
@@ -142,10 +130,6 @@ public class DialogManager2 {
 
     public void dismissSetPassword() {
         dismiss(SET_PASSWORD);
-    }
-
-    public void dismissSetPasswordDialog() {
-        dismissSetPassword();
     }
 
     public void showFindPassword(Context context) {
@@ -170,32 +154,8 @@ public class DialogManager2 {
         dialog.setMessage(message);
     }
 
-    public void showProgressDialog(Context context, String message) {
-        showLoading(context, message);
-    }
-
-    public void showLoadingDialog(Context context, String message) {
-        showLoading(context, message);
-    }
-
     public void hideLoading() {
         dismiss(LOADING);
-    }
-
-    public void dismissLoading() {
-        hideLoading();
-    }
-
-    public void dismissProgressDialog() {
-        hideLoading();
-    }
-
-    public void dismissLoadingDialog() {
-        hideLoading();
-    }
-
-    public void dismissDialog() {
-        hideLoading();
     }
 
     public void showExitDialog(Context context) {
@@ -209,10 +169,6 @@ public class DialogManager2 {
     /** Leaving a payment: "exit" answers 1. */
     public void showExitPayDialog(Context context, ActionCallBack callBack) {
         show(PAY_EXIT, context, new PayExitDialog(context, callBack));
-    }
-
-    public void showExitDialog(Context context, ActionCallBack callBack) {
-        showExitPayDialog(context, callBack);
     }
 
     public void dismissPayExitDialog() {
@@ -254,10 +210,6 @@ public class DialogManager2 {
 
     public void closePayDialog() {
         dismiss(PAY);
-    }
-
-    public void dismissPayLoadingDialog() {
-        closePayDialog();
     }
 
     public void showConfirmDialog(Activity activity, View.OnClickListener listener) {
@@ -303,10 +255,6 @@ public class DialogManager2 {
         for (String key : new ArrayList<String>(dialogs.keySet())) {
             dismiss(key);
         }
-    }
-
-    public void reset() {
-        dismissAllDialogs();
     }
 
     public boolean isDialogShowing() {

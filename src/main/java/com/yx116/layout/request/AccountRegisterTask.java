@@ -47,19 +47,19 @@ public class AccountRegisterTask extends BaseAsyncTask2 {
             @Override
             @SuppressWarnings("unchecked")
             public void onResponse(int result, String message, Object answer) {
-                DialogManager2.getInstance().dismissLoading();
+                DialogManager2.getInstance().hideLoading();
                 if (result != 1) {
                     SwitchLoginRequest.failed(mContext, message, "(Nimbus)注册异常，请检查网络是否正常，稍后重试！", callback);
-                    if (AccountListeners.getInstance().getRegisterListener() != null) {
-                        AccountListeners.getInstance().getRegisterListener().onRegisterFail();
+                    if (AccountListeners.getInstance().getRegisterCallBack() != null) {
+                        AccountListeners.getInstance().getRegisterCallBack().onRegisterFail();
                     }
                     return;
                 }
                 UserInfo data = ((ResultWrapper<UserInfo>) answer).getData();
                 SwitchLoginRequest.keep(mContext, data, userName, password, callback);
                 AccountCleaner.getInstance().clearAccount(mContext, null);
-                if (AccountListeners.getInstance().getRegisterListener() != null) {
-                    AccountListeners.getInstance().getRegisterListener()
+                if (AccountListeners.getInstance().getRegisterCallBack() != null) {
+                    AccountListeners.getInstance().getRegisterCallBack()
                             .onRegisterSuccess(new UserInfo(data.getUserName(), data.getToken()));
                 }
             }

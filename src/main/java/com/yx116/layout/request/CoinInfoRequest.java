@@ -9,7 +9,7 @@ import com.yx116.layout.task.RequestTask;
 
 /**
  * Loads the player's user info (coins, bound phone, real name, red dots) through UserInfoCallback:
- * answers (1, UserInfo) or (2, null). load, execute and requestCoinInfo are one call.
+ * answers (1, UserInfo) or (2, null).
  */
 public class CoinInfoRequest extends BaseAsyncTask2 {
 
@@ -25,14 +25,6 @@ public class CoinInfoRequest extends BaseAsyncTask2 {
         cancel();
         task = new RequestTask(mContext, new UserInfoCallback(this));
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-    }
-
-    public void execute(ActionCallBack callback) {
-        load(callback);
-    }
-
-    public void requestCoinInfo(ActionCallBack callback) {
-        load(callback);
     }
 
     public void cancel() {

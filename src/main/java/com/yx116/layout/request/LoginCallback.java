@@ -49,9 +49,9 @@ class LoginCallback implements ActionCallBack {
                         task.userInfo);
             }
 
-            UserSession.saveAccount(new UserInfo(info, false));
+            UserSession.setUserInfo(new UserInfo(info, false));
 
-            UserSession.saveSession(new UserInfo(loginResponse.getUsername(), loginResponse.getToken()));
+            UserSession.setDeepUserInfo(new UserInfo(loginResponse.getUsername(), loginResponse.getToken()));
 
             FloatWindowManager.getInstance().showFloat(task.mContext);
 
@@ -85,8 +85,8 @@ class LoginCallback implements ActionCallBack {
             task.callback.onActionResult(2, null);
         }
 
-        if (AccountListeners.getInstance().getLoginListener() != null) {
-            AccountListeners.getInstance().getLoginListener().onLoginFail();
+        if (AccountListeners.getInstance().getLoginCallBack() != null) {
+            AccountListeners.getInstance().getLoginCallBack().onLoginFail();
         }
     }
 

@@ -55,7 +55,7 @@ public class LoginLoader extends BaseAsyncTask2 {
 
         LoginRequestCallBack requestCallback = new LoginRequestCallBack(this);
         currentTask = new RequestTask(mContext, requestCallback);
-        if (DeviceUtil.isAboveHoneycomb()) {
+        if (DeviceUtil.isParallelSupported()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             currentTask.execute();

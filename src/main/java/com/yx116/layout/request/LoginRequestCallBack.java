@@ -55,7 +55,7 @@ class LoginRequestCallBack implements RequestCallBack {
             ResultWrapper<UserInfo> resultWrapper = (ResultWrapper<UserInfo>) obj;
 
             if (resultWrapper == null || !resultWrapper.getState().equals("1")) {
-                DialogManager2.getInstance().dismissLoading();
+                DialogManager2.getInstance().hideLoading();
 
                 if (TextUtils.isEmpty(err)) {
                     ToastUtils.show(task.mContext, "(Nimbus)登陆异常，请检查网络是否正常，稍后重试！",
@@ -68,8 +68,8 @@ class LoginRequestCallBack implements RequestCallBack {
                     task.callback.onActionResult(2, null);
                 }
 
-                if (AccountListeners.getInstance().getLoginListener() != null) {
-                    AccountListeners.getInstance().getLoginListener()
+                if (AccountListeners.getInstance().getLoginCallBack() != null) {
+                    AccountListeners.getInstance().getLoginCallBack()
                             .onLoginFail();
                 }
 
@@ -82,7 +82,7 @@ class LoginRequestCallBack implements RequestCallBack {
             }
 
         } else {
-            DialogManager2.getInstance().dismissLoading();
+            DialogManager2.getInstance().hideLoading();
 
             if (TextUtils.isEmpty(err)) {
                 ToastUtils.show(task.mContext, "(Nimbus)登陆异常，请检查网络是否正常，稍后重试！",
@@ -93,8 +93,8 @@ class LoginRequestCallBack implements RequestCallBack {
             if (task.callback != null) {
                 task.callback.onActionResult(2, null);
             }
-            if (AccountListeners.getInstance().getLoginListener() != null) {
-                AccountListeners.getInstance().getLoginListener().onLoginFail();
+            if (AccountListeners.getInstance().getLoginCallBack() != null) {
+                AccountListeners.getInstance().getLoginCallBack().onLoginFail();
             }
         }
     }

@@ -28,13 +28,13 @@ class LoginSuccessHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        DialogManager2.getInstance().dismissDialog();
+        DialogManager2.getInstance().hideLoading();
 
         AccountCleaner.getInstance().clearAccount(callback.task.mContext, null);
 
-        if (AccountListeners.getInstance().getLoginListener() != null) {
+        if (AccountListeners.getInstance().getLoginCallBack() != null) {
             UserInfo info = new UserInfo(loginResponse.getUsername(), loginResponse.getToken());
-            AccountListeners.getInstance().getLoginListener()
+            AccountListeners.getInstance().getLoginCallBack()
                     .onLoginSuccess(info);
         }
     }

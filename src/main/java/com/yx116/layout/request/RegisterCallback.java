@@ -29,7 +29,7 @@ class RegisterCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int statusCode, Object obj) {
-        DialogManager2.getInstance().dismissLoading();
+        DialogManager2.getInstance().hideLoading();
         if (statusCode == 1 && task.userInfo != null) {
             DeepLoginResponse deepLoginResponse = (DeepLoginResponse) obj;
 
@@ -46,17 +46,17 @@ class RegisterCallback implements ActionCallBack {
                         1, task.userInfo);
             }
 
-            UserSession.saveAccount(new UserInfo(info, false));
-            UserSession.saveSession(new UserInfo(deepLoginResponse.getUsername(), deepLoginResponse.getToken()));
+            UserSession.setUserInfo(new UserInfo(info, false));
+            UserSession.setDeepUserInfo(new UserInfo(deepLoginResponse.getUsername(), deepLoginResponse.getToken()));
 
             FloatWindowManager.getInstance().showFloat(task.mContext);
 
             AccountCleaner.getInstance().clearLocalAccount(task.mContext);
             AccountCleaner.getInstance().clearAccount(task.mContext, null);
 
-            if (AccountListeners.getInstance().getRegisterListener() != null) {
+            if (AccountListeners.getInstance().getRegisterCallBack() != null) {
                 UserInfo info2 = new UserInfo(deepLoginResponse.getUsername(), deepLoginResponse.getToken());
-                AccountListeners.getInstance().getRegisterListener()
+                AccountListeners.getInstance().getRegisterCallBack()
                         .onRegisterSuccess(info2);
             }
             return;
@@ -77,8 +77,8 @@ class RegisterCallback implements ActionCallBack {
             task.callback.onActionResult(2, null);
         }
 
-        if (AccountListeners.getInstance().getRegisterListener() != null) {
-            AccountListeners.getInstance().getRegisterListener().onRegisterFail();
+        if (AccountListeners.getInstance().getRegisterCallBack() != null) {
+            AccountListeners.getInstance().getRegisterCallBack().onRegisterFail();
         }
     }
 

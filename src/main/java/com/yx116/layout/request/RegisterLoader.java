@@ -54,7 +54,7 @@ public class RegisterLoader extends BaseAsyncTask2 {
 
         RegisterRequestCallBack requestCallback = new RegisterRequestCallBack(this, isReg);
         currentTask = new RequestTask(mContext, requestCallback);
-        if (DeviceUtil.isAboveHoneycomb()) {
+        if (DeviceUtil.isParallelSupported()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             currentTask.execute();

@@ -57,7 +57,7 @@ class RegisterRequestCallBack implements RequestCallBack {
             ResultWrapper<UserInfo> resultWrapper = (ResultWrapper<UserInfo>) obj;
 
             if (resultWrapper == null || !resultWrapper.getState().equals("1")) {
-                DialogManager2.getInstance().dismissLoading();
+                DialogManager2.getInstance().hideLoading();
                 if (TextUtils.isEmpty(err)) {
                     ToastUtils.show(task.mContext, "(Nimbus)注册异常，请检查网络是否正常，稍后重试！",
                             Toast.LENGTH_SHORT);
@@ -67,8 +67,8 @@ class RegisterRequestCallBack implements RequestCallBack {
                 if (task.callback != null) {
                     task.callback.onActionResult(2, null);
                 }
-                if (AccountListeners.getInstance().getRegisterListener() != null) {
-                    AccountListeners.getInstance().getRegisterListener()
+                if (AccountListeners.getInstance().getRegisterCallBack() != null) {
+                    AccountListeners.getInstance().getRegisterCallBack()
                             .onRegisterFail();
                 }
             } else {
@@ -81,7 +81,7 @@ class RegisterRequestCallBack implements RequestCallBack {
             }
 
         } else {
-            DialogManager2.getInstance().dismissLoading();
+            DialogManager2.getInstance().hideLoading();
             if (TextUtils.isEmpty(err)) {
                 ToastUtils.show(task.mContext, "(Nimbus)注册异常，请检查网络是否正常，稍后重试！",
                         Toast.LENGTH_SHORT);
@@ -93,8 +93,8 @@ class RegisterRequestCallBack implements RequestCallBack {
             if (task.callback != null) {
                 task.callback.onActionResult(2, null);
             }
-            if (AccountListeners.getInstance().getRegisterListener() != null) {
-                AccountListeners.getInstance().getRegisterListener()
+            if (AccountListeners.getInstance().getRegisterCallBack() != null) {
+                AccountListeners.getInstance().getRegisterCallBack()
                         .onRegisterFail();
             }
         }

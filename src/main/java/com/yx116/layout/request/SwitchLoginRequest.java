@@ -55,10 +55,10 @@ public class SwitchLoginRequest extends BaseAsyncTask2 {
             @SuppressWarnings("unchecked")
             public void onResponse(int code, String message, Object result) {
                 if (code != 1) {
-                    DialogManager2.getInstance().dismissLoading();
+                    DialogManager2.getInstance().hideLoading();
                     failed(mContext, message, "(Nimbus)登陆异常，请检查网络是否正常，稍后重试！", callback);
-                    if (AccountListeners.getInstance().getLoginListener() != null) {
-                        AccountListeners.getInstance().getLoginListener().onLoginFail();
+                    if (AccountListeners.getInstance().getLoginCallBack() != null) {
+                        AccountListeners.getInstance().getLoginCallBack().onLoginFail();
                     }
                     return;
                 }
@@ -67,10 +67,10 @@ public class SwitchLoginRequest extends BaseAsyncTask2 {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogManager2.getInstance().dismissDialog();
+                        DialogManager2.getInstance().hideLoading();
                         AccountCleaner.getInstance().clearAccount(mContext, null);
-                        if (AccountListeners.getInstance().getLoginListener() != null) {
-                            AccountListeners.getInstance().getLoginListener()
+                        if (AccountListeners.getInstance().getLoginCallBack() != null) {
+                            AccountListeners.getInstance().getLoginCallBack()
                                     .onLoginSuccess(new UserInfo(data.getUserName(), data.getToken()));
                         }
                     }
@@ -98,7 +98,7 @@ public class SwitchLoginRequest extends BaseAsyncTask2 {
         info.setAccount(account);
         info.setLastLoginTime(System.currentTimeMillis() + "");
         new AccountStore(context).save(info);
-        UserSession.saveAccount(new UserInfo(info, false));
+        UserSession.setUserInfo(new UserInfo(info, false));
         FloatWindowManager.getInstance().showFloat(context);
         AccountCleaner.getInstance().clearLocalAccount(context);
         if (callback != null) {

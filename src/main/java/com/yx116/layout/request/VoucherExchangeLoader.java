@@ -36,7 +36,7 @@ public class VoucherExchangeLoader extends BaseAsyncTask2 {
 
         VoucherExchangeCallback requestCallback = new VoucherExchangeCallback(this, code);
         currentTask = new RequestTask(mContext, requestCallback);
-        if (DeviceUtil.isAboveHoneycomb()) {
+        if (DeviceUtil.isParallelSupported()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             currentTask.execute();

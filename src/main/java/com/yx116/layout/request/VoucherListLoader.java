@@ -38,7 +38,7 @@ public class VoucherListLoader extends BaseAsyncTask2 {
         VoucherListCallback requestCallback = new VoucherListCallback(this,
                 key);
         currentTask = new RequestTask(mContext, requestCallback);
-        if (DeviceUtil.isAboveHoneycomb()) {
+        if (DeviceUtil.isParallelSupported()) {
             currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             currentTask.execute();

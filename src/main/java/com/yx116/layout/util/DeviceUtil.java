@@ -51,10 +51,6 @@ public class DeviceUtil {
     }
 
     public static boolean isParallelSupported() {
-        return isAboveHoneycomb();
-    }
-
-    public static boolean isAboveHoneycomb() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 

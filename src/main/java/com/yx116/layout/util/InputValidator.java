@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.syvavel.channel.bean.PayOrderInfo;
 
-
 /**
  * The checks of what a player types and a game sends. A check* / validate* method returns the
  * message to show, or null when the value is fine.
@@ -44,10 +43,6 @@ public class InputValidator {
         return null;
     }
 
-    public static String checkLoginAccount(String account) {
-        return validateAccount(account);
-    }
-
     /** A new account: 6 to 20 letters and digits, starting with a letter. */
     public static String checkAccount(String account) {
         String message = validateAccount(account);
@@ -61,10 +56,6 @@ public class InputValidator {
         return null;
     }
 
-    public static String checkRegisterAccount(String account) {
-        return checkAccount(account);
-    }
-
     public static String checkPassword(String password) {
         if (TextUtils.isEmpty(password)) {
             return "请输入密码";
@@ -72,10 +63,6 @@ public class InputValidator {
             return "密码为6-20位数字或字母!";
         }
         return null;
-    }
-
-    public static String validatePassword(String password) {
-        return checkPassword(password);
     }
 
     /** A real name: 2 to 15 Chinese characters (a "·" may join its parts). */
@@ -126,10 +113,6 @@ public class InputValidator {
         return null;
     }
 
-    public static String checkVerifyCode(String code) {
-        return checkCode(code);
-    }
-
     /** The game's order: the message to show, or "" when it can be paid. */
     public static String checkPayOrder(PayOrderInfo order) {
         if (order == null) {
@@ -152,7 +135,6 @@ public class InputValidator {
         return "";
     }
 
-
     /** Keeps spaces out of an input. */
     public static void setupInput(EditText edit) {
         edit.setFilters(new InputFilter[]{new InputFilter() {
@@ -164,7 +146,4 @@ public class InputValidator {
         }});
     }
 
-    public static void setInputFilter(EditText edit) {
-        setupInput(edit);
-    }
 }

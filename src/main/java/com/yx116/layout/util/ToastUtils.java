@@ -14,15 +14,4 @@ public class ToastUtils {
         show(context, message, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(String message, Context context) {
-        show(context, message, Toast.LENGTH_SHORT);
-    }
-
-    public static void showToast(Context context, String message, int duration) {
-        show(context, message, duration);
-    }
-
-    public static void showMessage(String message, Context context) {
-        show(context, message, Toast.LENGTH_SHORT);
-    }
 }

@@ -13,11 +13,4 @@ public class WebViewConfig {
         settings.setDefaultTextEncodingName("UTF-8");
     }
 
-    public static void initSettings(WebSettings settings) {
-        configure(settings);
-    }
-
-    public static void applySettings(WebSettings settings) {
-        configure(settings);
-    }
 }

@@ -601,18 +601,18 @@ public class YX116SYGameTest {
     @Test
     public void inputRules() {
         assertEquals("请输入用户名", InputValidator.validateAccount(""));
-        assertEquals("用户名长度需为6~20位数", InputValidator.checkLoginAccount("abc12"));
+        assertEquals("用户名长度需为6~20位数", InputValidator.validateAccount("abc12"));
         assertNull(InputValidator.validateAccount("13800000000"));
-        assertEquals("首位必须是字母", InputValidator.checkRegisterAccount("1abcdef"));
+        assertEquals("首位必须是字母", InputValidator.checkAccount("1abcdef"));
         assertEquals("账号只能是字母和数字的组合", InputValidator.checkAccount("abc_def"));
         assertNull(InputValidator.checkAccount("abc123"));
-        assertEquals("请输入密码", InputValidator.validatePassword(""));
+        assertEquals("请输入密码", InputValidator.checkPassword(""));
         assertEquals("密码为6-20位数字或字母!", InputValidator.checkPassword("12345"));
         assertNull(InputValidator.checkPassword("123456"));
         assertTrue(InputValidator.isPhoneNumber("13912345678"));
         assertFalse(InputValidator.isPhoneNumber("12912345678"));
         assertFalse(InputValidator.isPhoneNumber("1391234567"));
-        assertEquals("请输入验证码", InputValidator.checkVerifyCode(""));
+        assertEquals("请输入验证码", InputValidator.checkCode(""));
         assertEquals("请输入6位的验证码", InputValidator.checkCode("12a456"));
         assertNull(InputValidator.checkCode("123456"));
 

@@ -19,10 +19,10 @@ class DismissCallback implements ActionCallBack {
     public void onActionResult(int resultCode, Object result) {
         // The progress dialog is hidden for every result. Only result code 1 also closes the
         // set-password dialog; other codes leave it open.
-        DialogManager2.getInstance().dismissProgressDialog();
+        DialogManager2.getInstance().hideLoading();
 
         if (resultCode == 1) {
-            DialogManager2.getInstance().dismissSetPasswordDialog();
+            DialogManager2.getInstance().dismissSetPassword();
         }
     }
 }

@@ -133,7 +133,7 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
 			ToastUtils.show("请输入正确的手机号", mContext);
 		} else {
 			String code = codeInput.getText().toString();
-            String errorMsg = InputValidator.checkVerifyCode(code);
+            String errorMsg = InputValidator.checkCode(code);
             if(!TextUtils.isEmpty(errorMsg)){
                 ToastUtils.show(errorMsg, mContext);
                 return;
@@ -148,7 +148,7 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
             }
 
 			// ResetPasswordCallback closes this progress dialog for every result.
-			DialogManager2.getInstance().showProgressDialog(mContext, "正在修改密码...");
+			DialogManager2.getInstance().showLoading(mContext, "正在修改密码...");
 			if (resetTask != null) {
 				resetTask.cancelTask();
 			}
@@ -174,7 +174,7 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
 	}
 
 	/**
-	 * Cancelling and the back button both close the dialog and call UserSession.backToLogin.
+	 * Cancelling and the back button both close the dialog and call UserSession.returnToLogin.
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
@@ -183,7 +183,7 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
 		// On a cancel, Android calls onCancel and then onDismiss, so dismissFindPasswordDialog is
 		// reached twice and must tolerate a repeat call.
 		DialogManager2.getInstance().dismissFindPasswordDialog();
-		UserSession.backToLogin(mContext);
+		UserSession.returnToLogin(mContext);
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class FindPasswordDialog extends BaseDialog2 implements View.OnClickListe
 		int id = v.getId();
 		if (id == backButton.getId()) {
             DialogManager2.getInstance().dismissFindPasswordDialog();
-            UserSession.backToLogin(mContext);
+            UserSession.returnToLogin(mContext);
         } else if (id == sendCodeButton.getId()) {
             requestSmsCode(phoneInput.getText().toString());
         } else if (id == commitButton.getId()) {

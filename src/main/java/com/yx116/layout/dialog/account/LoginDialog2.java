@@ -65,7 +65,7 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 		// The account is checked before the password, and the first failing check shows its
 		// message and stops. The checkers return an empty or null string on success.
 		String accountStr = accountInput.getText().toString().trim();
-		String errorMsg = InputValidator.checkLoginAccount(accountStr);
+		String errorMsg = InputValidator.validateAccount(accountStr);
 		if(!TextUtils.isEmpty(errorMsg)){
 			ToastUtils.show(errorMsg, mContext);
 			return;
@@ -89,7 +89,7 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 	 */
 	private void submitRegister() {
 		String accountStr = accountInput.getText().toString().trim();
-		String errorMsg = InputValidator.checkRegisterAccount(accountStr);
+		String errorMsg = InputValidator.checkAccount(accountStr);
 		if(!TextUtils.isEmpty(errorMsg)){
 			ToastUtils.show(errorMsg, mContext);
 			return;
@@ -105,7 +105,7 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 		}
 
         // Shown before either task starts. Both tasks report to registerCallback.
-        DialogManager2.getInstance().showProgressDialog(mContext, "注册中，请稍候...");
+        DialogManager2.getInstance().showLoading(mContext, "注册中，请稍候...");
 
         // When ToggleConstants.deepChannel is true, RegisterLoader is used; otherwise
         // AccountRegisterTask is used. The previous task of the chosen kind is cancelled first.
@@ -179,8 +179,8 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
 		
-		if (AccountListeners.getInstance().getLoginListener() != null) {
-			AccountListeners.getInstance().getLoginListener().onLoginCancel();
+		if (AccountListeners.getInstance().getLoginCallBack() != null) {
+			AccountListeners.getInstance().getLoginCallBack().onLoginCancel();
 		}
 	}
 	
@@ -199,8 +199,8 @@ public class LoginDialog2 extends BaseDialog2 implements View.OnClickListener {
 		} else if (id == backButton.getId()) {
 			// 返回
 			DialogManager2.getInstance().dismissLoginDialog();
-			if (AccountListeners.getInstance().getLoginListener() != null) {
-				AccountListeners.getInstance().getLoginListener().onLoginCancel();
+			if (AccountListeners.getInstance().getLoginCallBack() != null) {
+				AccountListeners.getInstance().getLoginCallBack().onLoginCancel();
 			}
 		}
 	}

@@ -94,7 +94,7 @@ public class LoginDialog3 extends BaseDialog2 implements TextWatcher,
 			return;
 		}
 		String password = passwordEdit.getText().toString().trim();
-		errorMessage = InputValidator.validatePassword(password);
+		errorMessage = InputValidator.checkPassword(password);
 		if (!TextUtils.isEmpty(errorMessage)) {
 			ToastUtils.show(errorMessage, context);
 			return;
@@ -113,7 +113,7 @@ public class LoginDialog3 extends BaseDialog2 implements TextWatcher,
 
 		if (accountPopup == null) {
 			accountPopup = new PopupWindow(optionsView, loginLayout.getWidth(),
-					DensityUtils.dpToPx(context, 123.0F), true);
+					DensityUtils.dip2px(context, 123.0F), true);
 			// Outside-touchable is paired with a background drawable because older PopupWindow
 			// versions ignore outside touches without one.
 			accountPopup.setOutsideTouchable(true);
@@ -235,10 +235,10 @@ public class LoginDialog3 extends BaseDialog2 implements TextWatcher,
 
 		// Auto-login defaults to on when nothing has been stored yet.
 		autoLoginBox.setChecked(PreferenceStore.getInstance(context).getBoolean(
-				PreferenceStore.AUTO_LOGIN_KEY, true));
+				PreferenceStore.KEY_AUTO_LOGIN, true));
 
-		InputValidator.setInputFilter(accountEdit);
-		InputValidator.setInputFilter(passwordEdit);
+		InputValidator.setupInput(accountEdit);
+		InputValidator.setupInput(passwordEdit);
 	}
 
 	@Override
@@ -292,15 +292,15 @@ public class LoginDialog3 extends BaseDialog2 implements TextWatcher,
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
 		// The login listener is optional; cancelling only notifies it when one is registered.
-		if (AccountListeners.getInstance().getLoginListener() != null) {
-			AccountListeners.getInstance().getLoginListener().onLoginCancel();
+		if (AccountListeners.getInstance().getLoginCallBack() != null) {
+			AccountListeners.getInstance().getLoginCallBack().onLoginCancel();
 		}
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		PreferenceStore.getInstance(context).putBoolean(
-				PreferenceStore.AUTO_LOGIN_KEY, isChecked);
+				PreferenceStore.KEY_AUTO_LOGIN, isChecked);
 	}
 
 	/**
@@ -319,10 +319,10 @@ public class LoginDialog3 extends BaseDialog2 implements TextWatcher,
 			submitLogin();
 		} else if (id == registerTelView.getId()) {
 			DialogManager2.getInstance().dismissAll();
-			DialogManager2.getInstance().showRegisterTel(context, "", "");
+			DialogManager2.getInstance().showPhoneRegister(context, "", "");
 		} else if (id == registerOneView.getId()) {
 			DialogManager2.getInstance().dismissAll();
-			DialogManager2.getInstance().showRegisterOne(context);
+			DialogManager2.getInstance().showRegister(context);
 		} else if (id == deleteAccountButton.getId()) {
 			// Clearing the account also clears every selection mark, so the popup opens with none
 			// selected.

@@ -18,7 +18,7 @@ class RegisterResultCallback implements ActionCallBack {
 	@Override
 	public void onActionResult(int code, Object result) {
 		// The login dialog is hidden on every result; only code 1 goes on to the main panel.
-		DialogManager2.getInstance().hideLogin();
+		DialogManager2.getInstance().dismissLoginDialog();
 		if (code == 1) {
 			DialogManager2.getInstance().showMainPanel();
 		}

@@ -19,8 +19,8 @@ class ResetPasswordCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int resultCode, Object result) {
-        // Hidden for every result, matching showProgressDialog in next().
-        DialogManager2.getInstance().dismissProgressDialog();
+        // Hidden for every result, matching showLoading in next().
+        DialogManager2.getInstance().hideLoading();
 
         if (resultCode == 1) {
             ToastUtils.show("密码修改成功", owner.mContext);

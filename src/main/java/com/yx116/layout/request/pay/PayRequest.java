@@ -65,7 +65,4 @@ public class PayRequest extends BaseAsyncTask2 {
         }
     }
 
-    public void release() {
-        cancel();
-    }
 }
